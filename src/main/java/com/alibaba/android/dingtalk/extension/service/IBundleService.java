@@ -1,0 +1,9 @@
+package com.alibaba.android.dingtalk.extension.service;
+
+import unnamed.BundleApi;
+
+/**
+ * Open separation bundle service abstract
+ */
+public interface IBundleService extends BundleApi {
+}

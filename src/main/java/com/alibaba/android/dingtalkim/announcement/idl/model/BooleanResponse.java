@@ -1,0 +1,18 @@
+package com.alibaba.android.dingtalkim.announcement.idl.model;
+
+import com.laiwang.idl.FieldId;
+
+import unnamed.IdlDecodable;
+
+public final class BooleanResponse implements IdlDecodable {
+  @FieldId(1)
+  public Boolean result;
+
+  @Override
+  public void decode(final int fieldId, final Object value) {
+    // Only field 1 is kept. Values for any other field id are dropped.
+    if (fieldId == 1) {
+      this.result = ((Boolean) value);
+    }
+  }
+}

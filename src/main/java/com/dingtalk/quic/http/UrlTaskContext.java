@@ -1,0 +1,41 @@
+package com.dingtalk.quic.http;
+
+import java.util.HashMap;
+
+import unnamed.UrlTaskError;
+
+public class UrlTaskContext {
+    /**
+     * Default timeout is 10 * 1000 = 10,000 ms, which is ten seconds.
+     */
+    public long timeoutMs = 10 * 1000;
+
+    public enum ChannelType {
+        kMultiChannelDefault(0),
+        kMultiChannelCellularOnly(1);
+        public int value;
+
+        ChannelType(int value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * New contexts default to cellular-only (value 1), not kMultiChannelDefault (value 0).
+     */
+    public ChannelType channelType = ChannelType.kMultiChannelCellularOnly;
+
+    public interface ResultCallback {
+        void onSuccess(Response2 response);
+
+        void onFailure(UrlTaskError error);
+    }
+
+    public static class Response2 {
+        public String url;
+        public int statusCode;
+        public byte[] body;
+        public HashMap<String, String> headers;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.kl.saic.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LiteSetting {
+}

@@ -1,0 +1,28 @@
+package com.renlatix.ofdsignsdk.main;
+
+import android.view.View;
+
+/**
+ * 返回
+ */
+final class BackClickListener implements View.OnClickListener {
+
+    final OfdSignFileActivity activity;
+
+    BackClickListener(OfdSignFileActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // With signCount above 0 it calls access$16600, otherwise it finishes at once.
+        if (activity.signCount > 0) {
+            OfdSignFileActivity.access$16600(activity);
+        } else {
+            activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.renlatix.ofdsignsdk.main;
+
+import android.text.TextUtils;
+import android.view.View;
+
+final class PasswordLoginClickListener2 implements View.OnClickListener {
+    final SignFileLoginActivity activity;
+
+    PasswordLoginClickListener2(SignFileLoginActivity signFileLoginActivity) {
+        this.activity = signFileLoginActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only checks that something other than whitespace was entered. The password is not
+        // verified here; chooseLoginMode decides what happens next.
+        if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString().trim())) {
+            this.activity.showToast(this.activity.getApplicationContext(), "请输入登录口令");
+        } else {
+            this.activity.chooseLoginMode();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.renlatix.ofdsignsdk.main;
+
+import com.renlatix.ofdsignsdk.utils.BackActivityUtils;
+
+final class ShowInitResultRunnable implements Runnable {
+    final InitAndLoginRunnable owner;
+
+    /**
+     * message of result
+     */
+    final String message;
+
+    ShowInitResultRunnable(InitAndLoginRunnable owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        // Returns to the caller with the init error message and code 2012.
+        BackActivityUtils.backActivity0001(owner.activity, this.message, 2012);
+    }
+}

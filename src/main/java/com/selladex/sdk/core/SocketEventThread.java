@@ -1,0 +1,49 @@
+package com.selladex.sdk.core;
+
+import android.content.Context;
+
+public class SocketEventThread extends Thread {
+
+    private String mServerHost = "";
+    private int mServerPort = 0;
+    private Context mContext;
+
+    // 退出标志，跨线程读写
+    public static volatile boolean isExitThread;
+
+    private static SocketEventThread instance = null;
+
+    public SocketEventThread(String mServerHost, int mServerPort,Context context) {
+        this.mServerHost = mServerHost;
+        this.mServerPort = mServerPort;
+        this.mContext = context;
+    }
+
+    @Override
+    public void run() {
+        isExitThread = false;
+        try {
+            UdpServerSocket serverSocket = new UdpServerSocket(mServerHost,mServerPort,mContext);
+            while (!isExitThread){
+                serverSocket.receive();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void stopThread(){
+        isExitThread = true;
+        instance = null;
+
+     }
+
+    public static void startThread(String mServerHost, int mServerPort,Context context){
+        if (instance == null || !instance.isAlive()){
+            instance = new SocketEventThread(mServerHost,mServerPort,context);
+            instance.start();
+        }
+    }
+
+}

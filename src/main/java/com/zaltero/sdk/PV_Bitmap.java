@@ -1,0 +1,24 @@
+package com.zaltero.sdk;
+
+import android.graphics.Bitmap;
+
+class PV_Bitmap {
+    public boolean mIsDirty;
+    public Bitmap  mBitmap;
+
+    public PV_Bitmap(Bitmap bitmap) {
+        mBitmap = bitmap;
+    }
+
+    /**
+     * Hash and equality go to the wrapped bitmap, so mBitmap must not be null.
+     */
+    public int hashCode() {
+        return mBitmap.hashCode();
+    }
+
+    public boolean equals(Object obj) {
+        return mBitmap.equals(obj);
+    }
+
+}

@@ -1,0 +1,9 @@
+package kl.cds.api.client.key.secondary.service;
+
+import kl.cds.api.client.key.BaseReqKey;
+
+/**
+ * Declares no keys; only the inherited keys are available.
+ */
+public class ServiceAddressReqKey extends BaseReqKey{
+}

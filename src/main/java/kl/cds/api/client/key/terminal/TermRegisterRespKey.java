@@ -1,0 +1,17 @@
+package kl.cds.api.client.key.terminal;
+
+import kl.cds.api.client.key.BaseRespKey;
+
+/***
+ * 终端注册
+ */
+public class TermRegisterRespKey extends BaseRespKey
+{
+
+	
+	/**
+	 * 终端设备状态
+	 */
+	public static final String TERM_STATUS = "term_status";
+	
+}

@@ -1,0 +1,27 @@
+package kl.common.jni.utils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+public class ConsoleUtil {
+    public static String readString(String sDefault) {
+        String sRet = null;
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(System.in));
+            sRet = bufferedReader.readLine();
+            if (sRet == null || sRet.length() == 0)
+                sRet = sDefault;
+        } catch (Exception e) {
+            sRet = null;
+        }
+        return sRet;
+    }
+
+    public static int readInt(int nDefault) {
+        int nRet;
+        String sRet;
+        sRet = readString(String.valueOf(nDefault));
+        nRet = Integer.parseInt(sRet);
+        return nRet;
+    }
+}

@@ -1,0 +1,30 @@
+package kl.security.pki.custom;
+
+import kl.security.asn1.Sequence;
+import kl.security.pki.crmf.CertReqMsg;
+
+/**
+ * Sequence holding one CertReqMsg. AttributeTypeAndValue decodes the CA cert request attribute
+ * into this.
+ */
+public class CACertReq extends Sequence
+{
+	private CertReqMsg m_caReq;
+	
+	public CACertReq()
+	{
+		m_caReq = new CertReqMsg("caReq");
+		addComponent(m_caReq);
+	}
+	
+	public CACertReq(String s)
+	{
+		this();
+		setIdentifier(s);
+	}
+	
+	public CertReqMsg getCaReq()
+	{
+		return m_caReq;
+	}
+}

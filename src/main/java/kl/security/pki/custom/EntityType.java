@@ -1,0 +1,40 @@
+package kl.security.pki.custom;
+
+import kl.security.asn1.AsnInteger;
+import kl.security.asn1.Sequence;
+import kl.security.asn1.UTF8String;
+
+/**
+ * Decoded value of the entityType attribute. entityID is required, and entityDesc may be absent
+ * from the encoding.
+ */
+public class EntityType extends Sequence
+{
+	private AsnInteger m_entityID;
+	private UTF8String m_entityDesc;
+	
+	public EntityType()
+	{
+		m_entityID = new AsnInteger("entityID");
+		addComponent(m_entityID);
+		m_entityDesc = new UTF8String("entityDesc");
+		m_entityDesc.setOptional(true);
+		addComponent(m_entityDesc);
+	}
+	
+	public EntityType(String s)
+	{
+		this();
+		setIdentifier(s);
+	}
+	
+	public UTF8String getEntityDesc()
+	{
+		return m_entityDesc;
+	}
+	
+	public AsnInteger getEntityID()
+	{
+		return m_entityID;
+	}
+}

@@ -1,0 +1,68 @@
+package kl.security.pki.custom;
+
+import kl.security.asn1.AsnInteger;
+import kl.security.asn1.OctetString;
+import kl.security.asn1.PrintableString;
+import kl.security.asn1.Sequence;
+
+/**
+ * Four required fields followed by an optional extInfo. Adding components changes the encoding
+ * order, which the decoder relies on.
+ */
+public class UserInfo extends Sequence
+{
+	private AsnInteger m_userID;
+	private PrintableString m_userDN;
+	private PrintableString m_issuerDN;
+	private OctetString m_pin;
+	private OctetString m_extInfo;
+	
+	public UserInfo()
+	{
+		m_userID = new AsnInteger("userID");
+		addComponent(m_userID);
+		// PrintableString limits DNs to the ASN.1 printable character set.
+		m_userDN = new PrintableString("userDN");
+		addComponent(m_userDN);
+		m_issuerDN = new PrintableString("issuerDN");
+		addComponent(m_issuerDN);
+		// The pin is carried as raw octets with no character-set rule.
+		m_pin = new OctetString("pin");
+		addComponent(m_pin);
+		m_extInfo = new OctetString("extInfo");
+		m_extInfo.setOptional(true);
+		addComponent(m_extInfo);
+	}
+	
+	public UserInfo(String s)
+	{
+		this();
+		setIdentifier(s);
+	}
+	
+	public AsnInteger getUserID()
+	{
+		return m_userID;
+	}
+	
+	public PrintableString getUserDN()
+	{
+		return m_userDN;
+	}
+	
+	public PrintableString getIssuerDN()
+	{
+		return m_issuerDN;
+	}
+	
+	public OctetString getPin()
+	{
+		return m_pin;
+	}
+	
+	public OctetString getExtInfo()
+	{
+		return m_extInfo;
+	}
+	
+}

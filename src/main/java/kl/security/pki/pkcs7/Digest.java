@@ -1,0 +1,13 @@
+package kl.security.pki.pkcs7;
+
+import kl.security.asn1.OctetString;
+
+public class Digest extends OctetString
+{
+    public Digest() {}
+    public Digest(String identifier)
+    {
+        this();
+        setIdentifier(identifier);
+    }
+}

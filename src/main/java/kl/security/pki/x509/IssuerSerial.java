@@ -1,0 +1,45 @@
+package kl.security.pki.x509;
+
+import kl.security.asn1.Sequence;
+
+public class IssuerSerial extends Sequence {
+
+    private GeneralNames m_issuer;
+    private CertificateSerialNumber m_serial;
+    private UniqueIdentifier m_issuerUID;
+
+    /**
+     * The order is issuer, serial, issuerUID. Only issuerUID is optional, and it carries no tag,
+     * unlike the UniqueIdentifier fields in a certificate.
+     */
+    public IssuerSerial()
+    {
+        m_issuer = new GeneralNames("GeneralNames");
+        addComponent(m_issuer);
+        m_serial = new CertificateSerialNumber("CertificateSerialNumber");
+        addComponent(m_serial);
+        m_issuerUID = new UniqueIdentifier("UniqueIdentifier");
+        m_issuerUID.setOptional(true);
+        addComponent(m_issuerUID);
+    }
+
+    public IssuerSerial(String s)
+    {
+        this();
+        setIdentifier(s);
+    }
+
+    public GeneralNames getIssuer()
+    {
+        return m_issuer;
+    }
+
+    public UniqueIdentifier getIssuerUID() {
+        return m_issuerUID;
+    }
+
+    public CertificateSerialNumber getSerial()
+    {
+        return m_serial;
+    }
+}
