@@ -2,6 +2,23 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.impl.health.HealthEnvironment;
+import com.alibaba.doraemon.impl.health.Statistics.StatisticsProxy;
+import com.alibaba.doraemon.impl.health.Statistics.WarnerContainer;
+import com.alibaba.doraemon.impl.health.monitor.DefaultHealthWarner;
+import com.alibaba.doraemon.impl.health.monitor.OnlineMonitorInit;
+import com.alibaba.doraemon.impl.health.monitor.offline.HotPatchMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.battery.CpuTimeMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.battery.ThreadAnrMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.traffic.LargeTotalTrafficMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.traffic.LargeTrafficMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.traffic.RepeatTrafficMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.traffic.SocketTrafficMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.traffic.TrafficRegressionMonitor;
+import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfViewFetcher;
+import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
+
 /**
  * The app's start: sets the context holders and joins each part to the app.
  */
@@ -10,5 +27,28 @@ public class FujianApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+
+        // health
+        Doraemon.init(this);
+        HealthEnvironment.application = this;
+        final StatisticsProxy healthStatistics = new StatisticsProxy(this);
+        healthStatistics.doStart();
+        StatisticsTrigger.getInstance().addTriggerListener(new StatisticsTrigger.OnTriggerListener() {
+            @Override public void onForegroundSample() { healthStatistics.fgSampleStatistics(); }
+            @Override public void onBackgroundSample() { healthStatistics.bgSampleStatistics(); }
+            @Override public void onEnterBackground() { healthStatistics.enterBGStatistics(); }
+            @Override public void onEnterForeground() { healthStatistics.enterFGStatistics(); }
+        });
+        WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
+        Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
+        if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
+            OnlineMonitorInit.init(this, this);
+        }
+        for (HotPatchMonitor monitor : new HotPatchMonitor[]{CpuTimeMonitor.getInstance(this),
+                ThreadAnrMonitor.getInstance(this), LargeTrafficMonitor.getInstance(this),
+                LargeTotalTrafficMonitor.getInstance(this), RepeatTrafficMonitor.getInstance(this),
+                SocketTrafficMonitor.getInstance(this), TrafficRegressionMonitor.getInstance(this)}) {
+            monitor.start();
+        }
     }
 }
