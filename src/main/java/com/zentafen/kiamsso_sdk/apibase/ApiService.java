@@ -7,11 +7,11 @@ import com.zentafen.kiamsso_sdk.util.log.LogField;
 import java.io.IOException;
 import java.util.Map;
 
-import unnamed.ServiceResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Thin facade over ApiServiceBase. Every public method forwards its arguments unchanged and turns
- * the ServiceResponse into a ResponseBase. A missing response or an unreadable body is reported
+ * the ResponseBody into a ResponseBase. A missing response or an unreadable body is reported
  * through the result code rather than thrown. SSOApiException raised by ApiServiceBase is never
  * caught here and reaches the caller.
  */
@@ -52,12 +52,12 @@ public class ApiService {
     @LogField({"appID", "appKey", "tgt", "coderStr"})
     public ResponseBase QrCodeVerify(String appID, String appKey, String tgt, String coderStr) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().QrCodeVerify(appID, appKey, tgt, coderStr);
+        ResponseBody response = ApiServiceBase.getInstance().QrCodeVerify(appID, appKey, tgt, coderStr);
         // Any non-null response is treated as a body to read; no status or other field of the
         // response is inspected here.
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 // The trace only goes to standard error. The exception is not kept on the result,
                 // so the caller sees nothing but the code.
@@ -80,10 +80,10 @@ public class ApiService {
     @LogField({"appID", "appKey", "sessionId", "signature"})
     public ResponseBase QrCodeLogin(String appID, String appKey, String sessionId, String signature) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().QrCodeLogin(appID, appKey, sessionId, signature);
+        ResponseBody response = ApiServiceBase.getInstance().QrCodeLogin(appID, appKey, sessionId, signature);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -103,10 +103,10 @@ public class ApiService {
     public ResponseBase netTGT(String type, String cert) throws SSOApiException {
         // The type and cert strings are passed through without checking for null or empty values.
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().netTGT(type, cert);
+        ResponseBody response = ApiServiceBase.getInstance().netTGT(type, cert);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -119,10 +119,10 @@ public class ApiService {
 
     public ResponseBase netTGT(Map<String,String> headers) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().netTGT(headers);
+        ResponseBody response = ApiServiceBase.getInstance().netTGT(headers);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -146,10 +146,10 @@ public class ApiService {
         // First step of the two-step request described above. The response body is returned as is
         // for the caller to read.
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().getTGT_mfa(type, cert, mfaType);
+        ResponseBody response = ApiServiceBase.getInstance().getTGT_mfa(type, cert, mfaType);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -173,10 +173,10 @@ public class ApiService {
     public ResponseBase getTGT2_mfa(String sessionId, String type, String cert) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Second step. The sessionId is forwarded unchecked alongside type and cert.
-        ServiceResponse response = ApiServiceBase.getInstance().getTGT2_mfa(sessionId, type, cert);
+        ResponseBody response = ApiServiceBase.getInstance().getTGT2_mfa(sessionId, type, cert);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -190,10 +190,10 @@ public class ApiService {
     @LogField({"sessionId"})
     public ResponseBase validateSessionId(String sessionId) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().validateSessionId(sessionId);
+        ResponseBody response = ApiServiceBase.getInstance().validateSessionId(sessionId);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -213,10 +213,10 @@ public class ApiService {
     public ResponseBase netST(String tgt, String service) throws SSOApiException {
         // The ticket string comes back inside the response body; nothing here extracts it.
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().netST(tgt, service);
+        ResponseBody response = ApiServiceBase.getInstance().netST(tgt, service);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -238,10 +238,10 @@ public class ApiService {
         // format, service and ticket are forwarded in that order; swapping them compiles silently
         // because all three are strings.
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().netVerifyST(format, service, ticket);
+        ResponseBody response = ApiServiceBase.getInstance().netVerifyST(format, service, ticket);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -263,10 +263,10 @@ public class ApiService {
         ResponseBase result = new ResponseBase();
         // Logs out by tgt. loginOutAll below forwards the same single argument to a different
         // ApiServiceBase call.
-        ServiceResponse response = ApiServiceBase.getInstance().netLoginOut(tgt);
+        ResponseBody response = ApiServiceBase.getInstance().netLoginOut(tgt);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -287,10 +287,10 @@ public class ApiService {
     public ResponseBase loginOutST(String ST) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Logs out by a single ST rather than by tgt.
-        ServiceResponse response = ApiServiceBase.getInstance().loginOutST(ST);
+        ResponseBody response = ApiServiceBase.getInstance().loginOutST(ST);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -311,10 +311,10 @@ public class ApiService {
     @LogField({"tgt"})
     public ResponseBase loginOutAll(String tgt) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().loginOutAll(tgt);
+        ResponseBody response = ApiServiceBase.getInstance().loginOutAll(tgt);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -338,10 +338,10 @@ public class ApiService {
         ResponseBase result = new ResponseBase();
         // mobile, pin and verification code are forwarded in that order; all are strings, so an
         // argument mix-up is not caught by the compiler.
-        ServiceResponse response = ApiServiceBase.getInstance().userActive(mobile, pinCode, vCode);
+        ResponseBody response = ApiServiceBase.getInstance().userActive(mobile, pinCode, vCode);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -362,10 +362,10 @@ public class ApiService {
     @LogField({"mobile"})
     public ResponseBase getMobileVerifyCode(String mobile) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().getMobileVerifyCode(mobile);
+        ResponseBody response = ApiServiceBase.getInstance().getMobileVerifyCode(mobile);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -380,10 +380,10 @@ public class ApiService {
     public ResponseBase getValidateMobileVerifyCode(String mobile, String type, String vCode) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Only mobile is named in @LogField; type and vCode are still forwarded.
-        ServiceResponse response = ApiServiceBase.getInstance().getValidateMobileVerifyCode(mobile, type, vCode);
+        ResponseBody response = ApiServiceBase.getInstance().getValidateMobileVerifyCode(mobile, type, vCode);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -405,10 +405,10 @@ public class ApiService {
         ResponseBase result = new ResponseBase();
         // The order here is username, newPassword, type, vCode. It differs from the @LogField
         // list, which has no bearing on what is sent.
-        ServiceResponse response = ApiServiceBase.getInstance().resetPassword(username, newPassword, type, vCode);
+        ResponseBody response = ApiServiceBase.getInstance().resetPassword(username, newPassword, type, vCode);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -427,10 +427,10 @@ public class ApiService {
         ResponseBase result = new ResponseBase();
         // Headers go to addHeadMap on the shared ApiServiceBase instance first. changePassword is
         // then called on whatever addHeadMap returns. Nothing here removes the headers afterwards.
-        ServiceResponse response = ApiServiceBase.getInstance().addHeadMap(headers).changePassword(username, oldPassword, newpassword);
+        ResponseBody response = ApiServiceBase.getInstance().addHeadMap(headers).changePassword(username, oldPassword, newpassword);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -454,10 +454,10 @@ public class ApiService {
     public ResponseBase setPinCode(String username, String pinCode, String vCode) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Sets a PIN using a verification code. modifyPin below instead needs the old PIN.
-        ServiceResponse response = ApiServiceBase.getInstance().setPinCode(username, pinCode, vCode);
+        ResponseBody response = ApiServiceBase.getInstance().setPinCode(username, pinCode, vCode);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -481,10 +481,10 @@ public class ApiService {
     public ResponseBase modifyPin(String username, String oldPin, String newPin) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Old PIN then new PIN; both are strings, so reversing them still compiles.
-        ServiceResponse response = ApiServiceBase.getInstance().modifyPin(username, oldPin, newPin);
+        ResponseBody response = ApiServiceBase.getInstance().modifyPin(username, oldPin, newPin);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -508,10 +508,10 @@ public class ApiService {
         ResponseBase result = new ResponseBase();
         // Whether the PIN matched is only visible in the response body. The result code stays
         // unset on success either way.
-        ServiceResponse response = ApiServiceBase.getInstance().validatePinCode(username, pin);
+        ResponseBody response = ApiServiceBase.getInstance().validatePinCode(username, pin);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -533,10 +533,10 @@ public class ApiService {
     public ResponseBase verifyHasPinCode(String username) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // The yes/no answer is carried in the body, not in the result code.
-        ServiceResponse response = ApiServiceBase.getInstance().verifyHasPinCode(username);
+        ResponseBody response = ApiServiceBase.getInstance().verifyHasPinCode(username);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -558,10 +558,10 @@ public class ApiService {
         // code is a primitive int, so it can never be null. Any value, including zero or negative,
         // is forwarded unchecked.
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().queryStatusRecordByCode(code);
+        ResponseBody response = ApiServiceBase.getInstance().queryStatusRecordByCode(code);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -575,10 +575,10 @@ public class ApiService {
     @LogField({})
     public ResponseBase queryAllStatusRecord() throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().queryAllStatusRecord();
+        ResponseBody response = ApiServiceBase.getInstance().queryAllStatusRecord();
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -596,10 +596,10 @@ public class ApiService {
     @LogField({"uid", "B64Data"})
     public ResponseBase setFaceDetection(String username, String b64FaceData, Map<String,String> headers) throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().addHeadMap(headers).setFaceDetection(username, b64FaceData);
+        ResponseBody response = ApiServiceBase.getInstance().addHeadMap(headers).setFaceDetection(username, b64FaceData);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -614,10 +614,10 @@ public class ApiService {
     public ResponseBase validateFaceDetection(String username, String b64FaceData) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Unlike setFaceDetection, this call passes no headers.
-        ServiceResponse response = ApiServiceBase.getInstance().validateFaceDetection(username, b64FaceData);
+        ResponseBody response = ApiServiceBase.getInstance().validateFaceDetection(username, b64FaceData);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -632,10 +632,10 @@ public class ApiService {
     public ResponseBase queryAuthType(String username, String pwd) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // username and pwd are forwarded as given; the @LogField list does not affect the request.
-        ServiceResponse response = ApiServiceBase.getInstance().queryAuthType(username, pwd);
+        ResponseBody response = ApiServiceBase.getInstance().queryAuthType(username, pwd);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -650,10 +650,10 @@ public class ApiService {
     public ResponseBase clearFace(String username, String pwd) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Same two-string signature as queryAuthType, routed to a different ApiServiceBase call.
-        ServiceResponse response = ApiServiceBase.getInstance().clearFace(username, pwd);
+        ResponseBody response = ApiServiceBase.getInstance().clearFace(username, pwd);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -668,10 +668,10 @@ public class ApiService {
     public ResponseBase queryUserByFace(String face, String pwd) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // The first argument is face data rather than a username.
-        ServiceResponse response = ApiServiceBase.getInstance().queryUserByFace(face, pwd);
+        ResponseBody response = ApiServiceBase.getInstance().queryUserByFace(face, pwd);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -685,10 +685,10 @@ public class ApiService {
     @LogField({})
     public ResponseBase querySysInfo() throws SSOApiException {
         ResponseBase result = new ResponseBase();
-        ServiceResponse response = ApiServiceBase.getInstance().querySysInfo();
+        ResponseBody response = ApiServiceBase.getInstance().querySysInfo();
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -703,10 +703,10 @@ public class ApiService {
     public ResponseBase isUserActived(String username) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Whether the user is active is only in the body; the result code is untouched on success.
-        ServiceResponse response = ApiServiceBase.getInstance().isUserActived(username);
+        ResponseBody response = ApiServiceBase.getInstance().isUserActived(username);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -721,10 +721,10 @@ public class ApiService {
     public ResponseBase getMobileCode(String mobile, String type) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // Both mobile and type are forwarded. getMobileVerifyCode above sends mobile alone.
-        ServiceResponse response = ApiServiceBase.getInstance().getMobileCode(mobile,type);
+        ResponseBody response = ApiServiceBase.getInstance().getMobileCode(mobile,type);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -739,10 +739,10 @@ public class ApiService {
     public ResponseBase mfaAuth(String type, String cert,String extend) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // extend is forwarded as a third string with no check for null.
-        ServiceResponse response = ApiServiceBase.getInstance().mfaAuth(type,cert,extend);
+        ResponseBody response = ApiServiceBase.getInstance().mfaAuth(type,cert,extend);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -758,10 +758,10 @@ public class ApiService {
         ResponseBase result = new ResponseBase();
         // state and nonce are passed through unchanged; nothing here compares them with the
         // response.
-        ServiceResponse response = ApiServiceBase.getInstance().getAuthCode(clientId,tgt,state,nonce);
+        ResponseBody response = ApiServiceBase.getInstance().getAuthCode(clientId,tgt,state,nonce);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);
@@ -776,10 +776,10 @@ public class ApiService {
     public ResponseBase getAuthAppInfo(String queryValue) throws SSOApiException {
         ResponseBase result = new ResponseBase();
         // A single free-form query value is forwarded as is.
-        ServiceResponse response = ApiServiceBase.getInstance().getAuthAppInfo(queryValue);
+        ResponseBody response = ApiServiceBase.getInstance().getAuthAppInfo(queryValue);
         if (response != null) {
             try {
-                result.setContent(response.bodyString());
+                result.setContent(response.string());
             } catch (IOException e) {
                 e.printStackTrace();
                 result.setCode(-6160);

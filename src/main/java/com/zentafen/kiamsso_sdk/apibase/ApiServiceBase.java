@@ -29,20 +29,19 @@ import java.util.concurrent.TimeUnit;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import unnamed.ApiResponse;
-import unnamed.Call;
-import unnamed.Converter;
-import unnamed.GsonConverterFactory;
-import unnamed.HttpClient;
-import unnamed.HttpUtil;
-import unnamed.Headers;
-import unnamed.Interceptor;
-import unnamed.MediaType;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.Retrofit;
-import unnamed.ScalarsConverterFactory;
-import unnamed.ServiceResponse;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import okhttp3.ResponseBody;
 
 /**
  * Singleton entry point for the SSO server calls. Each public call checks its arguments, sends the
@@ -77,14 +76,14 @@ public class ApiServiceBase {
     }
 
     //这里可以自定义你的网络请求时间
-    private HttpClient.Builder okHttpClient = new HttpClient.Builder()
-            .b(2L, TimeUnit.MINUTES)
-            .d(2L, TimeUnit.MINUTES)
-            .c(2L, TimeUnit.MINUTES)
-            .a(new Interceptor() {
+    private OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
+            .connectTimeout(2L, TimeUnit.MINUTES)
+            .writeTimeout(2L, TimeUnit.MINUTES)
+            .readTimeout(2L, TimeUnit.MINUTES)
+            .addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.a();
+                    Request request = chain.request();
                     // Signing happens only while both appKey and pwd are non-empty. Otherwise the
                     // request goes out without these headers.
                     if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(pwd)) {
@@ -96,38 +95,38 @@ public class ApiServiceBase {
                         String msg = pwd + ":appKey=" + appKey + "&once=" + once + "&signMethod=SHA-256&ts=" + ts + ":" + pwd;
                         String signData = ShaUtils.encodeBySHA256(msg);
 
-                        request = ApiAuthManager.getInstance().SignRequest(request).c().b("once", once).b("ts", ts).b("appKey", appKey)
-                                .b("signMethod", "SHA-256").b("signData", signData).i();
+                        request = ApiAuthManager.getInstance().SignRequest(request).newBuilder().header("once", once).header("ts", ts).header("appKey", appKey)
+                                .header("signMethod", "SHA-256").header("signData", signData).build();
                     }
 
                     // Caller headers are applied after the signing headers. A null value is
                     // skipped rather than sent.
-                    Request.Builder rqBuilder = request.c();
+                    Request.Builder rqBuilder = request.newBuilder();
                     if (headMap != null && !headMap.isEmpty()) {
                         Iterator keyIterator = headMap.keySet().iterator();
                         while (keyIterator.hasNext()) {
                             String key = (String) keyIterator.next();
                             String value = (String) headMap.get(key);
                             if (value != null) {
-                                rqBuilder.b(key, value);
+                                rqBuilder.header(key, value);
                             }
                         }
                     }
 
-                    request = rqBuilder.i();
+                    request = rqBuilder.build();
 
                     long requestTime = System.currentTimeMillis();
                     StringBuffer sbBegin = new StringBuffer()
                             .append(" address为：")
-                            .append(request.j().toString())
+                            .append(request.url().toString())
                             .append("   " + "Header为：")
-                            .append("{" + request.l().toString().replace("\n", ", ") + "}");
+                            .append("{" + request.headers().toString().replace("\n", ", ") + "}");
                     // requestTime % 1000000 tags the start and end lines so they can be paired.
                     // For example 1700000123456 gives 123456.
                     LogLite.d("SSO网络请求-开始-" + requestTime % 1000000L + "：" + sbBegin.toString());
                     // The response body is read for the log before it is returned.
                     // getContentByResponse must leave it readable for the converter.
-                    Response response = chain.a(request);
+                    Response response = chain.proceed(request);
                     long responseTime = System.currentTimeMillis();
                     StringBuffer sbEnd = new StringBuffer()
                             .append(" ")
@@ -140,8 +139,8 @@ public class ApiServiceBase {
                     return response;
                 }
             })
-            .a(CustomTrustManager.getSSLSocketFactory(), new CustomTrustManager())
-            .b(CustomTrustManager.getHostnameVerifier());
+            .sslSocketFactory(CustomTrustManager.getSSLSocketFactory(), new CustomTrustManager())
+            .hostnameVerifier(CustomTrustManager.getHostnameVerifier());
 
     //提供获取Retrofit的方法
     private SSOGA getRetrofit(Converter.Factory factory) {
@@ -153,11 +152,11 @@ public class ApiServiceBase {
         }
 
         SSOGA api = new Retrofit.Builder()
-                .a(Constants.mHost)
-                .a(okHttpClient.G())
-                .a(factory)  //设置数据解析器
-                .c()
-                .a(SSOGA.class);
+                .baseUrl(Constants.mHost)
+                .client(okHttpClient.build())
+                .addConverterFactory(factory)  //设置数据解析器
+                .build()
+                .create(SSOGA.class);
 
         // Every SSOGA call goes through SignAnnotaionProxyHandler before reaching the Retrofit
         // implementation.
@@ -171,22 +170,22 @@ public class ApiServiceBase {
      * has a Content-Encoding.
      */
     private String getContentByResponse(Response response) throws IOException {
-        ServiceResponse body = response.z();
+        ResponseBody body = response.body();
 
-        long contentLength = body.b();
+        long contentLength = body.contentLength();
         String bodyString;
-        if (HttpUtil.b(response) && !this.bodyEncoded(response.y())) {
-            BufferedSource source = body.c();
+        if (HttpHeaders.hasBody(response) && !this.bodyEncoded(response.headers())) {
+            BufferedSource source = body.source();
             // The whole body is buffered and a clone is read. That way the buffered bytes stay in
             // place for whoever consumes the response next.
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
             Charset charset = Charset.forName("UTF-8");
-            MediaType contentType = body.a();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
                 try {
                     // An unsupported charset keeps UTF-8; the exception is only printed.
-                    charset = contentType.a(Charset.forName("UTF-8"));
+                    charset = contentType.charset(Charset.forName("UTF-8"));
                 } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
@@ -207,7 +206,7 @@ public class ApiServiceBase {
     }
 
     private boolean bodyEncoded(Headers headers) {
-        String contentEncoding = headers.a("Content-Encoding");
+        String contentEncoding = headers.get("Content-Encoding");
         // A missing header or "identity" (any case) counts as plain text. Any other encoding is
         // not decoded for the log.
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
@@ -216,22 +215,22 @@ public class ApiServiceBase {
 
     //解析方式1GsonConverterFactory
     private SSOGA getGsonRetrofit() {
-        return getRetrofit(GsonConverterFactory.a());
+        return getRetrofit(GsonConverterFactory.create());
     }
 
     //解析方式ScalarsConverterFactory
     private SSOGA getScalarsRetrofit() {
-        return getRetrofit(ScalarsConverterFactory.a());
+        return getRetrofit(ScalarsConverterFactory.create());
     }
 
 
     //============================数据拦截和处理==================================
-    private ServiceResponse filterResponseBody(Call<ServiceResponse> call) throws SSOApiException {
-        ApiResponse<ServiceResponse> response = null;
+    private ResponseBody filterResponseBody(Call<ResponseBody> call) throws SSOApiException {
+        retrofit2.Response<ResponseBody> response = null;
         try {
             // A SocketException maps to code "-11" and any other IOException to "-1". Other
             // exceptions are only printed and end in the final "-1" with 网络连接错误.
-            response = call.a();
+            response = call.execute();
         } catch (IOException e) {
             if (e instanceof SocketException) {
                 throw new SSOApiException("-11", e);
@@ -242,21 +241,21 @@ public class ApiServiceBase {
         }
         if (response != null) {
             // Any other status, including other 2xx codes, throws with the status code as text.
-            if (isResuestOk(response.b())) {
-                ServiceResponse responseBodyLite = response.f();
+            if (isResuestOk(response.code())) {
+                ResponseBody responseBodyLite = response.body();
                 if (responseBodyLite != null) {
                     return responseBodyLite;
                 } else {
                     throw new SSOApiException("空的body, response.body()");
                 }
             } else {
-                ServiceResponse responseBodyLite = response.g();
+                ResponseBody responseBodyLite = response.errorBody();
                 String message = "未知网络错误";
                 try {
                     if (responseBodyLite != null) {
                         // The error body text becomes the message. It falls back to 未知网络错误 when
                         // there is no body or no text.
-                        message = responseBodyLite.i();
+                        message = responseBodyLite.string();
                         if (message == null) {
                             message = "未知网络错误";
                         }
@@ -265,7 +264,7 @@ public class ApiServiceBase {
                     throw new SSOApiException("-1", e);
                 }
 
-                throw new SSOApiException(String.valueOf(response.b()), message);
+                throw new SSOApiException(String.valueOf(response.code()), message);
             }
         }
         throw new SSOApiException("-1", "网络连接错误");
@@ -281,7 +280,7 @@ public class ApiServiceBase {
 
     //============================功能==========================
 
-    public ServiceResponse QrCodeVerify(String code, String type, String service, String callback) throws SSOApiException {
+    public ResponseBody QrCodeVerify(String code, String type, String service, String callback) throws SSOApiException {
         if (code == null || type == null || service == null || callback == null) {
             throw new BadParamException();
         }
@@ -300,7 +299,7 @@ public class ApiServiceBase {
         return filterResponseBody(getGsonRetrofit().QrCodeVerify(code, type, service, callback));
     }
 
-    public ServiceResponse QrCodeLogin(String code, String type, String service, String signature) throws SSOApiException {
+    public ResponseBody QrCodeLogin(String code, String type, String service, String signature) throws SSOApiException {
         if (code == null || type == null || service == null) {
             throw new BadParamException();
         }
@@ -313,21 +312,21 @@ public class ApiServiceBase {
     /**
      * getTGT1 获取tgt
      */
-    public ServiceResponse netTGT(String account, String password) throws SSOApiException {
+    public ResponseBody netTGT(String account, String password) throws SSOApiException {
         if (account == null || password == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getScalarsRetrofit().getTGT(account, password));
     }
 
-    public ServiceResponse netTGT(Map<String, String> map) throws SSOApiException {
+    public ResponseBody netTGT(Map<String, String> map) throws SSOApiException {
         if (map == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getScalarsRetrofit().getTGT(map));
     }
 
-    public ServiceResponse getTGT_mfa(String account, String service, String password) throws SSOApiException {
+    public ResponseBody getTGT_mfa(String account, String service, String password) throws SSOApiException {
         if (account == null || service == null || password == null) {
             throw new BadParamException();
         }
@@ -336,7 +335,7 @@ public class ApiServiceBase {
         return filterResponseBody(getGsonRetrofit().getTGT_mfa(account, service, password, true));
     }
 
-    public ServiceResponse getTGT2_mfa(String account, String service, String code) throws SSOApiException {
+    public ResponseBody getTGT2_mfa(String account, String service, String code) throws SSOApiException {
         if (account == null || service == null || code == null) {
             throw new BadParamException();
         }
@@ -346,7 +345,7 @@ public class ApiServiceBase {
     /***
      * validateSessionId 验证用户tgt是否可用
      */
-    public ServiceResponse validateSessionId(String tgt) throws SSOApiException {
+    public ResponseBody validateSessionId(String tgt) throws SSOApiException {
         if (tgt == null) {
             throw new BadParamException();
         }
@@ -356,7 +355,7 @@ public class ApiServiceBase {
     /***
      * 获取st
      */
-    public ServiceResponse netST(String tgt, String service) throws SSOApiException {
+    public ResponseBody netST(String tgt, String service) throws SSOApiException {
         if (tgt == null || service == null) {
             throw new BadParamException();
         }
@@ -366,35 +365,35 @@ public class ApiServiceBase {
     /***
      * verifyST 验证st是否可用
      */
-    public ServiceResponse netVerifyST(String st, String service, String tgt) throws SSOApiException {
+    public ResponseBody netVerifyST(String st, String service, String tgt) throws SSOApiException {
         if (st == null || service == null || tgt == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().verifyST(st, service, tgt));
     }
 
-    public ServiceResponse netLoginOut(String tgt) throws SSOApiException {
+    public ResponseBody netLoginOut(String tgt) throws SSOApiException {
         if (tgt == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().loginOut(tgt));
     }
 
-    public ServiceResponse loginOutST(String st) throws SSOApiException {
+    public ResponseBody loginOutST(String st) throws SSOApiException {
         if (st == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().loginOutST(st));
     }
 
-    public ServiceResponse loginOutAll(String tgt) throws SSOApiException {
+    public ResponseBody loginOutAll(String tgt) throws SSOApiException {
         if (tgt == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().loginOutAll(tgt));
     }
 
-    public ServiceResponse userActive(String userId, String password, String mobileCode) throws SSOApiException {
+    public ResponseBody userActive(String userId, String password, String mobileCode) throws SSOApiException {
         if (Util.isEmpty(userId, password, mobileCode)) {
             throw new BadParamException();
         }
@@ -407,7 +406,7 @@ public class ApiServiceBase {
     /***
      * 获取验证码
      */
-    public ServiceResponse getMobileVerifyCode(String userId) throws SSOApiException {
+    public ResponseBody getMobileVerifyCode(String userId) throws SSOApiException {
         if (userId == null) {
             throw new BadParamException();
         }
@@ -417,7 +416,7 @@ public class ApiServiceBase {
     /**
      * mobileCode is not checked, and password is sent as given.
      */
-    public ServiceResponse getValidateMobileVerifyCode(String userId, String password, String mobileCode) throws SSOApiException {
+    public ResponseBody getValidateMobileVerifyCode(String userId, String password, String mobileCode) throws SSOApiException {
         if (password == null || userId == null) {
             throw new BadParamException();
         }
@@ -427,7 +426,7 @@ public class ApiServiceBase {
     /**
      * oldPsd is not checked and is sent as given. Only the new password is digested.
      */
-    public ServiceResponse resetPassword(String userId, String password, String mobileCode, String oldPsd) throws SSOApiException {
+    public ResponseBody resetPassword(String userId, String password, String mobileCode, String oldPsd) throws SSOApiException {
         if (userId == null || password == null || mobileCode == null) {
             throw new BadParamException();
         }
@@ -435,7 +434,7 @@ public class ApiServiceBase {
         return filterResponseBody(getGsonRetrofit().resetPassword(userId, password, mobileCode, true, oldPsd));
     }
 
-    public ServiceResponse changePassword(String userAccount, String oldPassword, String newPassword) throws SSOApiException {
+    public ResponseBody changePassword(String userAccount, String oldPassword, String newPassword) throws SSOApiException {
         if (userAccount == null || oldPassword == null || newPassword == null) {
             throw new BadParamException();
         }
@@ -447,7 +446,7 @@ public class ApiServiceBase {
     /***
      * 设置pincode
      */
-    public ServiceResponse setPinCode(String userAccount, String pinCode, String old) throws SSOApiException {
+    public ResponseBody setPinCode(String userAccount, String pinCode, String old) throws SSOApiException {
         if (userAccount == null || pinCode == null) {
             throw new BadParamException();
         }
@@ -458,7 +457,7 @@ public class ApiServiceBase {
     /**
      * 修改
      */
-    public ServiceResponse modifyPin(String userAccount, String oldPinCode, String newPinCode) throws SSOApiException {
+    public ResponseBody modifyPin(String userAccount, String oldPinCode, String newPinCode) throws SSOApiException {
         if (Util.isEmpty(userAccount, oldPinCode, newPinCode)) {
             throw new BadParamException();
         }
@@ -467,7 +466,7 @@ public class ApiServiceBase {
         return filterResponseBody(getGsonRetrofit().modifyPin(userAccount, oldPinCode, newPinCode, true));
     }
 
-    public ServiceResponse validatePinCode(String userAccount, String pinCode) throws SSOApiException {
+    public ResponseBody validatePinCode(String userAccount, String pinCode) throws SSOApiException {
         if (userAccount == null || pinCode == null) {
             throw new BadParamException();
         }
@@ -475,7 +474,7 @@ public class ApiServiceBase {
         return filterResponseBody(getGsonRetrofit().validatePinCode(userAccount, pinCode, true));
     }
 
-    public ServiceResponse verifyHasPinCode(String userAccount) throws SSOApiException {
+    public ResponseBody verifyHasPinCode(String userAccount) throws SSOApiException {
         if (userAccount == null) {
             throw new BadParamException();
         }
@@ -485,42 +484,42 @@ public class ApiServiceBase {
     /**
      * These calls pass their arguments without checks, so nulls reach the request as they are.
      */
-    public ServiceResponse queryStatusRecordByCode(int code) throws SSOApiException {
+    public ResponseBody queryStatusRecordByCode(int code) throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().queryStatusRecordByCode(code));
     }
 
-    public ServiceResponse queryAllStatusRecord() throws SSOApiException {
+    public ResponseBody queryAllStatusRecord() throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().queryAllStatusRecord());
     }
 
-    public ServiceResponse setFaceDetection(String userName, String picBase64) throws SSOApiException {
+    public ResponseBody setFaceDetection(String userName, String picBase64) throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().setFaceDetection(userName, picBase64));
     }
 
     /***
      * 验证人脸
      */
-    public ServiceResponse validateFaceDetection(String userName, String picBase64) throws SSOApiException {
+    public ResponseBody validateFaceDetection(String userName, String picBase64) throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().validateFaceDetection(userName, picBase64, true));
     }
 
-    public ServiceResponse queryAuthType(String userName, String sp) throws SSOApiException {
+    public ResponseBody queryAuthType(String userName, String sp) throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().queryAuthType(userName, sp));
     }
 
-    public ServiceResponse clearFace(String userName, String sp) throws SSOApiException {
+    public ResponseBody clearFace(String userName, String sp) throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().clearFace(userName, sp));
     }
 
     /***
      * 通过人脸认证
      */
-    public ServiceResponse queryUserByFace(String faceUserName, String sp) throws SSOApiException {
+    public ResponseBody queryUserByFace(String faceUserName, String sp) throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().queryUserByFace(faceUserName, sp));
     }
 
 
-    public ServiceResponse querySysInfo() throws SSOApiException {
+    public ResponseBody querySysInfo() throws SSOApiException {
         return filterResponseBody(getGsonRetrofit().querySysInfo());
     }
 
@@ -530,12 +529,12 @@ public class ApiServiceBase {
     public String getSSLPolicyFromGW(String getUrl) throws SSOApiException {
         try {
             URL url = new URL(getUrl);
-            Response response = okHttpClient.G().a(new Request.Builder().f().a(url).i()).b();
-            int responseCode = response.w();
+            Response response = okHttpClient.build().newCall(new Request.Builder().get().url(url).build()).execute();
+            int responseCode = response.code();
             if (responseCode == 200 || responseCode == 201) {
-                return response.z().i();
+                return response.body().string();
             } else {
-                LogLite.e("Download policy from GateWay http failed,code=" + response.w() + ",body=" + response.z());
+                LogLite.e("Download policy from GateWay http failed,code=" + response.code() + ",body=" + response.body());
             }
         } catch (IOException e) {
             if (e instanceof SocketException) {
@@ -546,28 +545,28 @@ public class ApiServiceBase {
         return null;
     }
 
-    public ServiceResponse isUserActived(String userName) throws SSOApiException {
+    public ResponseBody isUserActived(String userName) throws SSOApiException {
         if (userName == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().isUserActived(userName));
     }
 
-    public ServiceResponse getMobileCode(String userName, String service) throws SSOApiException {
+    public ResponseBody getMobileCode(String userName, String service) throws SSOApiException {
         if (userName == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().getMobileCode(userName, service));
     }
 
-    public ServiceResponse mfaAuth(String type, String userName, String mfaToken) throws SSOApiException {
+    public ResponseBody mfaAuth(String type, String userName, String mfaToken) throws SSOApiException {
         if (type == null || userName == null || mfaToken == null) {
             throw new BadParamException();
         }
         return filterResponseBody(getGsonRetrofit().mfaAuth(type, userName, mfaToken));
     }
 
-    public ServiceResponse getAuthCode(String client_id, String redirect_uri, String scope, String state) throws SSOApiException {
+    public ResponseBody getAuthCode(String client_id, String redirect_uri, String scope, String state) throws SSOApiException {
         if (client_id == null || redirect_uri == null) {
             throw new BadParamException();
         }
@@ -575,7 +574,7 @@ public class ApiServiceBase {
         return filterResponseBody(getGsonRetrofit().getAuthCode("code", client_id, redirect_uri, scope, state));
     }
 
-    public ServiceResponse getAuthAppInfo(String appId) throws SSOApiException {
+    public ResponseBody getAuthAppInfo(String appId) throws SSOApiException {
         if (appId == null) {
             throw new BadParamException();
         }

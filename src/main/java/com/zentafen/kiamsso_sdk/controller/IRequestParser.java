@@ -1,6 +1,6 @@
 package com.zentafen.kiamsso_sdk.controller;
 
-import unnamed.Request;
+import okhttp3.Request;
 
 /**
  * The returned request replaces the original. An implementation may return the same instance.

@@ -8,7 +8,7 @@ import com.zentafen.kiamsso_sdk.controller.apiAuth.parser.PostSignParser;
 import java.util.Hashtable;
 import java.util.Map;
 
-import unnamed.Request;
+import okhttp3.Request;
 
 /**
  * Singleton holding the app credentials. The parser table is static, so every caller shares it.
@@ -62,7 +62,7 @@ public class ApiAuthManager {
      */
     public Request SignRequest(Request originRequest) {
         for (Map.Entry<String, AbstractApiParser> entry : requestParserHashtable.entrySet()) {
-            String tempUrl=originRequest.getUrl().toString();
+            String tempUrl=originRequest.url().toString();
             // 使用包含关系(而不是相等关系)进行判断
             if(tempUrl.contains(entry.getKey())){
                 // Only the first matching parser runs, and its result is what gets returned.

@@ -4,7 +4,7 @@ import com.zentafen.kiamsso_sdk.controller.IRequestParser;
 import com.zentafen.kiamsso_sdk.controller.apiAuth.ApiAuthManager;
 import com.zentafen.kiamsso_sdk.controller.apiAuth.MethodConfig;
 
-import unnamed.Request;
+import okhttp3.Request;
 
 /**
  * Base for per-method parsers. Signing runs only when the config asks for it; otherwise the

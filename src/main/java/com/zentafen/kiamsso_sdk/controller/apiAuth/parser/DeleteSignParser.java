@@ -3,7 +3,7 @@ package com.zentafen.kiamsso_sdk.controller.apiAuth.parser;
 import com.zentafen.kiamsso_sdk.controller.apiAuth.ApiAuthManager;
 import com.zentafen.kiamsso_sdk.controller.apiAuth.MethodConfig;
 
-import unnamed.Request;
+import okhttp3.Request;
 
 /**
  * Registered for methods annotated with DELETE, whose request type is METHOD_TYPE_DELETE.

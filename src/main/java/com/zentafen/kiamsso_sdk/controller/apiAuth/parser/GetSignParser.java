@@ -3,7 +3,7 @@ package com.zentafen.kiamsso_sdk.controller.apiAuth.parser;
 import com.zentafen.kiamsso_sdk.controller.apiAuth.ApiAuthManager;
 import com.zentafen.kiamsso_sdk.controller.apiAuth.MethodConfig;
 
-import unnamed.Request;
+import okhttp3.Request;
 
 /**
  * Used for METHOD_TYPE_GET, and also as the fallback for any unrecognised request type.
@@ -17,7 +17,6 @@ public class GetSignParser extends AbstractApiParser {
     protected Request SignRequest(Request originRequest) {
         System.out.println("sign a get request");
         methodConfig.getSignKeyList();
-        originRequest.sign();
         return originRequest;
     }
 }

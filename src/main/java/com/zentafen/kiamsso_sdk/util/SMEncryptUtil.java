@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 
 import org.bouncycastle.util.encoders.Hex;
 
-public class EncryptUtil{
+public class SMEncryptUtil{
 
     public static String encryptWithSM4(String key, String data) {
         String enDataHex = null;
