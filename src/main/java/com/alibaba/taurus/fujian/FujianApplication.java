@@ -2,6 +2,10 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import unnamed.AppContextHolder;
+import unnamed.Logger;
+import unnamed.ServiceLocator;
+
 /**
  * The app's start: sets the context holders and joins each part to the app.
  */
@@ -10,5 +14,8 @@ public class FujianApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // core
+        AppContextHolder.getInstance().setApplication(this);
+        ServiceLocator.register(Logger.class, new Logger());
     }
 }
