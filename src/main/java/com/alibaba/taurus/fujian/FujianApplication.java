@@ -19,6 +19,10 @@ import com.alibaba.doraemon.impl.health.monitor.offline.traffic.TrafficRegressio
 import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfViewFetcher;
 import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 
+import unnamed.AppContextHolder;
+import unnamed.Logger;
+import unnamed.ServiceLocator;
+
 /**
  * The app's start: sets the context holders and joins each part to the app.
  */
@@ -27,6 +31,9 @@ public class FujianApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // core
+        AppContextHolder.getInstance().setApplication(this);
+        ServiceLocator.register(Logger.class, new Logger());
 
         // health
         Doraemon.init(this);
