@@ -5,6 +5,8 @@ import android.app.Application;
 import unnamed.AppContextHolder;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
+import unnamed.UriRouter;
+import unnamed.UrlRouter;
 
 /**
  * The app's start: sets the context holders and joins each part to the app.
@@ -17,5 +19,6 @@ public class FujianApplication extends Application {
         // core
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
+        ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
     }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * String building without separators.
+ */
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    /** The parts one after another; a null part is written as "null". */
+    public static String concat(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static String join(String[] parts) {
+        return concat(parts);
+    }
+}
