@@ -22,6 +22,8 @@ import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 import unnamed.AppContextHolder;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
+import unnamed.UriRouter;
+import unnamed.UrlRouter;
 
 /**
  * The app's start: sets the context holders and joins each part to the app.
@@ -34,6 +36,7 @@ public class FujianApplication extends Application {
         // core
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
+        ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
 
         // health
         Doraemon.init(this);
