@@ -1,11 +1,11 @@
 package kl.certdevice;
 
-import com.zentafen.security.asn1.DecodeException;
-import com.zentafen.security.asn1.OctetString;
-import com.zentafen.security.pki.pkcs7.ContentInfo;
-import com.zentafen.security.pki.pkcs7.SignedData;
-import com.zentafen.security.pki.x509.Certificate;
-import com.zentafen.security.util.Base64;
+import kl.security.asn1.DecodeException;
+import kl.security.asn1.OctetString;
+import kl.security.pki.pkcs7.ContentInfo;
+import kl.security.pki.pkcs7.SignedData;
+import kl.security.pki.x509.Certificate;
+import kl.security.util.Base64;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -1,15 +1,15 @@
 package kl.certdevice.util;
 
-import com.zentafen.security.asn1.Null;
-import com.zentafen.security.asn1.ObjectIdentifier;
-import com.zentafen.security.pki.cms.IV;
-import com.zentafen.security.pki.pkcs7.ContentEncryptionAlgorithmIdentifier;
-import com.zentafen.security.pki.pkcs7.DigestAlgorithmIdentifier;
-import com.zentafen.security.pki.pkcs7.RecipientInfo;
-import com.zentafen.security.pki.pkcs7.SignedAndEnvelopedData;
-import com.zentafen.security.pki.x509.AlgorithmIdentifier;
-import com.zentafen.security.pki.x509.CertificateSerialNumber;
-import com.zentafen.security.pki.x509.Name;
+import kl.security.asn1.Null;
+import kl.security.asn1.ObjectIdentifier;
+import kl.security.pki.cms.IV;
+import kl.security.pki.pkcs7.ContentEncryptionAlgorithmIdentifier;
+import kl.security.pki.pkcs7.DigestAlgorithmIdentifier;
+import kl.security.pki.pkcs7.RecipientInfo;
+import kl.security.pki.pkcs7.SignedAndEnvelopedData;
+import kl.security.pki.x509.AlgorithmIdentifier;
+import kl.security.pki.x509.CertificateSerialNumber;
+import kl.security.pki.x509.Name;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,7 +34,7 @@ import kl.security.pki.x509.Certificate;
 import kl.security.pki.x509.Identifiers;
 import kl.security.pki.x509.KeyUsage;
 
-import koal.security.gb.SM2Engine;
+import kl.crypto.gb.SM2Engine;
 
 /**
  * 此工具用于解析PFX数据，获取密钥信息
@@ -124,19 +124,19 @@ public class PFXUtils {
 			cipher = Cipher.getInstance("RSA");
 			cipher.init(1, publicKey);
 			encryptSessionKey = cipher.doFinal(secretKey.getEncoded());
-			id_KeyEncAlgo = com.zentafen.security.pki.pkcs1.Identifiers.rsaEncryption;
+			id_KeyEncAlgo = kl.security.pki.pkcs1.Identifiers.rsaEncryption;
 		} else {
 			// sm2
 			SM2Engine sm2 = new SM2Engine();
 			encryptSessionKey = sm2.pubEnc(publicKey, secretKey.getEncoded());
-			id_KeyEncAlgo = koal.security.gb.Identifiers.id_cn_gmj_algo_sm2_enc;
+			id_KeyEncAlgo = kl.security.gb.Identifiers.id_cn_gmj_algo_sm2_enc;
 		}
 		ObjectIdentifier contentEncryptionOid = null;
 		if ("DES".equalsIgnoreCase(AlgorithmName)) {
-			contentEncryptionOid = com.zentafen.security.pki.custom.Identifiers.id_koal_pki_3des;
+			contentEncryptionOid = kl.security.pki.custom.Identifiers.id_koal_pki_3des;
 		}
 		SignedAndEnvelopedData pkcs7St = makeSignedAndEnvelopedData(contentEncryptionOid, id_KeyEncAlgo,
-				com.zentafen.security.pki.pkcs1.Identifiers.id_SHA1, null, encryptSessionKey, encryptedData);
+				kl.security.pki.pkcs1.Identifiers.id_SHA1, null, encryptSessionKey, encryptedData);
 		System.out.println("sessionKey" + new String(encryptSessionKey));
 		return pkcs7St;
 	}
@@ -178,7 +178,7 @@ public class PFXUtils {
 		signatureAlgm.getParameters().setActual(new Null());
 
 		pkcs7Std.setEncPrvKeyValue(issuerName, serialNumber, signatureAlgm, sessionKey, digestAlgm,
-				contentEncryptionAlgorithmIdentifier, encrptyedData, com.zentafen.security.pki.cms.Identifiers.id_envelopedData);
+				contentEncryptionAlgorithmIdentifier, encrptyedData, kl.security.pki.cms.Identifiers.id_envelopedData);
 		return pkcs7Std;
 	}
 
@@ -202,7 +202,7 @@ public class PFXUtils {
 		System.out.println("decrypt sessionKey" + new String(encryptedKey));
 		byte[] sessionkey;
 		if (recipientInfo.getKeyEncryptionAlgorithmIdentifier().getAlgorithm()
-				.equals(com.zentafen.security.pki.pkcs1.Identifiers.rsaEncryption)) {
+				.equals(kl.security.pki.pkcs1.Identifiers.rsaEncryption)) {
 			// rsa
 			Cipher cipher = Cipher.getInstance("RSA");
 			cipher.init(2, privateKey);

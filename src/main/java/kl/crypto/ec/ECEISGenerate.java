@@ -63,7 +63,7 @@ public class ECEISGenerate {
         byte[] result;
 
         try {
-            int partLen = (int) data[0];
+            int partLen = data[0] & 0xFF;
             byte[] partMainCipher = new byte[partLen];
             byte[] partEPK = new byte[data.length - partLen - 1];
             System.arraycopy(data, 1, partMainCipher, 0, partMainCipher.length);

@@ -123,7 +123,7 @@ public class Sm2Cipher implements ECConstants {
      */
     public Sm2CipherResult encrypt(PublicKey publicKey, byte[] byteArray,BigInteger pubK) throws Exception {
         KoalEcPublicKey publicKey1;
-        if(publicKey instanceof KoalEcPrivateKey){
+        if(publicKey instanceof KoalEcPublicKey){
             publicKey1 = (KoalEcPublicKey) publicKey;
 
         }else {

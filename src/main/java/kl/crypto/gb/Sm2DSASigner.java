@@ -38,7 +38,7 @@ public class Sm2DSASigner implements ECConstants {
         if (ID == null || ID.length < 1)
             throw new RuntimeException("计算Z值时的ID必须有值");
         KoalEcPublicKey publicKey1;
-        if (pubKey instanceof KoalEcPrivateKey) {
+        if (pubKey instanceof KoalEcPublicKey) {
             publicKey1 = (KoalEcPublicKey) pubKey;
 
         } else {
@@ -113,7 +113,7 @@ public class Sm2DSASigner implements ECConstants {
      */
     public boolean verifyWithHash(PublicKey pubKey, BigInteger bytesE, BigInteger r, BigInteger s) {
         KoalEcPublicKey publicKey1;
-        if (pubKey instanceof KoalEcPrivateKey) {
+        if (pubKey instanceof KoalEcPublicKey) {
             publicKey1 = (KoalEcPublicKey) pubKey;
 
         } else {
@@ -248,7 +248,7 @@ public class Sm2DSASigner implements ECConstants {
     public boolean sm2VerifyWithSm3(PublicKey pubKey, byte[] bytesMessage, byte[] ID, byte[] bytesSign) throws DecodeException {
         byte[] e = sm3WithID(pubKey, bytesMessage, ID);
         KoalEcPublicKey publicKey1;
-        if (pubKey instanceof KoalEcPrivateKey) {
+        if (pubKey instanceof KoalEcPublicKey) {
             publicKey1 = (KoalEcPublicKey) pubKey;
 
         } else {

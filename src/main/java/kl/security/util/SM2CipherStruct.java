@@ -58,8 +58,8 @@ public class SM2CipherStruct extends Sequence {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		bos.write(0x04);
 
-		byte[] x = BlobUtil.firstZeroByteTrim(((BigInteger) X.getValue()).toByteArray());
-		byte[] y = BlobUtil.firstZeroByteTrim(((BigInteger) Y.getValue()).toByteArray());
+		byte[] x = BlobUtil.fixedSizeTrimOrPaddingZero(((BigInteger) X.getValue()).toByteArray(), 32);
+		byte[] y = BlobUtil.fixedSizeTrimOrPaddingZero(((BigInteger) Y.getValue()).toByteArray(), 32);
 		byte[] hash = (byte[]) this.hash.getValue();
 		byte[] cipher = (byte[]) this.cipher.getValue();
 

@@ -447,8 +447,9 @@ public abstract class ScepMsgGenerator implements Serializable {
 			asnCipher.get(yCipher);
 			asnCipher.get(M);
 
-			asnCipher.getInt(0);
-			asnCipher.get(cipher, 0, BlobUtil.little2BigEndian(0));
+			int cipherLen = BlobUtil.little2BigEndian(asnCipher.getInt());
+			cipher = new byte[cipherLen];
+			asnCipher.get(cipher, 0, cipherLen);
 		}
 
 		// Each branch ends here with x, y, M and the ciphertext re-encoded as an SM2CipherStruct.

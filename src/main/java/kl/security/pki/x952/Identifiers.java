@@ -25,6 +25,6 @@ public class Identifiers {
 
         // rsadsi arc 3 -- 1.2.840.113549.3.
         encryptionalgorithm.setValue(rsadsi, "3");
-        desEde3Cbc.setValue(desEde3Cbc, "7");
+        desEde3Cbc.setValue(encryptionalgorithm, "7");
     }
 }

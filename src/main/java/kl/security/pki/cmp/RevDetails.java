@@ -1,0 +1,16 @@
+package kl.security.pki.cmp;
+
+import kl.security.AsnVersion;
+
+/**
+ * The revocation details of a CMP revocation request. Only the form switch is used here: the
+ * layout (old V1_0_X or new V1_5_X) the messages of this class follow.
+ */
+public class RevDetails {
+
+    private static AsnVersion m_koalAsnVersion = AsnVersion.V1_5_X;
+
+    public static void setKoalAsnVersion(AsnVersion koalAsnVersion) {
+        m_koalAsnVersion = koalAsnVersion;
+    }
+}
