@@ -86,4 +86,9 @@ public final class AppUtils2 {
     public static void showToast(int resId) {
         ToastUtils.show(null, orApp(null).getString(resId));
     }
+
+    /** A named worker from the Doraemon THREAD artifact with the given concurrency. */
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String name, int concurrents) {
+        return ThreadPoolHelper.getThread(name, concurrents, com.alibaba.doraemon.Priority.NORMAL);
+    }
 }

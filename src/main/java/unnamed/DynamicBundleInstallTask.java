@@ -4,7 +4,15 @@ import android.text.TextUtils;
 
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
 
 import java.util.List;
 
@@ -17,9 +25,9 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
 
     private int installSessionId = 0;
     private List<String> bundleNames;
-    private mdf bundleManager;
+    private SplitInstallManager bundleManager;
     private String logTag;
-    private mdj installListener = null;
+    private SplitInstallStateUpdatedListener installListener = null;
 
     /**
      * 构造方法
@@ -33,7 +41,8 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
             bundleNames = ((DynamicBundleRequest)getData()).names;
         }
         logTag = DynamicBundleLog.formatBundleList(bundleNames);
-        bundleManager = mdg.a(AppContextHolder.getInstance().getApplication().getApplicationContext());
+        bundleManager = FakeSplitInstallManagerFactory.create(AppContextHolder.getInstance().getApplication().getApplicationContext(),
+                AppContextHolder.getInstance().getApplication().getExternalFilesDir("local_testing"));
     }
 
     @Override
@@ -50,18 +59,18 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
         // whose session id differs from installSessionId.
         startTimeoutWatch();
 
-        bundleManager.a(buildSplitRequest()).
-                a(new mfw<Integer>() {
+        bundleManager.startInstall(buildSplitRequest()).
+                addOnSuccessListener(new OnSuccessListener<Integer>() {
                     @Override
-                    public void a(Integer sessionId) {
+                    public void onSuccess(Integer sessionId) {
                         refreshStartTime();
                         installSessionId = NumberUtils.toInt(sessionId);
                         DynamicBundleLog.log(logTag, " sessionId=", String.valueOf(installSessionId), ", install pending");
                     }
                 }).
-                a(new mfv() {
+                addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         DynamicBundleLog.log(logTag, " sessionId=", String.valueOf(installSessionId), ", install failed: ", e.getMessage());
 
                         // Failures that are not SplitInstallException are reported with error code
@@ -79,7 +88,7 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
                                     @Override
                                     public void run() {
                                         DynamicBundleLog.log(logTag, " sessionId=", String.valueOf(installSessionId), ", start deferred install in background");
-                                        bundleManager.b(bundleNames);
+                                        bundleManager.deferredInstall(bundleNames);
                                     }
                                 });
                                 notifyFailed(getData(), String.valueOf(DynamicBundleLog.ErrorCodes.DEFERRED_INSTALL), "start deferred install in background");
@@ -125,37 +134,37 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
         if (installListener != null) {
             return;
         }
-        installListener = new mdj() {
+        installListener = new SplitInstallStateUpdatedListener() {
             @Override
-            public void a(mdi state) {
-                DynamicBundleLog.log(logTag, " sessionId=", (state == null) ? "null" : String.valueOf(state.b()),
+            public void onStateUpdate(SplitInstallSessionState state) {
+                DynamicBundleLog.log(logTag, " sessionId=", (state == null) ? "null" : String.valueOf(state.sessionId()),
                         ", mInstallSessionId=", String.valueOf(installSessionId),
-                        ", status=", (state != null) ? String.valueOf(state.c()) : "null");
+                        ", status=", (state != null) ? String.valueOf(state.status()) : "null");
 
                 // Only updates for this task's session are handled; each one refreshes the start
                 // time.
-                if ((state == null) || (state.b() != installSessionId)) {
+                if ((state == null) || (state.sessionId() != installSessionId)) {
                     return;
                 }
 
                 refreshStartTime();
 
                 // installed
-                if (state.c() == 5) {
+                if (state.status() == 5) {
                     DynamicBundleLog.log(logTag, " sessionId=", String.valueOf(installSessionId), ", install success");
                     notifySuccess(getData());
-                    mde.a(AppContextHolder.getInstance().getApplication().getApplicationContext());
+                    SplitCompat.install(AppContextHolder.getInstance().getApplication().getApplicationContext());
                 }
             }
         };
-        bundleManager.a(installListener);
+        bundleManager.registerListener(installListener);
     }
 
     private void stopTimeoutWatch() {
         if (installListener == null) {
             return;
         }
-        bundleManager.b(installListener);
+        bundleManager.unregisterListener(installListener);
         installListener = null;
     }
 
@@ -163,18 +172,18 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
      * Empty names are skipped; null comes back for a null or empty list, which execute rejects
      * before calling this.
      */
-    private mdh buildSplitRequest() {
+    private SplitInstallRequest buildSplitRequest() {
         if ((bundleNames == null) || (bundleNames.size() <= 0)) {
             return null;
         }
 
-        mdh.a_2 requestBuilder = mdh.a();
+        SplitInstallRequest.Builder requestBuilder = SplitInstallRequest.newBuilder();
         for (String bundleName : bundleNames) {
             if (TextUtils.isEmpty(bundleName)) {
                 continue;
             }
-            requestBuilder.a(bundleName);
+            requestBuilder.addModule(bundleName);
         }
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 }

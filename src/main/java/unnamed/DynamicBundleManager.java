@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.alibaba.android.dingtalkbase.queue.DDQueueName;
 import com.alibaba.doraemon.performance.DDStringBuilder;
 import com.alibaba.doraemon.performance.DDStringBuilderProxy;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +26,7 @@ public class DynamicBundleManager {
      */
     private Map<String, List<BundleInstallListener>> listenersByBundle = new HashMap<>();
     private Map<BundleInstallListener, List<String>> bundlesByListener = new HashMap<>();
-    private mdf bundleManager;
+    private SplitInstallManager bundleManager;
 
     public static DynamicBundleManager getInstance() {
         // Double-checked locking; it relies on instance being volatile.
@@ -39,7 +41,8 @@ public class DynamicBundleManager {
     }
 
     private DynamicBundleManager() {
-        bundleManager = mdg.a(AppContextHolder.getInstance().getApplication().getApplicationContext());
+        bundleManager = FakeSplitInstallManagerFactory.create(AppContextHolder.getInstance().getApplication().getApplicationContext(),
+                AppContextHolder.getInstance().getApplication().getExternalFilesDir("local_testing"));
     }
 
     public boolean isBundleInstalled(String bundleName) {
@@ -48,7 +51,7 @@ public class DynamicBundleManager {
         }
 
         // A null or empty set means no bundle counts as installed.
-        Set<String> installedModules = bundleManager.c();
+        Set<String> installedModules = bundleManager.getInstalledModules();
         if ((installedModules == null) || (installedModules.isEmpty())) {
             return false;
         }

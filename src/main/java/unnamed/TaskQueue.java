@@ -281,7 +281,7 @@ public class TaskQueue {
         DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.beginTask: hasFoundNextTask=", String.valueOf(hasFoundNextTask)));
         if (hasFoundNextTask) {
             offerRunning(task);
-            task.start3();
+            task.start();
         }
     }
 

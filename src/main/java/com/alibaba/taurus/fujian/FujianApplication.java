@@ -21,6 +21,7 @@ import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 
 import unnamed.AppContextHolder;
 import unnamed.Logger;
+import unnamed.ProcessBombDetector;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -50,6 +51,7 @@ public class FujianApplication extends Application {
             @Override public void onEnterForeground() { healthStatistics.enterFGStatistics(); }
         });
         WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
+        ProcessBombDetector.init(this);
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);

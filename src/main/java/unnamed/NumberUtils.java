@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Null-safe unboxing.
+ */
+public class NumberUtils {
+    public static int toInt(Integer value) {
+        return value == null ? 0 : value;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a download's progress (DownloadStatus.setCallback).
+ */
+public interface ProgressListener {
+    void onProgress(DownloadStatus status);
+}

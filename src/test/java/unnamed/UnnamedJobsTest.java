@@ -1,0 +1,189 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.dingtalkbase.queue.DDQueueName;
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.statistics.Statistics;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnnamedJobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs the main looper until the condition holds (work also runs on background threads). */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<Statistics.Event> events(String module) {
+        List<Statistics.Event> result = new ArrayList<>();
+        for (Statistics.Event e : ((Statistics) Doraemon.getArtifact("STATISTICS")).getEvents()) {
+            if (module.equals(e.module)) result.add(e);
+        }
+        return result;
+    }
+
+    private static TaskListener recorder(final List<String> log, final String name) {
+        return new TaskListener() {
+            @Override public void onSuccess(String key, Object data) { log.add(name + ":ok:" + key); }
+            @Override public void onProgress(String key, Object data, int stage, long progress, long total) { }
+            @Override public void onFailed(String key, Object data, String code, String reason) { log.add(name + ":fail:" + code + ":" + reason); }
+            @Override public void onCancelled(String key, Object data) { log.add(name + ":cancel:" + key); }
+        };
+    }
+
+    @Test
+    public void queueMergesSameKeysRunsOneAtATimeAndTimesOut() throws Exception {
+        final List<String> started = new CopyOnWriteArrayList<>();
+        final CountDownLatch release = new CountDownLatch(1);
+        QueueManager.getInstance().registerQueue(DDQueueName.Sample, 0, new QueueTaskFactory() {
+            public String getKey(Object data) { return (String) data; }
+            public String getGroupName(Object data) { return "t"; }
+            public BaseQueueTask createTask(Object data) {
+                return new BaseQueueTask((String) data, data) {
+                    protected void execute() {
+                        started.add(getKey());
+                        if (getKey().equals("hang")) return; // never finishes: only the timeout ends it
+                        try { release.await(5, TimeUnit.SECONDS); } catch (InterruptedException ignore) { }
+                        notifySuccess(getData());
+                    }
+                    protected boolean needsTimeout() { return true; }
+                    protected long getTimeoutMillis() { return getKey().equals("hang") ? 200 : 60000; }
+                };
+            }
+        });
+        TaskQueue queue = QueueManager.getInstance().getQueue(DDQueueName.Sample);
+        final List<String> log = new CopyOnWriteArrayList<>();
+        for (String[] item : new String[][]{{"a", "L1"}, {"a", "L2"}, {"b", "L3"}}) {
+            QueueItemHolder holder = new QueueItemHolder();
+            holder.value = item[0];
+            queue.enqueue(holder, recorder(log, item[1]));
+        }
+        waitFor(() -> started.size() == 1);
+        assertEquals(Arrays.asList("a"), started); // concurrency 0 is clamped to 1: "b" waits
+        release.countDown();
+        waitFor(() -> log.size() == 3);
+        assertEquals(Arrays.asList("a", "b"), started); // the second "a" merged into the first
+        assertTrue(log.containsAll(Arrays.asList("L1:ok:a", "L2:ok:a", "L3:ok:b")));
+
+        QueueItemHolder hang = new QueueItemHolder();
+        hang.value = "hang";
+        queue.enqueue(hang, recorder(log, "L4"));
+        waitFor(() -> started.contains("hang"));
+        Thread.sleep(200); // the watch measures wall-clock time from the task's creation
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        waitFor(() -> log.contains("L4:fail:-99999:Task timeout"));
+        waitFor(() -> !queue.hasTask("hang")); // the timed-out task gives up its slot
+    }
+
+    @Test
+    public void dynamicBundleInstallAnswersAlreadyInstalledOrFailed() throws Exception {
+        final List<String> log = new CopyOnWriteArrayList<>();
+        BundleInstallListener listener = new BundleInstallListener() {
+            public void onStart() { }
+            public void onAlreadyInstalled() { log.add("installed"); }
+            public void onSuccess() { log.add("success"); }
+            public void onFailed(String code, String msg) { log.add("failed:" + code); }
+        };
+        DynamicBundleManager.getInstance().installBundles(Collections.<String>emptyList(), listener);
+        assertEquals(Arrays.asList("installed"), log);
+        DynamicBundleManager.getInstance().installBundle("meeting_feature", listener);
+        waitFor(() -> log.size() == 2);
+        assertEquals("failed:-2", log.get(1)); // the fake store has no such module
+    }
+
+    @Test
+    public void crashDetectorReportsAProcessThatDidNotClearItsBomb() {
+        ProcessBombDetector.checkProcessBomb(app); // sets the bomb for this run
+        ProcessBombDetector.checkProcessBomb(app); // finds it still set: the last run died
+        List<String> seen = new ArrayList<>();
+        for (Statistics.Event e : events(CrashStatistics.MODULE_NAME)) {
+            seen.add(e.dimensions.get(CrashStatistics.DIM_TYPE) + "/" + e.dimensions.get(CrashStatistics.DIM_EVENT)
+                    + "/" + e.dimensions.get(CrashStatistics.DIM_PROCESS));
+        }
+        assertTrue(seen.contains("process/explodedBomb/" + app.getPackageName()));
+        ProcessBombDetector.cancelBomb();
+    }
+
+    @Test
+    public void exposureIsReportedHalfASecondLaterUnlessThePageChanged() {
+        final String[] page = {"home", "chat"};
+        for (final int i : new int[]{0, 1}) {
+            ExposureScheduler.getInstance().scheduleExposure(new ExposureProvider() {
+                public String getPageName() { return page[i]; }
+                public ExposureData buildExposure(ElapsedTime times) {
+                    return new ExposureData(page[i], "banner", Collections.singletonMap("ms", String.valueOf(times.elapsedMs)));
+                }
+            });
+        }
+        page[1] = "settings"; // the second provider moved to another page before its report
+        int before = events("Exposure").size();
+        shadowOf(Looper.getMainLooper()).idleFor(499, TimeUnit.MILLISECONDS);
+        assertEquals(before, events("Exposure").size());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS);
+        List<Statistics.Event> exposures = events("Exposure");
+        assertEquals(before + 1, exposures.size());
+        Statistics.Event e = exposures.get(exposures.size() - 1);
+        assertEquals("home", e.point);
+        assertEquals("banner", e.dimensions.get("control"));
+    }
+
+    @Test
+    public void fileScanKeepsTheLargestFilesAndDirectories() throws Exception {
+        File root = tmp.newFolder();
+        write(new File(root, "small.txt"), 10);
+        write(new File(root, "mid.bin"), 50);
+        File sub = new File(root, "sub");
+        sub.mkdirs();
+        write(new File(sub, "big.bin"), 300);
+        write(new File(new File(sub, "deeper"), "deep.bin"), 7);
+        FileScanResult result = new FileScanResult(root, 2);
+        new FileScanTask(result).scan(FileScanTask.MAX_DEPTH);
+        List<String> files = new ArrayList<>();
+        for (FileInfo f : result.getLargestFiles().getQueue()) files.add(new File(f.path).getName() + "=" + f.fileSize);
+        Collections.sort(files);
+        assertEquals(Arrays.asList("mid.bin=50", "small.txt=10"), files); // big.bin lies at the depth limit
+        List<String> dirs = new ArrayList<>();
+        for (FileInfo d : result.getLargestDirs().getQueue()) dirs.add(new File(d.path).getName() + "=" + d.fileSize);
+        Collections.sort(dirs);
+        // files below the depth limit are not listed but still count in their directories' sizes
+        assertEquals(Arrays.asList(root.getName() + "=367", "sub=307"), dirs);
+        assertEquals(2, result.getFileCount());
+    }
+
+    private static void write(File f, int size) throws Exception {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[size]); }
+    }
+}
