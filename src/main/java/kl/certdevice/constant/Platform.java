@@ -58,10 +58,19 @@ public enum  Platform {
               return WIN_X64;
             }
         }else if(osName.startsWith("linux")){
-            return LINUX_X86;
+            return isAndroid() ? Android : LINUX_X86;
         }
         throw new RuntimeException(String.format("不支持JVM平台。sun.arch.data.model:%s, os.name:%s",
                 System.getProperty("sun.arch.data.model"),osName));
+    }
+
+    private static boolean isAndroid() {
+        try {
+            Class.forName("android.os.Build");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
 }

@@ -211,7 +211,7 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 		handlerThread.start();
 
 		// oag$a is not accessible, so its constructor is reached through reflection.
-		Class<?> c = Class.forName("oag$a");
+		Class<?> c = Class.forName("unnamed.oag$a");
 		// The lookup needs exactly (Looper, String, int). The int receives 512 * 1024 = 524288.
 		Constructor cons = c.getDeclaredConstructor(Looper.class, String.class, Integer.TYPE);
 		cons.setAccessible(true);

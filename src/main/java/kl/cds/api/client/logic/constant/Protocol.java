@@ -1,0 +1,8 @@
+package kl.cds.api.client.logic.constant;
+
+/**
+ * 与服务通信的协议
+ */
+public enum Protocol {
+    HTTP, HTTPS, TLS_PSK
+}
