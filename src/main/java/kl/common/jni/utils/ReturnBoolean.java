@@ -1,13 +1,10 @@
 package kl.common.jni.utils;
 
 /**
- * native方法的输出参数，value由native代码填写
+ * An out-parameter of a native call: the native side sets {@code value}.
  */
 public class ReturnBoolean {
-    private boolean value;
-
-    public ReturnBoolean() {
-    }
+    public boolean value;
 
     public boolean getValue() {
         return value;
@@ -15,10 +12,5 @@ public class ReturnBoolean {
 
     public void setValue(boolean value) {
         this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
     }
 }

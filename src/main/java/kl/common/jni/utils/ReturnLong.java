@@ -1,13 +1,10 @@
 package kl.common.jni.utils;
 
 /**
- * native方法的输出参数，value由native代码填写
+ * An out-parameter of a native call: the native side sets {@code value}.
  */
 public class ReturnLong {
-    private long value;
-
-    public ReturnLong() {
-    }
+    public long value;
 
     public long getValue() {
         return value;
@@ -15,10 +12,5 @@ public class ReturnLong {
 
     public void setValue(long value) {
         this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
     }
 }
