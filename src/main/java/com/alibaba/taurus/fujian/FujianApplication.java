@@ -10,5 +10,7 @@ public class FujianApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // uikit
+        unnamed.ResourceHelper.init(this);
     }
 }

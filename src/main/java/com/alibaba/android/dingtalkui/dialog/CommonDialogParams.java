@@ -112,7 +112,7 @@ public class CommonDialogParams {
     /**
      * header builder
      */
-    public HeaderImageListener listAdapter;
+    public HeaderImageListener headerImageListener;
 
     @Deprecated
     public DtDialogBuilder.HeaderImageCallback deprecatedCustomBuilder;
@@ -140,7 +140,7 @@ public class CommonDialogParams {
     /**
      * the callback of input dialog
      */
-    public InputResultListener<String> itemCallback;
+    public InputResultListener<String> inputCallback;
 
     @Deprecated
     public DtDialogBuilder.TextValueCallback<String> deprecatedItemCallback;

@@ -24,7 +24,7 @@ import unnamed.SkinManager;
 import unnamed.SkinSupport;
 import unnamed.DefaultTabSize;
 import unnamed.TabItemData;
-import unnamed.TabItemView;
+import unnamed.TabItem;
 import unnamed.TabSize;
 import unnamed.UiResources;
 
@@ -181,7 +181,7 @@ public abstract class AbstractTabView extends FrameLayout implements SkinSupport
                 for (int i = 0; i < tabContainer.getChildCount(); i++) {
                     View view = tabContainer.getChildAt(i);
                     if (view instanceof TabItemTextView) {
-                        ((TabItemTextView) view).setTextColor(tabTextColor);
+                        ((TabItemTextView) view).setTextColorOverride(tabTextColor);
                     }
                 }
 
@@ -265,16 +265,16 @@ public abstract class AbstractTabView extends FrameLayout implements SkinSupport
     }
 
     protected void activateItem(int index) {
-        TabItemView view = (TabItemView) tabContainer.getChildAt(index);
+        TabItem view = (TabItem) tabContainer.getChildAt(index);
         if (view != null) {
-            view.activate();
+            view.applyTextColor();
         }
     }
 
     protected void deactivateItem(int index) {
-        TabItemView view = (TabItemView) tabContainer.getChildAt(index);
+        TabItem view = (TabItem) tabContainer.getChildAt(index);
         if (view != null) {
-            view.deactivate();
+            view.resetDefaultTextColor();
         }
     }
 
@@ -363,14 +363,13 @@ public abstract class AbstractTabView extends FrameLayout implements SkinSupport
         List<String> itemList = new ArrayList<>();
         List<String> itemTextList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            // Null entries are skipped, so the arrays keep length items.size() with trailing
-            // nulls. populateItems skips null titles.
+            // Null entries are skipped, so the arrays hold only the non-null items.
             if (items.get(i) != null) {
                 itemList.add(items.get(i).getTitle());
                 itemTextList.add(items.get(i).getItemText());
             }
         }
-        applyItems(itemList.toArray(new String[items.size()]), null, itemTextList.toArray(new String[items.size()]));
+        applyItems(itemList.toArray(new String[0]), null, itemTextList.toArray(new String[0]));
     }
 
     private void applyItems(String[] items, String commonText, String[] itemTexts) {

@@ -16,7 +16,7 @@ import com.alibaba.android.dingtalkui.bubble.DtRedView;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 
 import unnamed.TabItemAdapter;
-import unnamed.TabItemView;
+import unnamed.TabItem;
 import unnamed.TabSize;
 import unnamed.UiResources;
 
@@ -157,16 +157,16 @@ public class DtScrollableTabView extends AbstractScrollableTabView {
         LinearLayout.LayoutParams itemLayoutParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         itemLayoutParam.bottomMargin = itemLayoutParam.topMargin = getResources().getDimensionPixelOffset(UiResources.dimen.ui_common_navigate_tab_item_padding_vertical);
 
-        TabItemView tabItem = !isIconEnabled() ? new TabItemTextView(getContext()) : new TabItemWithIconView(getContext());
+        TabItem tabItem = !isIconEnabled() ? new TabItemTextView(getContext()) : new TabItemWithIconView(getContext());
         View tabView = (View) tabItem;
         tabView.setLayoutParams(itemLayoutParam);
         // The tag holds the child position read back by the click listener.
         tabView.setTag(index);
 
-        tabItem.setText((CharSequence) titleText);
-        tabItem.setFootnote(info);
+        tabItem.setTitle(titleText);
+        tabItem.setIconText(info);
         tabItem.setTextSizes(getTabTextSize(), getTabIconSize());
-        tabItem.setTypeface(isTextBold() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        tabItem.applyTypeface(isTextBold() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         tabItem.setBackgroundRes(UiResources.drawable._ui_private_tab_text_bg);
 
         tabView.setOnClickListener(new OnClickListener() {
@@ -193,7 +193,7 @@ public class DtScrollableTabView extends AbstractScrollableTabView {
             ViewGroup.LayoutParams params = tabContainer.getLayoutParams();
             if (params != null) {
                 params.height = tabHeight;
-                setLayoutParams(params);
+                tabContainer.setLayoutParams(params);
             }
         }
 

@@ -239,7 +239,7 @@ public class DtSimpleTabView extends AbstractTabView {
 			ViewGroup.LayoutParams containerLayoutParams = tabContainer.getLayoutParams();
 			if (containerLayoutParams != null) {
 				containerLayoutParams.height = contentHeight;
-				setLayoutParams(containerLayoutParams);
+				tabContainer.setLayoutParams(containerLayoutParams);
 			}
 		}
 

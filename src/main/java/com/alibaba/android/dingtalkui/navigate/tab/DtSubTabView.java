@@ -149,7 +149,7 @@ public class DtSubTabView extends AbstractScrollableTabView {
 			ViewGroup.LayoutParams containerLayoutParams = tabContainer.getLayoutParams();
 			if (containerLayoutParams != null) {
 				containerLayoutParams.height = contentHeight;
-				setLayoutParams(containerLayoutParams);
+				tabContainer.setLayoutParams(containerLayoutParams);
 			}
 		}
 
