@@ -1,18 +1,13 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
- * The app's log lines.
+ * Plain log lines, through AppLogger.
  */
 public final class LogUtils {
-
-    private static final String TAG = "DingTalk";
-
     private LogUtils() {
     }
 
-    public static void log(String message) {
-        Log.i(TAG, message);
+    public static void log(String msg) {
+        AppLogger.log("LogUtils", null, msg);
     }
 }

@@ -5,44 +5,38 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
 /**
- * Reads the UI kit's resources through the application context set at start.
+ * Reads the UI kit's resources through the application context (AppContextHolder).
  */
 public final class ResourceHelper {
-
-    private static Context context;
 
     private ResourceHelper() {
     }
 
-    public static void init(Context context) {
-        ResourceHelper.context = context.getApplicationContext();
-    }
-
     public static Context getContext() {
-        return context;
+        return AppContextHolder.getInstance().getContext();
     }
 
     public static int getColor(int resId) {
-        return ContextCompat.getColor(context, resId);
+        return ContextCompat.getColor(getContext(), resId);
     }
 
     public static Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(context, resId);
+        return ContextCompat.getDrawable(getContext(), resId);
     }
 
     public static String getString(int resId) {
-        return context.getString(resId);
+        return getContext().getString(resId);
     }
 
     public static int getDimen(int resId) {
-        return context.getResources().getDimensionPixelSize(resId);
+        return getContext().getResources().getDimensionPixelSize(resId);
     }
 
     public static float getDimension(int resId) {
-        return context.getResources().getDimension(resId);
+        return getContext().getResources().getDimension(resId);
     }
 
     public static int getDimensionPixelSize(int resId) {
-        return context.getResources().getDimensionPixelSize(resId);
+        return getContext().getResources().getDimensionPixelSize(resId);
     }
 }
