@@ -2,13 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
 
 /**
- * Reads the UI kit's resources through the application context (AppContextHolder).
+ * Resources of the app's context.
  */
 public final class ResourceHelper {
-
     private ResourceHelper() {
     }
 
@@ -16,20 +14,16 @@ public final class ResourceHelper {
         return AppContextHolder.getInstance().getContext();
     }
 
-    public static int getColor(int resId) {
-        return ContextCompat.getColor(getContext(), resId);
-    }
-
-    public static Drawable getDrawable(int resId) {
-        return ContextCompat.getDrawable(getContext(), resId);
-    }
-
     public static String getString(int resId) {
         return getContext().getString(resId);
     }
 
-    public static int getDimen(int resId) {
-        return getContext().getResources().getDimensionPixelSize(resId);
+    public static int getColor(int resId) {
+        return getContext().getResources().getColor(resId, getContext().getTheme());
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getContext().getResources().getDrawable(resId, getContext().getTheme());
     }
 
     public static float getDimension(int resId) {
@@ -38,5 +32,9 @@ public final class ResourceHelper {
 
     public static int getDimensionPixelSize(int resId) {
         return getContext().getResources().getDimensionPixelSize(resId);
+    }
+
+    public static int getDimen(int resId) {
+        return getDimensionPixelSize(resId);
     }
 }

@@ -1,18 +1,22 @@
 package unnamed;
 
 /**
- * String joining helpers.
+ * String building without separators.
  */
 public final class StringUtils2 {
-
     private StringUtils2() {
     }
 
-    public static String join(String[] parts) {
-        StringBuilder builder = new StringBuilder();
+    /** The parts one after another; a null part is written as "null". */
+    public static String concat(String... parts) {
+        StringBuilder sb = new StringBuilder();
         for (String part : parts) {
-            builder.append(part);
+            sb.append(part);
         }
-        return builder.toString();
+        return sb.toString();
+    }
+
+    public static String join(String[] parts) {
+        return concat(parts);
     }
 }
