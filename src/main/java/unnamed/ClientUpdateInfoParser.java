@@ -77,7 +77,7 @@ public final class ClientUpdateInfoParser extends DefaultHandler2 {
 
 	@Override
 	public void endDocument() throws SAXException {
-		super.startDocument();
+		super.endDocument();
 	}
 
 	@Override

@@ -23,6 +23,7 @@ public final class ClientUpgradeInfoParser extends DefaultHandler2 {
     @Override
     public void startElement(String uri, String localName, String qName,
             Attributes attrs) {
+        text = "";
         if (localName.equals("ClientUpgrade")) {
             info = new ClientUpgradeInfo();
             inside = true;
@@ -58,7 +59,7 @@ public final class ClientUpgradeInfoParser extends DefaultHandler2 {
 
     @Override
     public void endDocument() throws SAXException {
-        super.startDocument();
+        super.endDocument();
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class ClientUpgradeInfoParser extends DefaultHandler2 {
             return;
         }
 
-        text = new String(ch, start, length);
+        text += new String(ch, start, length);
     }
 
     public ClientUpgradeInfo getInfo() {

@@ -31,6 +31,7 @@ public final class CloudReportParser extends DefaultHandler2 {
     @Override
     public void startElement(String uri, String localName, String qName,
             Attributes attrs) {
+        text = "";
         if (localName.equals("Report")) {
             report = new CloundReport();
         } else if (localName.equals("SClass")) {
@@ -116,12 +117,12 @@ public final class CloudReportParser extends DefaultHandler2 {
 
     @Override
     public void endDocument() throws SAXException {
-        super.startDocument();
+        super.endDocument();
     }
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        text = new String(ch, start, length);
+        text += new String(ch, start, length);
     }
 
     public CloundReport getReport() {

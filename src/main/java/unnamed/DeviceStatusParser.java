@@ -47,7 +47,7 @@ public final class DeviceStatusParser extends DefaultHandler2 {
 
     @Override
     public void endDocument() throws SAXException {
-        super.startDocument();
+        super.endDocument();
     }
 
     @Override

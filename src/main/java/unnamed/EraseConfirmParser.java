@@ -45,7 +45,7 @@ public final class EraseConfirmParser extends DefaultHandler2 {
 
     @Override
     public void endDocument() throws SAXException {
-        super.startDocument();
+        super.endDocument();
     }
 
     @Override

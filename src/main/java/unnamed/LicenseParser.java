@@ -48,7 +48,7 @@ public final class LicenseParser extends DefaultHandler2 {
 
     @Override
     public void endDocument() throws SAXException {
-        super.startDocument();
+        super.endDocument();
     }
 
     @Override

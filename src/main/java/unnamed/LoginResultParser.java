@@ -51,7 +51,7 @@ public final class LoginResultParser extends DefaultHandler2 {
 
 	@Override
 	public void endDocument() throws SAXException {
-		super.startDocument();
+		super.endDocument();
 	}
 
 	@Override

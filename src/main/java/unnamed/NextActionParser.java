@@ -23,6 +23,7 @@ public final class NextActionParser extends DefaultHandler2 {
     @Override
     public void startElement(String uri, String localName, String qName,
             Attributes attrs) {
+        text = "";
         if (localName.equals("NextAction")) {
             info = new NextActionInfo();
             inside = true;
@@ -60,7 +61,7 @@ public final class NextActionParser extends DefaultHandler2 {
 
     @Override
     public void endDocument() throws SAXException {
-        super.startDocument();
+        super.endDocument();
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class NextActionParser extends DefaultHandler2 {
             return;
         }
 
-        text = new String(ch, start, length);
+        text += new String(ch, start, length);
     }
 
     public NextActionInfo getInfo() {
