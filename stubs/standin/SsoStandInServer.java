@@ -1,6 +1,7 @@
 // Stand-in for the IAM single sign-on server (a sign-in service that can't be had here): a plain
 // HTTP server on 127.0.0.1 answering the paths of com.zentafen.kiamsso_sdk.apibase.SSOGA with the
-// codes the client reads (20000 success, 30105/30106 login, 30700/30702/30703 PIN, 30601 password,
+// codes the client reads, and the SSL gateway's policy at gw/policy and android/client.properties
+// (gatewayPolicy) (20000 success, 30105/30106 login, 30700/30702/30703 PIN, 30601 password,
 // 30603 SMS code). It keeps users, tickets and PINs in memory; PINs are kept as the ciphertext the
 // client sends and compared as such. Start it with get(); its address is url().
 package standin;
@@ -209,7 +210,7 @@ public class SsoStandInServer {
             o.addProperty("message", "");
             o.addProperty("data", path.endsWith("login") ? text : p.get("code"));
             reply = o;
-        } else if (path.equals("gw/policy")) {
+        } else if (path.equals("gw/policy") || path.equals("android/client.properties")) {
             reply = gatewayPolicy;
         } else {
             status = 404;

@@ -56,6 +56,7 @@ public class UdpServerSocket {
         //获取事件参数
         EVENT_STATUS event_status = EVENT_STATUS.valueOf(mEventBean.getEvent());
         String data = mEventBean.getData();
+        ProxyStatus.updateStateString(event_status, data);
 
         return  jsonStr;
 

@@ -34,9 +34,9 @@ import java.util.Properties;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.oac;
-import unnamed.oal;
-import unnamed.oan;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Kssl Network Proxy 实现类（通过 JNI 调用实现）
@@ -66,11 +66,11 @@ public class IProxyClientImpl implements IProxyClient {
 
         // 初始化加载配置文件
         int loadRet = IProxyConfig.loadFrom(mContext.getApplicationInfo().dataDir + "/assets/client.conf");
-        oal.d("loadFrom ret:" + loadRet);
+        Logger.d("loadFrom ret:" + loadRet);
 
         // 加载后再更新本地状态值
         int reLoadRet = IProxyConfig.reLoad();
-        oal.d("reLoad ret:" + reLoadRet);
+        Logger.d("reLoad ret:" + reLoadRet);
     }
 
     /**
@@ -113,8 +113,8 @@ public class IProxyClientImpl implements IProxyClient {
     }
 
     private void initLogger() {
-        oan formatStrategy = oan.a().a(false).a(0).b(7).a(LOG_TAG).a();
-        oal.a(new oac(formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).tag(LOG_TAG).build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     /**
@@ -123,7 +123,7 @@ public class IProxyClientImpl implements IProxyClient {
     private void initConfigByJni(String engine_path) throws SslSdkException {
         if (!new File(engine_path + "/libSKFEngine.so").exists()) {
             String ERROR_MSG = "初始化失败！找不到 libSKFEngine.so! 请确认路径是否正确：" + engine_path;
-            oal.b(ERROR_MSG);
+            Logger.e(ERROR_MSG);
             throw new SslSdkException(ERROR_MSG);
         }
 
@@ -134,7 +134,7 @@ public class IProxyClientImpl implements IProxyClient {
         int ret = IProxyConfig.saveTo();
         Args.checkSuc(ret);
 
-        oal.d("init:\n" +
+        Logger.d("init:\n" +
                 "\nEnginePath:\n" + IProxyConfig.getValue("EnginePath") +
                 "\nEngineSKFProvider:\n" + IProxyConfig.getValue("EngineSKFProvider") +
                 "\nLogPath:\n" + IProxyConfig.getValue("LogPath") +
@@ -163,7 +163,7 @@ public class IProxyClientImpl implements IProxyClient {
                 } catch (IOException | SslSdkException e) {
                     String ERROR_MSG = "下载策略失败！原因：" + e.getMessage();
                     ProxyStatus.updateStateString(EVENT_STATUS.EVENT_DOWNLOAD_POLIXY_FAILD, ERROR_MSG);
-                    oal.a(e, ERROR_MSG);
+                    Logger.e(e, ERROR_MSG);
                     return;
                 }
             }
@@ -172,13 +172,13 @@ public class IProxyClientImpl implements IProxyClient {
             if (1 == checkRet) {
                 int ret = IProxyController.start();
 
-                oal.d("startProxy:" +
+                Logger.d("startProxy:" +
                         "\nmServerIp:" + mProxyProfile.mServerIp +
                         "\nmServerPort:" + mProxyProfile.mServerPort +
                         "\nret:" + ret);
 
             } else {
-                oal.b("checkProfile failed:" + checkRet);
+                Logger.e("checkProfile failed:" + checkRet);
                 return;
             }
         }
@@ -189,7 +189,7 @@ public class IProxyClientImpl implements IProxyClient {
     public synchronized int stopProxy() {
         mProxyPoliciesMap = null;
         int ret = IProxyController.stop();
-        oal.d("stopProxy:" + ret);
+        Logger.d("stopProxy:" + ret);
         return ret;
     }
 
@@ -201,7 +201,7 @@ public class IProxyClientImpl implements IProxyClient {
             jsonResult = NetUtils.getResponseFromStatusThread(mService);
         } catch (IOException | InterruptedException e) {
             String ERROR_MSG = "获取状态失败！原因：" + e.getMessage();
-            oal.a(e, ERROR_MSG);
+            Logger.e(e, ERROR_MSG);
             throw new SslSdkException(ERROR_MSG, e);
         }
 
@@ -211,7 +211,7 @@ public class IProxyClientImpl implements IProxyClient {
         StatusBean mStatusBean = gson.fromJson(jsonResult, new TypeToken<StatusBean>() {
         }.getType());
         boolean status = mStatusBean.getProxyService() == ProxyStatus.ST_PROCY_RUN;
-        oal.d("getProxyStatus:" + status);
+        Logger.d("getProxyStatus:" + status);
         return status;
     }
 
@@ -233,7 +233,7 @@ public class IProxyClientImpl implements IProxyClient {
                 jsonResult = NetUtils.getResponseFromStatusThread(mService);
             } catch (IOException | InterruptedException e) {
                 String ERROR_MSG = "获取策略失败！原因：" + e.getMessage();
-                oal.a(e, ERROR_MSG);
+                Logger.e(e, ERROR_MSG);
                 throw new SslSdkException(ERROR_MSG, e);
             }
 
@@ -247,8 +247,8 @@ public class IProxyClientImpl implements IProxyClient {
             }
         }
 
-        oal.d("getProxyPolicies:\n");
-        oal.a(mProxyPoliciesMap);
+        Logger.d("getProxyPolicies:\n");
+        Logger.d(mProxyPoliciesMap);
 
         return mProxyPoliciesMap;
     }
@@ -272,7 +272,7 @@ public class IProxyClientImpl implements IProxyClient {
 
         SocketEventThread.stopThread();
 
-        oal.d("finish:" + ret);
+        Logger.d("finish:" + ret);
         return ret;
     }
 
@@ -287,7 +287,7 @@ public class IProxyClientImpl implements IProxyClient {
         File SKFLibFile = new File(skfProvider);
         if (!SKFLibFile.exists()) {
             String ERROR_MSG = String.format("获取证书失败！ %s 不存在！请确认名称:%s 路径:%s 是否正确！", skfProvider, skf, enginePath);
-            oal.b(ERROR_MSG);
+            Logger.e(ERROR_MSG);
             throw new SslSdkException(ERROR_MSG);
         }
 
@@ -305,8 +305,8 @@ public class IProxyClientImpl implements IProxyClient {
 
         Map<String, String> certMap = JsonHelper.getCertMapFromJsonStr(strCertJsonData);
 
-        oal.d("listCert:\nEngineSKFProvider:" + skfProvider);
-        oal.a(certMap == null ? "certMap == null" : certMap);
+        Logger.d("listCert:\nEngineSKFProvider:" + skfProvider);
+        Logger.d(certMap == null ? "certMap == null" : certMap);
 
         return certMap;
     }
@@ -363,8 +363,8 @@ public class IProxyClientImpl implements IProxyClient {
         IProxyConfig.setValue("SSLMethod", sslMethod);
         IProxyConfig.setValue("Cipher", cipers);
 
-        oal.d("ciphers:" + cipers + " sslMethod:" + sslMethod + " certType:" + certType);
-        oal.d("policy:\n" + strResponseBody);
+        Logger.d("ciphers:" + cipers + " sslMethod:" + sslMethod + " certType:" + certType);
+        Logger.d("policy:\n" + strResponseBody);
 
     }
 
@@ -376,7 +376,7 @@ public class IProxyClientImpl implements IProxyClient {
 
         int ret = IProxyCertManager.setCert(Integer.parseInt(ccard_index), pwd);
 
-        oal.d("setCert:" +
+        Logger.d("setCert:" +
                 "\nnSelectCertIndex:" + ccard_index +
                 "\nstrPinCode:******" +
                 "\nret:" + ret);
@@ -399,7 +399,7 @@ public class IProxyClientImpl implements IProxyClient {
 
         int ret = IProxyConfig.saveTo();
 
-        oal.d("setValue:" +
+        Logger.d("setValue:" +
                 "\nkey:" + key +
                 "\nvalue:" + value);
 
@@ -413,7 +413,7 @@ public class IProxyClientImpl implements IProxyClient {
 
         String value = IProxyConfig.getValue(key);
 
-        oal.d("getValue:" +
+        Logger.d("getValue:" +
                 "\nkey:" + key +
                 "\nvalue:" + value);
 
@@ -426,7 +426,7 @@ public class IProxyClientImpl implements IProxyClient {
     @Override
     public String getConfigFromStatusService(String jsonString) throws SslSdkException {
 
-        Args.notNull("request", jsonString);
+        Args.notNull(jsonString, "request");
 
         String jsonResult = null;
         try {

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.oal;
+import com.orhanobut.logger.Logger;
 
 public class JsonHelper {
     /*
@@ -27,7 +27,7 @@ public class JsonHelper {
                     map.put(Integer.toString(i), "CN:" + tmpJo.getString(0) + " issue:" + tmpJo.getString(1));
                 }
             } else {
-                oal.b("getCertMapFromJsonStr error,elemLen:" + elemLen);
+                Logger.e("getCertMapFromJsonStr error,elemLen:" + elemLen);
                 map = null;
             }
         } catch (JSONException e) {

@@ -5,11 +5,11 @@ import com.talrorix.sslproxy.IProxyConfig;
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.sme;
-import unnamed.smf;
-import unnamed.snb;
-import unnamed.snc;
-import unnamed.sne;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NetUtils {
     private static String mResStr;
@@ -21,17 +21,17 @@ public class NetUtils {
     }
 
     public static String getResponse(String hostName, String port, String resource) throws IOException, InterruptedException {
-        snb client = new snb();
-        final snc request = new snc.a_2()
-                .b("http://" + hostName + ":" + port + "/" + resource)
-                .i();
+        OkHttpClient client = new OkHttpClient();
+        final Request request = new Request.Builder()
+                .url("http://" + hostName + ":" + port + "/" + resource)
+                .build();
         // The latch turns the asynchronous call into a blocking one. await has no timeout, so it
         // returns only after one of the callbacks counts down.
         final CountDownLatch lock = new CountDownLatch(1);
-        final sme call = client.a(request);
-        call.a(new smf() {
+        final Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(sme call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 mResStr = null;
                 // Only the cause is kept, so the IOException thrown below may wrap null.
                 mThrowable = e.getCause();
@@ -39,8 +39,8 @@ public class NetUtils {
             }
 
             @Override
-            public void onResponse(sme call, sne response) throws IOException {
-                mResStr = response.z().i();
+            public void onResponse(Call call, Response response) throws IOException {
+                mResStr = response.body().string();
                 lock.countDown();
             }
         });
