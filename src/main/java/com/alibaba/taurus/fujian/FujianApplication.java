@@ -2,6 +2,7 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
 import com.alibaba.doraemon.impl.health.Statistics.StatisticsProxy;
@@ -37,6 +38,9 @@ public class FujianApplication extends Application {
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
+
+        // uikit
+        SharedPreferencesProvider.initAuthority();
 
         // health
         Doraemon.init(this);

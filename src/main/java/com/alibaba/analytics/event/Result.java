@@ -1,0 +1,7 @@
+package com.alibaba.analytics.event;
+
+/**
+ * What a subscriber answers to an event, handed to the post's callback.
+ */
+public class Result {
+}
