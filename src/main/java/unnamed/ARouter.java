@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * The router, as some screens name it.
+ * The page router (Router).
  */
 public final class ARouter {
-
     private ARouter() {
     }
 

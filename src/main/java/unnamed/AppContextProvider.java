@@ -2,30 +2,33 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
- * The application context, set by the Application at start.
+ * The application context and version, from AppContextHolder.
  */
 public final class AppContextProvider {
-
-    private static Application application;
-
     private AppContextProvider() {
     }
 
-    public static void init(Application app) {
-        application = app;
-    }
-
-    public static Application get() {
-        return application;
+    public static Context get() {
+        return AppContextHolder.getInstance().getContext();
     }
 
     public static Context getContext() {
-        return application;
+        return get();
     }
 
     public static Application getApplication() {
-        return application;
+        return AppContextHolder.getInstance().getApplication();
+    }
+
+    public static String getAppVersion() {
+        Context context = get();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

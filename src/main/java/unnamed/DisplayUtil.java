@@ -3,14 +3,13 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Density conversions.
+ * dp to pixels (DensityUtil).
  */
 public final class DisplayUtil {
-
     private DisplayUtil() {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dp2px(context, dp);
     }
 }

@@ -1,35 +1,33 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
-
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Routes a page path to the activity registered for it, handing on the extras.
+ * Opens the app's pages by path. A page is the activity whose manifest intent-filter takes
+ * VIEW of taurus://router/PATH (ROUTE_BASE + path); ARouter and RouterUtil hand on to it.
  */
 public final class Router {
-
+    public static final String ROUTE_BASE = "taurus://router";
     private static final Router INSTANCE = new Router();
-    private final ConcurrentHashMap<String, Class<? extends Activity>> routes = new ConcurrentHashMap<>();
+
+    private Router() {
+    }
 
     public static Router getInstance() {
         return INSTANCE;
-    }
-
-    public void register(String path, Class<? extends Activity> target) {
-        routes.put(path, target);
     }
 
     public Postcard build(String path) {
         return new Postcard(path);
     }
 
-    /** One navigation: a path and the extras to hand on. */
-    public final class Postcard {
+    /** One navigation: the path, its extras and the window transition. */
+    public static final class Postcard {
         private final String path;
         private final Bundle extras = new Bundle();
         private int enterAnim = -1;
@@ -61,20 +59,26 @@ public final class Router {
             return navigation(null);
         }
 
+        /** Starts the page from the context (the app's when null); false when no page takes the path. */
         public boolean navigation(Context context) {
-            Class<? extends Activity> target = routes.get(path);
-            if (target == null) {
-                Log.w("Router", "no page for " + path);
-                return false;
-            }
-            Context from = context != null ? context : AppContextProvider.getContext();
-            Intent intent = new Intent(from, target).putExtras(extras);
-            if (!(from instanceof Activity)) {
+            Context c = context != null ? context : AppContextHolder.getInstance().getContext();
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ROUTE_BASE + path))
+                    .setPackage(c.getPackageName()).putExtras(extras);
+            if (!(c instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            from.startActivity(intent);
-            if (from instanceof Activity && enterAnim != -1) {
-                ((Activity) from).overridePendingTransition(enterAnim, exitAnim);
+            if (c.getPackageManager().resolveActivity(intent, 0) == null) {
+                AppLogger.e("Router", path, "no page for this path");
+                return false;
+            }
+            try {
+                c.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                AppLogger.logError("Router", path, "no page for this path", e);
+                return false;
+            }
+            if (c instanceof Activity && enterAnim != -1) {
+                ((Activity) c).overridePendingTransition(enterAnim, exitAnim);
             }
             return true;
         }
