@@ -6,6 +6,7 @@ import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
 
 import unnamed.DingtalkShareService;
 import unnamed.NotificationChannelProvider;
+import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
 import com.alibaba.doraemon.impl.health.Statistics.StatisticsProxy;
@@ -41,6 +42,9 @@ public class FujianApplication extends Application {
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
+
+        // uikit
+        SharedPreferencesProvider.initAuthority();
 
         // health
         Doraemon.init(this);
