@@ -54,7 +54,7 @@ public class ECDSASigner {
             do {
                 do {
                     k = new BigInteger( n.bitLength(), random );
-                } while ( k.equals(ZERO) );
+                } while ( k.equals(ZERO) || k.compareTo(n) >= 0 );
                 
                 ECPoint p =
                         new FpNafMultiplier().multiply( priv.getParams().getGenerator(),

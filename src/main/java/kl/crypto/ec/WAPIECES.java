@@ -42,7 +42,7 @@ public class WAPIECES {
         } else {
             do {
                 k = new BigInteger(nBitLength, new SecureRandom());
-            } while (k.equals(WAPIECES.ZERO));
+            } while (k.equals(WAPIECES.ZERO) || k.compareTo(n) >= 0);
         }
         FpNafMultiplier fpNafMultiplier = new FpNafMultiplier();
         ECPoint p1 = fpNafMultiplier.multiply(publicKeyTmp.getW(), k, publicKeyTmp.getParams());
@@ -56,7 +56,7 @@ public class WAPIECES {
         plain[plain.length - tobeEncrypted.length - 1] = 0;
         if (tobeEncrypted.length < plain.length - 2) {
             if (preSetPadding == null) {
-                for (int i = 1; i < plain.length - 2 - 1; i++) {
+                for (int i = 1; i < plain.length - tobeEncrypted.length - 1; i++) {
                     plain[i] =
                             (byte) (random.nextInt(126) + 1);
                 }

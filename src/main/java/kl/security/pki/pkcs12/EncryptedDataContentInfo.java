@@ -224,7 +224,7 @@ public class EncryptedDataContentInfo {
 
       try {
          // The identifier's string form is used as the JCA algorithm name, as in setData.
-         String algId = eAlgid.toString();
+         String algId = eAlgid.getAlgorithm().toString();
 
          SecretKeyFactory keyfact = SecretKeyFactory.getInstance(algId);
          SecretKey password_key = keyfact.generateSecret(new PBEKeySpec(password));

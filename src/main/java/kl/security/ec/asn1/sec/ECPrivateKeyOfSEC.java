@@ -43,12 +43,12 @@ public class ECPrivateKeyOfSEC extends Sequence {
         privateKey = new OctetString();
         addComponent(privateKey);
         parameters = new Parameters();
-        // Gives parameters the context tag [0] of the SEC1 layout.
-        parameters.setTag(0x80, 0x00, 1, true);
+        // Gives parameters the context tag [0] of the SEC1 layout, which is explicit.
+        parameters.setTag(0x80, 0x00, 2, true);
         addComponent(parameters);
         publicKey = new BitString();
-        // Gives publicKey the context tag [1].
-        publicKey.setTag(0x80, 0x01, 1, true);
+        // Gives publicKey the explicit context tag [1].
+        publicKey.setTag(0x80, 0x01, 2, true);
         addComponent(publicKey);
     }
 
