@@ -196,7 +196,7 @@ public class PluginRegistry implements PluginConfig {
         plugins.put("im_conversationSetting_announce_plugin", new PluginInfo(new ImConversationSettingAnnouncePluginFactory(), "im_conversationSetting_announce_plugin", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(DialogService.class, "open_dialogService");
         plugins.put("open_dialogService", new PluginInfo(new OpenDialogServiceFactory(), "open_dialogService", PluginCacheType.NO_CACHE, null, true, Collections.<PluginAttribute>emptyList()));
-        classNames.put(TaurusCaPlugin.class, "taurus_ca_plugin");
+        classNames.put(CommonCAService.class, "taurus_ca_plugin");
         // Registered with CACHE, but the binding keyed "taurus_ca_plugin" further down redirects
         // this id to "fujian_ca_service_plugin", which is registered with NO_CACHE.
         plugins.put("taurus_ca_plugin", new PluginInfo(new TaurusCaPluginFactory(), "taurus_ca_plugin", PluginCacheType.CACHE, null, true, Collections.<PluginAttribute>emptyList()));
@@ -319,7 +319,7 @@ public class PluginRegistry implements PluginConfig {
         plugins.put("im_chat_add_app_file_action_sheet", new PluginInfo(new ImChatAddAppFileActionSheetFactory(), "im_chat_add_app_file_action_sheet", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(ChatSessionCustomSessionListLoader.class, "chat_session_customSessionListLoader");
         plugins.put("chat_session_customSessionListLoader", new PluginInfo(new ChatSessionCustomSessionListLoaderFactory(), "chat_session_customSessionListLoader", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
-        classNames.put(FjCaSignFileJsbridge.class, "fj_ca_sign_file_jsbridge");
+        classNames.put(FjCaSignPlugin.class, "fj_ca_sign_file_jsbridge");
         plugins.put("fj_ca_sign_file_jsbridge", new PluginInfo(new FjCaSignFileJsbridgeFactory(), "fj_ca_sign_file_jsbridge", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(ImChatPhotoBrowserToMyself.class, "im_chat_photo_browser_toMyself");
         plugins.put("im_chat_photo_browser_toMyself", new PluginInfo(new ImChatPhotoBrowserToMyselfFactory(), "im_chat_photo_browser_toMyself", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
@@ -423,7 +423,7 @@ public class PluginRegistry implements PluginConfig {
         plugins.put("exclusiveSdk_lifecycle_manager", new PluginInfo(new ExclusiveSdkLifecycleManagerFactory(), "exclusiveSdk_lifecycle_manager", PluginCacheType.NO_CACHE, null, true, Collections.<PluginAttribute>emptyList()));
         classNames.put(ImConversationSettingMenuQuitGroupPlugin.class, "im_conversationSetting_menu_quitGroup_plugin");
         plugins.put("im_conversationSetting_menu_quitGroup_plugin", new PluginInfo(new ImConversationSettingMenuQuitGroupPluginFactory(), "im_conversationSetting_menu_quitGroup_plugin", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
-        classNames.put(FujianCaServicePlugin.class, "fujian_ca_service_plugin");
+        classNames.put(FuJianCaServicePlugin.class, "fujian_ca_service_plugin");
         plugins.put("fujian_ca_service_plugin", new PluginInfo(new FujianCaServicePluginFactory(), "fujian_ca_service_plugin", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(ImConversationSettingMenuStickyPlugin.class, "im_conversationSetting_menu_sticky_plugin");
         plugins.put("im_conversationSetting_menu_sticky_plugin", new PluginInfo(new ImConversationSettingMenuStickyPluginFactory(), "im_conversationSetting_menu_sticky_plugin", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
@@ -479,7 +479,7 @@ public class PluginRegistry implements PluginConfig {
         plugins.put("im_chat_menu_ding_gb", new PluginInfo(new ImChatMenuDingGbFactory(), "im_chat_menu_ding_gb", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(ImConversationSettingContainer.class, "im_conversationSetting_container");
         plugins.put("im_conversationSetting_container", new PluginInfo(new ImConversationSettingContainerFactory(), "im_conversationSetting_container", PluginCacheType.NO_CACHE, null, true, Collections.<PluginAttribute>emptyList()));
-        classNames.put(TaurusOauth2LoginExtensionPoint.class, "taurus_oauth2_login_extension_point");
+        classNames.put(OAuthLoginExtensionPoint.class, "taurus_oauth2_login_extension_point");
         plugins.put("taurus_oauth2_login_extension_point", new PluginInfo(new TaurusOauth2LoginExtensionPointFactory(), "taurus_oauth2_login_extension_point", PluginCacheType.CACHE, null, true, Collections.<PluginAttribute>emptyList()));
         classNames.put(ImChatMsgMenuShield.class, "im_chat_msg_menu_shield");
         plugins.put("im_chat_msg_menu_shield", new PluginInfo(new ImChatMsgMenuShieldFactory(), "im_chat_msg_menu_shield", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
@@ -1133,8 +1133,8 @@ public class PluginRegistry implements PluginConfig {
             return create();
         }
 
-        public TaurusOauth2LoginExtensionPoint create() {
-            return new TaurusOauth2LoginExtensionPointImpl();
+        public OAuthLoginExtensionPoint create() {
+            return new OAuthLoginExtension();
         }
     }
 
@@ -1517,8 +1517,8 @@ public class PluginRegistry implements PluginConfig {
             return create();
         }
 
-        public FujianCaServicePlugin create() {
-            return new FujianCaServicePluginImpl();
+        public FuJianCaServicePlugin create() {
+            return new FuJianCaServicePlugin();
         }
     }
 
@@ -2243,8 +2243,8 @@ public class PluginRegistry implements PluginConfig {
             return create();
         }
 
-        public FjCaSignFileJsbridge create() {
-            return new FjCaSignFileJsbridgeImpl();
+        public FjCaSignPlugin create() {
+            return new FjCaSignPlugin();
         }
     }
 
@@ -3017,8 +3017,8 @@ public class PluginRegistry implements PluginConfig {
             return create();
         }
 
-        public TaurusCaPlugin create() {
-            return new TaurusCaPluginImpl();
+        public CommonCAService create() {
+            return new FuJianCaServicePlugin();
         }
     }
 

@@ -11,14 +11,14 @@ import java.util.Map;
 
 import unnamed.UserTagConfig;
 import unnamed.UserProfileLocalizationConverter;
-import unnamed.PluginBase;
+import unnamed.BasePluginInterface;
 import unnamed.PluginManager;
 
 /**
  * Default plugin interface; the registered implementation overrides these defaults.
  */
 @RegisterPlugin("module_userEngine")
-public class UserEngineInterface extends PluginBase {
+public class UserEngineInterface extends BasePluginInterface {
     /**
      * Looks up the registered implementation through PluginManager on each call. Constructing this
      * class directly would only give the defaults below.

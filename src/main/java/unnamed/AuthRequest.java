@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A login authorisation request handed to OAuthLoginHandler.startAuth.
+ */
+public class AuthRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the outcome of an auth state change.
+ */
+public interface AuthResultCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of BundleExtensions.
+ */
+public class BundleExtensionsImpl implements BundleExtensions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageGeoMsgProcessor.
+ */
+public class ChatMessageGeoMsgProcessorImpl implements ChatMessageGeoMsgProcessor {
+}

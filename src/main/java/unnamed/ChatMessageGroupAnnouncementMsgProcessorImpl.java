@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageGroupAnnouncementMsgProcessor.
+ */
+public class ChatMessageGroupAnnouncementMsgProcessorImpl implements ChatMessageGroupAnnouncementMsgProcessor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageInteractivecardMsgProcessor.
+ */
+public class ChatMessageInteractivecardMsgProcessorImpl implements ChatMessageInteractivecardMsgProcessor {
+}

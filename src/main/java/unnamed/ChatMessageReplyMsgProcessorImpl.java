@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageReplyMsgProcessor.
+ */
+public class ChatMessageReplyMsgProcessorImpl implements ChatMessageReplyMsgProcessor {
+}

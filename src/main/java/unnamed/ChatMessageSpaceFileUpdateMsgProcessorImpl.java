@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageSpaceFileUpdateMsgProcessor.
+ */
+public class ChatMessageSpaceFileUpdateMsgProcessorImpl implements ChatMessageSpaceFileUpdateMsgProcessor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageSystemMsgProcessor.
+ */
+public class ChatMessageSystemMsgProcessorImpl implements ChatMessageSystemMsgProcessor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageVideoMsgProcessor.
+ */
+public class ChatMessageVideoMsgProcessorImpl implements ChatMessageVideoMsgProcessor {
+}

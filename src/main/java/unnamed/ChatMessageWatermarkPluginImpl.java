@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatMessageWatermarkPlugin.
+ */
+public class ChatMessageWatermarkPluginImpl implements ChatMessageWatermarkPlugin {
+}

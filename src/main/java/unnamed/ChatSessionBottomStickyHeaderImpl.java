@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionBottomStickyHeader.
+ */
+public class ChatSessionBottomStickyHeaderImpl implements ChatSessionBottomStickyHeader {
+}

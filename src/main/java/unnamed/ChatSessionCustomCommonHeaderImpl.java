@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionCustomCommonHeader.
+ */
+public class ChatSessionCustomCommonHeaderImpl implements ChatSessionCustomCommonHeader {
+}

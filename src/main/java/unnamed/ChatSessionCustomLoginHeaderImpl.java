@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionCustomLoginHeader.
+ */
+public class ChatSessionCustomLoginHeaderImpl implements ChatSessionCustomLoginHeader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionCustomMsgWindowHeader.
+ */
+public class ChatSessionCustomMsgWindowHeaderImpl implements ChatSessionCustomMsgWindowHeader {
+}

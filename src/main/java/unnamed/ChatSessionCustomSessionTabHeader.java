@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin type the plugin registry lists as "chat_session_customSessionTabHeader"; the app calls none of its members.
+ */
+public interface ChatSessionCustomSessionTabHeader {
+}

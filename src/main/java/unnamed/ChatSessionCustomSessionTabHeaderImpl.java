@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionCustomSessionTabHeader.
+ */
+public class ChatSessionCustomSessionTabHeaderImpl implements ChatSessionCustomSessionTabHeader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionCustomTabListLoader.
+ */
+public class ChatSessionCustomTabListLoaderImpl implements ChatSessionCustomTabListLoader {
+}

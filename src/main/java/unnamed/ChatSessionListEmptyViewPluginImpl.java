@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatSessionListEmptyViewPlugin.
+ */
+public class ChatSessionListEmptyViewPluginImpl implements ChatSessionListEmptyViewPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatTextMessagePreSendPlugin.
+ */
+public class ChatTextMessagePreSendPluginImpl implements ChatTextMessagePreSendPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ChatTitleTelMenu.
+ */
+public class ChatTitleTelMenuImpl implements ChatTitleTelMenu {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ConfigExtension.
+ */
+public class ConfigExtensionImpl implements ConfigExtension {
+}

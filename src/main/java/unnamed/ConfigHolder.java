@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A plugin that keeps its configuration; isEmpty tells the empty default implementation.
+ */
+public interface ConfigHolder {
+    RawConfig getRawConfig();
+
+    boolean isEmpty();
+}

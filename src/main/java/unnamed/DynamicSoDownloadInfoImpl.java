@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of DynamicSoDownloadInfo.
+ */
+public class DynamicSoDownloadInfoImpl implements DynamicSoDownloadInfo {
+}

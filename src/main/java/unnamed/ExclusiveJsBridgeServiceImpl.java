@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ExclusiveJsBridgeService.
+ */
+public class ExclusiveJsBridgeServiceImpl implements ExclusiveJsBridgeService {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ExclusiveNativeApiRegister.
+ */
+public class ExclusiveNativeApiRegisterImpl implements ExclusiveNativeApiRegister {
+}

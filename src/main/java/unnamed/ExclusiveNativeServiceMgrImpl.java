@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ExclusiveNativeServiceMgr.
+ */
+public class ExclusiveNativeServiceMgrImpl implements ExclusiveNativeServiceMgr {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ExclusiveSdkLifecycleManager.
+ */
+public class ExclusiveSdkLifecycleManagerImpl implements ExclusiveSdkLifecycleManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the legacy extensions.
+ */
+public abstract class ExtensionBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatAddAppAlbum.
+ */
+public class ImChatAddAppAlbumImpl implements ImChatAddAppAlbum {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatAddAppCamera.
+ */
+public class ImChatAddAppCameraImpl implements ImChatAddAppCamera {
+}

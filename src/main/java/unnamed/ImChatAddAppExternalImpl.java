@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatAddAppExternal.
+ */
+public class ImChatAddAppExternalImpl implements ImChatAddAppExternal {
+}

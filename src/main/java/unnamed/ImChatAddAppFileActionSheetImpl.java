@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatAddAppFileActionSheet.
+ */
+public class ImChatAddAppFileActionSheetImpl implements ImChatAddAppFileActionSheet {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatAddAppNameCard.
+ */
+public class ImChatAddAppNameCardImpl implements ImChatAddAppNameCard {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatBotomMenuBatchForward.
+ */
+public class ImChatBotomMenuBatchForwardImpl implements ImChatBotomMenuBatchForward {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatComplaintPlugin.
+ */
+public class ImChatComplaintPluginImpl implements ImChatComplaintPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuDebugCard.
+ */
+public class ImChatMenuDebugCardImpl implements ImChatMenuDebugCard {
+}

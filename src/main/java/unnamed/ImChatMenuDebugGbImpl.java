@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuDebugGb.
+ */
+public class ImChatMenuDebugGbImpl implements ImChatMenuDebugGb {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuDelete.
+ */
+public class ImChatMenuDeleteImpl implements ImChatMenuDelete {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuDingGb.
+ */
+public class ImChatMenuDingGbImpl implements ImChatMenuDingGb {
+}

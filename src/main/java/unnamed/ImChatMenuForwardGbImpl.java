@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuForwardGb.
+ */
+public class ImChatMenuForwardGbImpl implements ImChatMenuForwardGb {
+}

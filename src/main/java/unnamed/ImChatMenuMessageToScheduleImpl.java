@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuMessageToSchedule.
+ */
+public class ImChatMenuMessageToScheduleImpl implements ImChatMenuMessageToSchedule {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuMoreGb.
+ */
+public class ImChatMenuMoreGbImpl implements ImChatMenuMoreGb {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuRecallGb.
+ */
+public class ImChatMenuRecallGbImpl implements ImChatMenuRecallGb {
+}

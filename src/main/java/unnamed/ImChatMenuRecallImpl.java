@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuRecall.
+ */
+public class ImChatMenuRecallImpl implements ImChatMenuRecall {
+}

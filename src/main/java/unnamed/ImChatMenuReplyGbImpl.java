@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuReplyGb.
+ */
+public class ImChatMenuReplyGbImpl implements ImChatMenuReplyGb {
+}

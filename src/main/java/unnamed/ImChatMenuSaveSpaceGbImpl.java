@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuSaveSpaceGb.
+ */
+public class ImChatMenuSaveSpaceGbImpl implements ImChatMenuSaveSpaceGb {
+}

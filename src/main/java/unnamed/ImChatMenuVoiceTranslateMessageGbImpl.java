@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatMenuVoiceTranslateMessageGb.
+ */
+public class ImChatMenuVoiceTranslateMessageGbImpl implements ImChatMenuVoiceTranslateMessageGb {
+}

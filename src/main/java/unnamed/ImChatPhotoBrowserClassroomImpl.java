@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatPhotoBrowserClassroom.
+ */
+public class ImChatPhotoBrowserClassroomImpl implements ImChatPhotoBrowserClassroom {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatPhotoBrowserCloudPrint.
+ */
+public class ImChatPhotoBrowserCloudPrintImpl implements ImChatPhotoBrowserCloudPrint {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatPhotoBrowserComments.
+ */
+public class ImChatPhotoBrowserCommentsImpl implements ImChatPhotoBrowserComments {
+}

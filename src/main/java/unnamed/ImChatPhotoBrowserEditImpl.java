@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatPhotoBrowserEdit.
+ */
+public class ImChatPhotoBrowserEditImpl implements ImChatPhotoBrowserEdit {
+}

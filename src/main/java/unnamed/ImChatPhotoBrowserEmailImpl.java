@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatPhotoBrowserEmail.
+ */
+public class ImChatPhotoBrowserEmailImpl implements ImChatPhotoBrowserEmail {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatPhotoBrowserNavigate.
+ */
+public class ImChatPhotoBrowserNavigateImpl implements ImChatPhotoBrowserNavigate {
+}

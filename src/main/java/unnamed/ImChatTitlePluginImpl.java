@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatTitlePlugin.
+ */
+public class ImChatTitlePluginImpl implements ImChatTitlePlugin {
+}

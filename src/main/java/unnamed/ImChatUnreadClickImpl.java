@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImChatUnreadClick.
+ */
+public class ImChatUnreadClickImpl implements ImChatUnreadClick {
+}

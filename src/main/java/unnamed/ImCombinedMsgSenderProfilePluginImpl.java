@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImCombinedMsgSenderProfilePlugin.
+ */
+public class ImCombinedMsgSenderProfilePluginImpl implements ImCombinedMsgSenderProfilePlugin {
+}

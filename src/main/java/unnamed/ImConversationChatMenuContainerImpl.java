@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationChatMenuContainer.
+ */
+public class ImConversationChatMenuContainerImpl implements ImConversationChatMenuContainer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingAnnouncePlugin.
+ */
+public class ImConversationSettingAnnouncePluginImpl implements ImConversationSettingAnnouncePlugin {
+}

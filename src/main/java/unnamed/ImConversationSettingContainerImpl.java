@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingContainer.
+ */
+public class ImConversationSettingContainerImpl implements ImConversationSettingContainer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin type the plugin registry lists as "im_conversationSetting_file_group_plugin"; the app calls none of its members.
+ */
+public interface ImConversationSettingFileGroupPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingFileSinglePlugin.
+ */
+public class ImConversationSettingFileSinglePluginImpl implements ImConversationSettingFileSinglePlugin {
+}

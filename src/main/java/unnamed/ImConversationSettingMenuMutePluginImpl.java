@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingMenuMutePlugin.
+ */
+public class ImConversationSettingMenuMutePluginImpl implements ImConversationSettingMenuMutePlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingMenuQuitGroupPlugin.
+ */
+public class ImConversationSettingMenuQuitGroupPluginImpl implements ImConversationSettingMenuQuitGroupPlugin {
+}

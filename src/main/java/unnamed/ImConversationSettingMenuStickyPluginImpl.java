@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingMenuStickyPlugin.
+ */
+public class ImConversationSettingMenuStickyPluginImpl implements ImConversationSettingMenuStickyPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImConversationSettingMenuUserProfilePlugin.
+ */
+public class ImConversationSettingMenuUserProfilePluginImpl implements ImConversationSettingMenuUserProfilePlugin {
+}

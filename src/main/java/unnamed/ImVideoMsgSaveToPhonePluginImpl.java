@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ImVideoMsgSaveToPhonePlugin.
+ */
+public class ImVideoMsgSaveToPhonePluginImpl implements ImVideoMsgSaveToPhonePlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of MedusaLanguage.
+ */
+public class MedusaLanguageImpl implements MedusaLanguage {
+}

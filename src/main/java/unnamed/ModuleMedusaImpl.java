@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of ModuleMedusa.
+ */
+public class ModuleMedusaImpl implements ModuleMedusa {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds one instance of a plugin.
+ */
+public interface PluginFactory {
+    Object newInstance();
+}

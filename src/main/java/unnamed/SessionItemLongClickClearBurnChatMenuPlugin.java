@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin type the plugin registry lists as "session_item_long_click_clear_burn_chat_menu_plugin"; the app calls none of its members.
+ */
+public interface SessionItemLongClickClearBurnChatMenuPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of SessionItemLongClickClearBurnChatMenuPlugin.
+ */
+public class SessionItemLongClickClearBurnChatMenuPluginImpl implements SessionItemLongClickClearBurnChatMenuPlugin {
+}

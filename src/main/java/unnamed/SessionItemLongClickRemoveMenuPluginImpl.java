@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of SessionItemLongClickRemoveMenuPlugin.
+ */
+public class SessionItemLongClickRemoveMenuPluginImpl implements SessionItemLongClickRemoveMenuPlugin {
+}

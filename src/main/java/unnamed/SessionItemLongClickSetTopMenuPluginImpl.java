@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of SessionItemLongClickSetTopMenuPlugin.
+ */
+public class SessionItemLongClickSetTopMenuPluginImpl implements SessionItemLongClickSetTopMenuPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin type the plugin registry lists as "taurus_lock_extension_point"; the app calls none of its members.
+ */
+public interface TaurusLockExtensionPoint {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of TaurusLockExtensionPoint.
+ */
+public class TaurusLockExtensionPointImpl implements TaurusLockExtensionPoint {
+}

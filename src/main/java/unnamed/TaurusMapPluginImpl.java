@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of TaurusMapPlugin.
+ */
+public class TaurusMapPluginImpl implements TaurusMapPlugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plugin registry's instance of TaurusNativeServiceFactory.
+ */
+public class TaurusNativeServiceFactoryImpl implements TaurusNativeServiceFactory {
+}

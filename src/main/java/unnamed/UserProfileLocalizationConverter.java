@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Converts user profile text for a locale; the type UserEngineInterface keeps.
+ */
+public interface UserProfileLocalizationConverter {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's module type (not in the project): the plugin type the plugin registry
+// lists as "module_lightapp"; the app calls none of its members beyond those below.
+package com.alibaba.dingtalk.runtimebase;
+
+import com.alibaba.dingtalk.dingtalkframework.api.plugin.RegisterPlugin;
+
+import unnamed.BasePluginInterface;
+
+@RegisterPlugin("module_lightapp")
+public class LightAppRuntimeReverseInterface extends BasePluginInterface {
+}
