@@ -7,6 +7,9 @@ import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.alibaba.doraemon.Priority;
+import com.alibaba.doraemon.threadpool.Thread;
+
 import java.util.List;
 
 /**
@@ -85,5 +88,14 @@ public final class AppUtils2 {
 
     public static void showToast(int resId) {
         ToastUtils.show(null, orApp(null).getString(resId));
+    }
+
+    /** A background task of the named serial group. */
+    public static Thread newThread(String group) {
+        return newThread(group, 1);
+    }
+
+    public static Thread newThread(String group, int concurrents) {
+        return ThreadPoolHelper.getThread(group, concurrents, Priority.NORMAL);
     }
 }
