@@ -7,6 +7,9 @@ import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.alibaba.doraemon.Priority;
+import com.alibaba.doraemon.threadpool.Thread;
+
 import java.util.List;
 
 /**
@@ -87,8 +90,12 @@ public final class AppUtils2 {
         ToastUtils.show(null, orApp(null).getString(resId));
     }
 
-    /** A named worker from the Doraemon THREAD artifact with the given concurrency. */
-    public static com.alibaba.doraemon.threadpool.Thread newThread(String name, int concurrents) {
-        return ThreadPoolHelper.getThread(name, concurrents, com.alibaba.doraemon.Priority.NORMAL);
+    /** A background task of the named serial group. */
+    public static Thread newThread(String group) {
+        return newThread(group, 1);
+    }
+
+    public static Thread newThread(String group, int concurrents) {
+        return ThreadPoolHelper.getThread(group, concurrents, Priority.NORMAL);
     }
 }

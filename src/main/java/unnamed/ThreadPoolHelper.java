@@ -5,22 +5,26 @@ import com.alibaba.doraemon.Priority;
 import com.alibaba.doraemon.threadpool.Thread;
 
 /**
- * Named worker threads from the Doraemon THREAD artifact: each name is a group with its own
- * concurrency.
+ * Background work through Doraemon's THREAD artifact: each returned Thread runs one task in the
+ * named group, at most the given number of the group's tasks at a time.
  */
-public class ThreadPoolHelper {
-    public static Thread getThread(String name, int concurrents, Priority priority) {
+public final class ThreadPoolHelper {
+    private ThreadPoolHelper() {
+    }
+
+    public static Thread getThread(String group, int concurrents, Priority priority) {
         Thread thread = (Thread) Doraemon.getArtifact("THREAD");
-        thread.addThread2Group(name);
+        thread.addThread2Group(group);
         thread.setGroupConcurrents(concurrents);
         thread.setPriority(priority);
         return thread;
     }
 
-    public static Thread create(String name, int concurrents, Priority priority) {
-        return getThread(name, concurrents, priority);
+    public static Thread create(String group, int concurrents, Priority priority) {
+        return getThread(group, concurrents, priority);
     }
 
+    /** A task of its own serial group. */
     public static Thread newNamedExecutor(String name) {
         return getThread(name, 1, Priority.NORMAL);
     }
