@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import com.kl.saic.util.AndroidHacks;
+
 import kl.cds.tools.dfk.DeviceManager;
 import kl.cds.tools.test.Testing;
 

@@ -8,6 +8,7 @@ import kl.security.pki.pkcs7.DigestAlgorithmIdentifier;
 import kl.security.pki.pkcs7.RecipientInfo;
 import kl.security.pki.pkcs7.SignedAndEnvelopedData;
 import kl.security.pki.x509.AlgorithmIdentifier;
+import kl.security.pki.x509.AsymmetricKeyAlgorithmIdentifier;
 import kl.security.pki.x509.CertificateSerialNumber;
 import kl.security.pki.x509.Name;
 
@@ -172,8 +173,8 @@ public class PFXUtils {
 		digestAlgm.getParameters().setActual(new Null());
 
 		// 会话密钥加密算法
-		AlgorithmIdentifier signatureAlgm = null;
-		signatureAlgm = new AlgorithmIdentifier();
+		AsymmetricKeyAlgorithmIdentifier signatureAlgm = null;
+		signatureAlgm = new AsymmetricKeyAlgorithmIdentifier();
 		signatureAlgm.getAlgorithm().setValue(keyAlgOid);
 		signatureAlgm.getParameters().setActual(new Null());
 

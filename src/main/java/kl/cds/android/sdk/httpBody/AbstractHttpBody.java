@@ -74,10 +74,10 @@ public abstract class AbstractHttpBody<T> {
     }
 
     /**
-     * An empty body returns an empty map instead of an error.
+     * An empty log-upload reply returns an empty map instead of an error.
      */
     private Map<String, Object> checkValidRspMap(Map<String, Object> body) throws CdsApiException {
-        if(apisURI == ApisURI.LOG_UPLOAD && body == null || body.isEmpty()){
+        if(apisURI == ApisURI.LOG_UPLOAD && (body == null || body.isEmpty())){
             return new HashMap<>();
         }
         if (body.isEmpty() || !reqBodyMap.containsKey("biz_type")) {

@@ -23,9 +23,8 @@ public class UploadPolicyVPNBody extends AbstractHttpBody<Boolean> {
 
     @Override
     protected Boolean parseBizBody(Map<String, Object> bizBodyData) throws CdsSdkException {
-        // Only a result_code of exactly 0 counts as success, and a missing code gives false. A
-        // numeric code that is not an Integer throws ClassCastException.
-        Integer result_code = (Integer) bizBodyData.get("result_code");
-        return result_code != null && result_code == 0;
+        // Only a result_code of exactly 0 counts as success, and a missing code gives false.
+        Number result_code = (Number) bizBodyData.get("result_code");
+        return result_code != null && result_code.intValue() == 0;
     }
 }

@@ -22,7 +22,7 @@ public class HelpStub extends AbstractApi implements Api.IHelp {
         // The body object only parses the reply. The request is the raw file bytes sent as an
         // octet stream, not a JSON map from getReqMessages.
         LogUploadBody body = new LogUploadBody(userInfoCfg);
-        String msg = networkOperator.requestWithOctetStream(fileByte, ApisURI.LOG_UPLOAD);
+        Map<String, Object> msg = networkOperator.requestWithOctetStream(fileByte, ApisURI.LOG_UPLOAD);
         // The parsed reply is not returned, so this method gives the caller nothing on success.
         body.getRespMessages(msg);
     }
@@ -37,7 +37,7 @@ public class HelpStub extends AbstractApi implements Api.IHelp {
         // The feedback type is sent as its lower-cased enum name, so a constant named ABC_DEF goes
         // out as "abc_def".
         Map<String, Object> req = body.getReqMessages(feedback, type.name().toLowerCase());
-        String msg = networkOperator.requestWithJson(req, ApisURI.APP_FEEDBACK);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.APP_FEEDBACK);
         body.getRespMessages(msg);
     }
 

@@ -30,7 +30,7 @@ public class MsgPushStub extends AbstractApi implements Api.IMsgPush {
             typePushKeys[i] = typePush[i].name().toLowerCase();
         // The request starts from an empty map, so all of its content comes from the type keys.
         Map<String, Object> req = body.getReqMessages(new HashMap<String, Object>(), typePushKeys);
-        String msg = networkOperator.requestWithJson(req, ApisURI.INFO_PUSH);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_PUSH);
 
         return body.getRespMessages(msg);
     }

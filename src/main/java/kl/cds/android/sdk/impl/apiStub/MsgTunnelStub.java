@@ -38,7 +38,7 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
         Map<String, Object> req = body.getReqMessages(new HashMap<String, Object>(), TypeMsgTunnel.ORG.getKey());
         // Every call in this class posts to INFO_QUERY. Only the TypeMsgTunnel key given to
         // getReqMessages tells the requests apart.
-        String msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
 
         return body.getRespMessages(msg);
     }
@@ -53,7 +53,7 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
         params.put("user_count", userCount);
         map.put("query_param", params);
         Map<String, Object> req = body.getReqMessages(map, TypeMsgTunnel.INFO_GET_TEST_USERS.getKey());
-        String msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
 
         return body.getRespMessages(msg);
     }
@@ -80,8 +80,8 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
         }
         map.put("policy_content", list);
 
-        Map<String, Object> req = body.getReqMessages(map, TypeMsgTunnel.UPLOAD_GWPOLICY_VPN.getKey());
-        String msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
+        Map<String, Object> req = body.getReqMessages(map, TypeMsgTunnel.UPLOAD_GWPOLICY_SSL.getKey());
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
 
         return body.getRespMessages(msg);
     }
@@ -108,8 +108,8 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
         }
         map.put("policy_content", list);
 
-        Map<String, Object> req = body.getReqMessages(map, TypeMsgTunnel.UPLOAD_GWPOLICY_SSL.getKey());
-        String msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
+        Map<String, Object> req = body.getReqMessages(map, TypeMsgTunnel.UPLOAD_GWPOLICY_VPN.getKey());
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
 
         return body.getRespMessages(msg);
     }
@@ -143,7 +143,7 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
         // This builds the nested form {"user_info": {...}}, sent under the REGISTER_USER key.
         map.put("user_info", user_info);
         Map<String, Object> req = body.getReqMessages(map, TypeMsgTunnel.REGISTER_USER.getKey());
-        String msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
 
         return body.getRespMessages(msg);
     }
@@ -153,7 +153,7 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
         RegisterUserBody body = new RegisterUserBody(userInfoCfg);
         // This overload posts the caller's map as the whole request body without passing it
         // through getReqMessages, so nothing is added to it here.
-        String msg = networkOperator.requestWithJson(UserInfo, ApisURI.INFO_QUERY);
+        Map<String, Object> msg = networkOperator.requestWithJson(UserInfo, ApisURI.INFO_QUERY);
         return body.getRespMessages(msg);
     }
 }

@@ -56,7 +56,7 @@ public class PolicyStub extends AbstractApi implements Api.IPolicy {
         PolicyUpdateQueryBody queryBody = new PolicyUpdateQueryBody(userInfoCfg);
         // The null base map means all request content comes from the type keys.
         Map<String, Object> req = queryBody.getReqMessages(null, typePolicyKeys);
-        String msg = networkOperator.requestWithJson(req, ApisURI.POLICY_QUERY_UPDATE);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.POLICY_QUERY_UPDATE);
 
         return queryBody.getRespMessages(msg);
     }
@@ -74,7 +74,7 @@ public class PolicyStub extends AbstractApi implements Api.IPolicy {
 
         PolicyDownloadBody body = new PolicyDownloadBody(userInfoCfg);
         Map<String, Object> req = body.getReqMessages(request, typePolicyKeys);
-        String msg = networkOperator.requestWithJson(req, ApisURI.POLICY_DOWNLOAD);
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.POLICY_DOWNLOAD);
 
         return  body.getRespMessages(msg);
     }

@@ -74,7 +74,7 @@ public class TermStub extends AbstractApi implements Api.ITerm{
         bizMsgs = tBody.getReqMessages(bizMsgs,ApisURI.TERM_STATE_QUERY.getReqType());
 
         //2.应答信息
-        byte[] bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_STATE_QUERY);
+        Map<String, Object> bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_STATE_QUERY);
         //3.解析成po对象返回
         return tBody.getRespMessages(bytes);
     }
@@ -92,7 +92,7 @@ public class TermStub extends AbstractApi implements Api.ITerm{
         TermRegisterBody  tBody = new TermRegisterBody(userInfoCfg);
         bizMsgs = tBody.getReqMessages(bizMsgs, ApisURI.TERM_REGISTER.getReqType());
         //2.应答信息
-        byte[] bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_REGISTER);
+        Map<String, Object> bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_REGISTER);
         //3.解析成po对象返回
         return tBody.getRespMessages(bytes);
     }
@@ -104,7 +104,7 @@ public class TermStub extends AbstractApi implements Api.ITerm{
         Map<String, Object> bizMsgs = tBody.getReqMessages(updateInfo,ApisURI.TERM_STATE_UPDATE.getReqType());
 
         //2.联网请求应答信息
-        byte[] bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_STATE_UPDATE);
+        Map<String, Object> bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_STATE_UPDATE);
         //3.解析成po对象返回
         tBody.getRespMessages(bytes);
     }
@@ -334,7 +334,7 @@ public class TermStub extends AbstractApi implements Api.ITerm{
         Map<String, Object> bizMsgs = tBody.getReqMessages(devInfo,ApisURI.TERM_REGISTER_SKF.getReqType());
 
         //3.联网请求应答信息
-        byte[] bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_REGISTER_SKF);
+        Map<String, Object> bytes = networkOperator.requestWithJson(bizMsgs,ApisURI.TERM_REGISTER_SKF);
         //4.解析应答对象返回
         bizMsgs = tBody.getRespMessages(bytes);
 
