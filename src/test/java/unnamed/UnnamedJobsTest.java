@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.alibaba.android.dingtalkbase.queue.DDQueueName;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.statistics.Statistics;
+import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
+import com.alibaba.taurus.android.database.schedule.model.ScheduleEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -185,5 +187,48 @@ public class UnnamedJobsTest {
     private static void write(File f, int size) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[size]); }
+    }
+
+    private static ScheduleEntity schedule(String day, String calendarId, String subject) {
+        ScheduleEntity e = new ScheduleEntity();
+        e.setDateDesc(day);
+        e.setCalendarId(calendarId);
+        e.setSubject(subject);
+        e.setAttendNum(3);
+        e.setRemoveFlag(Boolean.FALSE);
+        return e;
+    }
+
+    @Test
+    public void scheduleStoreKeepsRowsPerDayAndCalendarAndNotifiesLiveData() {
+        ScheduleDao dao = ServiceLocator.get(ScheduleDao.class);
+        List<String> seen = new ArrayList<>();
+        dao.getScheduleLiveData("c1").observeForever(e -> seen.add(e == null ? "none" : e.getSubject()));
+        waitForMain(() -> seen.size() == 1);
+        dao.insertScheduleEntityList(Arrays.asList(schedule("2026-12-16", "c1", "standup"),
+                schedule("2026-12-16", "c2", "review"), schedule("2026-12-17", "c3", "retro")));
+        dao.insertScheduleEntity(schedule("2026-12-16", "c1", "standup moved")); // same key: replaced
+        waitForMain(() -> seen.contains("standup moved"));
+        assertEquals("none", seen.get(0));
+
+        assertEquals(2, dao.getScheduleList("2026-12-16").size());
+        assertEquals(3, dao.getScheduleLists(Arrays.asList("2026-12-16", "2026-12-17")).size());
+        assertEquals(2, dao.getScheduleEntity(2).size());
+        ScheduleEntity c1 = dao.getScheduleEntity("c1");
+        assertEquals(Integer.valueOf(3), c1.getAttendNum());
+        assertEquals(Boolean.FALSE, c1.getRemoveFlag());
+        assertEquals(null, c1.getLocation());
+
+        dao.deleteScheduleEntityList(Arrays.asList(schedule("2026-12-16", "c1", null), schedule("2026-12-17", "c2", null)));
+        assertEquals(null, dao.getScheduleEntity("c1"));
+        assertEquals(1, dao.getScheduleList(Arrays.asList("c1", "c2")).size()); // (2026-12-17, c2) matched nothing
+    }
+
+    private static void waitForMain(Callable<Boolean> condition) {
+        try {
+            waitFor(condition);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -23,6 +23,8 @@ import com.alibaba.doraemon.impl.health.monitor.offline.traffic.SocketTrafficMon
 import com.alibaba.doraemon.impl.health.monitor.offline.traffic.TrafficRegressionMonitor;
 import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfViewFetcher;
 import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
+import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
+import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
 import unnamed.Logger;
@@ -60,6 +62,7 @@ public class FujianApplication extends Application {
         });
         WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
         ProcessBombDetector.init(this);
+        ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
