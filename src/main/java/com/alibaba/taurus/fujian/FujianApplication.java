@@ -64,5 +64,8 @@ public class FujianApplication extends Application {
                 SocketTrafficMonitor.getInstance(this), TrafficRegressionMonitor.getInstance(this)}) {
             monitor.start();
         }
+
+        // pki
+        java.security.Security.addProvider(new kl.security.provider.KLProvider());
     }
 }
