@@ -2,6 +2,10 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
+
+import unnamed.DingtalkShareService;
+import unnamed.NotificationChannelProvider;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
@@ -64,6 +68,10 @@ public class FujianApplication extends Application {
                 SocketTrafficMonitor.getInstance(this), TrafficRegressionMonitor.getInstance(this)}) {
             monitor.start();
         }
+
+        // apps
+        ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
+        ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
