@@ -103,7 +103,7 @@ class LogHelper {
                 e.printStackTrace();
                 return false;
             }
-        } else if (saveFile.length() > 1048576L) {
+        } else if (saveFile.length() > config.saveLogSize) {
             saveFile.delete();
         }
         //打开日志文件，追加日志写入
