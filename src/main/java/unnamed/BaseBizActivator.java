@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The activator of a business bundle.
+ */
+public abstract class BaseBizActivator extends BaseActivator {
+}

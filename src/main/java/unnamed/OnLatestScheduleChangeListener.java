@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when the latest schedule changes.
+ */
+public interface OnLatestScheduleChangeListener {
+}
