@@ -77,5 +77,8 @@ public class FujianApplication extends Application {
         // apps
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
+
+        // pki
+        java.security.Security.addProvider(new kl.security.provider.KLProvider());
     }
 }
