@@ -231,4 +231,21 @@ public class UnnamedJobsTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void dateTimeUtilsNamesDaysAndDurations() {
+        long now = System.currentTimeMillis();
+        long day = 24 * 3600 * 1000L;
+        assertEquals("今天", DateTimeUtils.formatDayPhrase(now, false));
+        assertEquals("最近", DateTimeUtils.formatDayPhrase(now, true));
+        assertEquals("昨天", DateTimeUtils.formatDayPhrase(now - day, false));
+        assertEquals("最近", DateTimeUtils.formatDayPhrase(now + 2 * day, false)); // after today
+        assertEquals("更早", DateTimeUtils.formatDayPhrase(now - 3 * 366 * day, false));
+        assertEquals("1 小时 1 分钟", DateTimeUtils.formatDurationWithSpaces(app, 3660000));
+        assertEquals("2 天 3 小时", DateTimeUtils.formatDurationWithSpaces(app, 2 * day + 3 * 3600000));
+        assertEquals("2分5秒", DateTimeUtils.formatDurationMinSec(125000));
+        assertEquals("1秒", DateTimeUtils.formatDurationMinSec(500));
+        assertEquals("超过1小时30分钟", DateTimeUtils.formatElapsedDuration(90 * 60000));
+        assertEquals("超过1分钟", DateTimeUtils.formatElapsedDuration(10000)); // under a minute counts as one
+    }
 }
