@@ -1,6 +1,6 @@
 // Stand-in for the OFD engine's OES plugin interface (the electronic-seal provider the engine loads
 // by name, e.g. "kinsecseal"): lists seals, signs a document digest with a seal, verifies and opens
-// a sign value. Plugins register themselves by name.
+// a sign value. Plugins register themselves by name; a known plugin is loaded on first use by name.
 package com.zaltero.sdk.pdf;
 
 import java.util.HashMap;
@@ -24,6 +24,12 @@ public interface OesPlugin {
 
     final class Registry {
         private static final Map<String, OesPlugin> PLUGINS = new HashMap<String, OesPlugin>();
+        /** The plugin classes the engine knows by name (loading one registers it). */
+        private static final Map<String, String> KNOWN = new HashMap<String, String>();
+
+        static {
+            KNOWN.put("kinsecseal", "com.renlatix.ksoes.KSOES");
+        }
 
         private Registry() {
         }
@@ -32,8 +38,20 @@ public interface OesPlugin {
             PLUGINS.put(name, plugin);
         }
 
-        public static synchronized OesPlugin get(String name) {
-            return PLUGINS.get(name);
+        public static OesPlugin get(String name) {
+            synchronized (Registry.class) {
+                if (PLUGINS.containsKey(name) || !KNOWN.containsKey(name)) {
+                    return PLUGINS.get(name);
+                }
+            }
+            try {
+                Class.forName(KNOWN.get(name), true, Registry.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+            synchronized (Registry.class) {
+                return PLUGINS.get(name);
+            }
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.renlatix.gecert.utils.GeUtils;
-import com.renlatix.ofdsignsdk.utils.DateUtil;
 import com.renlatix.ofdsignsdk.utils.LogUtils;
 import com.renlatix.ofdsignsdk.utils.Utils;
 
@@ -69,11 +68,11 @@ public class KTAuSeal {
         String name = certMes[0];
         String sealNames = certMes[1] + "(移动端专用)";
         // 有效期起止时间转为秒级时间戳
-        Date beginDate = DateUtil.string2Date(certMes[3],"yyyy-MM-dd HH:mm:ss");
+        Date beginDate = Utils.stringToDate(certMes[3],"yyyy-MM-dd HH:mm:ss");
         // getTime() is in milliseconds; integer division keeps whole seconds, e.g. 86400999
         // becomes "86400".
         String beginTime = String.valueOf(beginDate.getTime()/1000);
-        Date endDate = DateUtil.string2Date(certMes[4],"yyyy-MM-dd HH:mm:ss");
+        Date endDate = Utils.stringToDate(certMes[4],"yyyy-MM-dd HH:mm:ss");
         String endTime = String.valueOf(endDate.getTime()/1000);
         String seninfo = BuildSealInfoGB(name,sealNames,2,
                 type.toUpperCase(),type,beginTime,endTime,imgData,"png", width, height);

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.renlatix.gecert.inter.ResultCallBack;
-import com.renlatix.gecert.utils.CommonUtils;
+import com.renlatix.ofdsignsdk.utils.Utils;
 import com.renlatix.gecert.utils.GeUtils;
-import com.renlatix.gecert.utils.LogUtils;
+import com.renlatix.ofdsignsdk.utils.LogUtils;
 
 import java.util.regex.Pattern;
 
@@ -29,7 +29,7 @@ final class ApplyCertTask implements Runnable {
         Bundle data = new Bundle();
         String code, msg;
         // Empty or null values are rejected first, because the pattern matcher throws on null.
-        if (CommonUtils.isEmpty(certId) || CommonUtils.isEmpty(password)) {
+        if (Utils.isEmpty(certId) || Utils.isEmpty(password)) {
             code = "0001";
             msg = "参数有误";
         } else {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.renlatix.gecert.inter.ResultCallBack;
-import com.renlatix.gecert.utils.CommonUtils;
+import com.renlatix.ofdsignsdk.utils.Utils;
 import com.renlatix.gecert.utils.GeUtils;
-import com.renlatix.gecert.utils.LogUtils;
+import com.renlatix.ofdsignsdk.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ final class CertInfoTask implements Runnable {
             String[] certInfo = new String[6];
             String msg = GeUtils.getCertMes(context, certInfo);
             // An empty message from getCertMes means success; otherwise it is the error text.
-            if (CommonUtils.isEmpty(msg)) {
+            if (Utils.isEmpty(msg)) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     // This array layout is distinct from getCertAndMes in KTAuSeal: here [2] and

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.renlatix.gecert.inter.ResultCallBack;
 import com.renlatix.gecert.utils.GeUtils;
-import com.renlatix.gecert.utils.LogUtils;
+import com.renlatix.ofdsignsdk.utils.LogUtils;
 
 /**
  * Deletes the certificate using the given password. A null error gives 0000, and anything else

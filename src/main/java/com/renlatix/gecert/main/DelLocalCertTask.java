@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.renlatix.gecert.inter.ResultCallBack;
 import com.renlatix.gecert.utils.GeUtils;
-import com.renlatix.gecert.utils.LogUtils;
+import com.renlatix.ofdsignsdk.utils.LogUtils;
 
 /**
  * Removes the certificate from local storage only. It takes no password, and a null error means

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.renlatix.gecert.inter.ResultCallBack;
 import com.renlatix.gecert.utils.GeUtils;
-import com.renlatix.gecert.utils.LogUtils;
+import com.renlatix.ofdsignsdk.utils.LogUtils;
 
 /**
  * Extends a certificate. Like issuing, it reports 0000 at once or 0003 when review is needed.

@@ -10,6 +10,9 @@ import com.kl.saic.ISMFInterface;
 import com.kl.saic.SmfSdkFactory;
 import com.kl.saic.bean.Result;
 import com.kl.saic.bean.SMFCtx;
+import com.renlatix.ofdsignsdk.ui.apputil.AppConfig;
+import com.renlatix.ofdsignsdk.utils.LogUtils;
+import com.renlatix.ofdsignsdk.utils.Utils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -102,7 +105,7 @@ public class GeUtils {
         // Reinitializes when nothing has been initialized yet (currentUser is empty) or when the
         // stored holder differs from the one last initialized. Otherwise the existing ctx is
         // reused.
-        if (CommonUtils.isEmpty(currentUser)) {
+        if (Utils.isEmpty(currentUser)) {
             initialized = false;
         } else {
             if (!currentUser.equals(user))
@@ -167,7 +170,7 @@ public class GeUtils {
     public synchronized static String init(Context context, String user) {
         // Same reinitialization rule as init(Context), but for a caller-given user that need not
         // match the stored one, as in applyCert after the stored holder is cleared.
-        if (CommonUtils.isEmpty(currentUser)) {
+        if (Utils.isEmpty(currentUser)) {
             initialized = false;
         } else if (!currentUser.equals(user))
             initialized = false;
@@ -804,7 +807,7 @@ public class GeUtils {
 
             }
             // An empty Base64 result is how a failed signature shows up here.
-            if (CommonUtils.isEmpty(base64_encoded)) {
+            if (Utils.isEmpty(base64_encoded)) {
                 String msg = "数据签名失败:" + KTSDK.KTSDK_GetErrorString();
                 KTSDK.KTSDK_Device_Close();
 
@@ -881,7 +884,7 @@ public class GeUtils {
         // The KTSDK_GetCert* getters take no certificate argument, so they read what the preceding
         // KTSDK_ParseCert call loaded. The parse must stay before them.
         String commonName = KTSDK.KTSDK_GetCertCN();
-        if (CommonUtils.isEmpty(commonName)) {
+        if (Utils.isEmpty(commonName)) {
             new StringBuilder("获取通用名O失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
         } else {
             signDataArr[0] = commonName;
@@ -891,7 +894,7 @@ public class GeUtils {
             // line is cut at fixed offsets. For a line "XX123456789012345678Name", characters 2 to
             // 19 give the 18-character id "123456789012345678", and the rest, "Name", replaces the
             // common name.
-            if (signDataArr[0].length() == 14 && !CommonUtils.isEmpty(certDn) && certDn.length() >= 20 && certDn.indexOf("O=") >= 0) {//签名证书
+            if (signDataArr[0].length() == 14 && !Utils.isEmpty(certDn) && certDn.length() >= 20 && certDn.indexOf("O=") >= 0) {//签名证书
                 String[] certDnArr = certDn.split("\r\n");
                 signDataArr[1] = certDnArr[1].substring(2, 20);
                 signDataArr[0] = certDnArr[1].substring(20, certDnArr[1].length());
@@ -901,13 +904,13 @@ public class GeUtils {
         // KTSDK_GetCertG is tried first, then the three OIDs in the order of certHm, certFjcaQyHm
         // and certBjcaQyHm, and slot 1 may still end up empty. A caller that pre-fills slot 1
         // keeps its own value.
-        if (CommonUtils.isEmpty(signDataArr[1])) {
+        if (Utils.isEmpty(signDataArr[1])) {
             String id = KTSDK.KTSDK_GetCertG();//加密证书
-            if (CommonUtils.isEmpty(id)) {
+            if (Utils.isEmpty(id)) {
                 id = KTSDK.KTSDK_GetCertInfoByOid("1 2 156 10260 4 1 1");//个人
-                if (CommonUtils.isEmpty(id)) {
+                if (Utils.isEmpty(id)) {
                     id = KTSDK.KTSDK_GetCertInfoByOid("1 2 156 10260 4 1 3");//福建
-                    if (CommonUtils.isEmpty(id)) {
+                    if (Utils.isEmpty(id)) {
                         id = KTSDK.KTSDK_GetCertInfoByOid("1 2 156 10260 4 1 4");//北京
                     }
                 }
@@ -915,12 +918,12 @@ public class GeUtils {
             signDataArr[1] = id;
         }
         String notBefore = KTSDK.KTSDK_GetCertNotBefore();
-        if (CommonUtils.isEmpty(notBefore)) {
+        if (Utils.isEmpty(notBefore)) {
             return new StringBuilder("获取证书开始时间失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
         }
         signDataArr[2] = notBefore;
         String notAfter = KTSDK.KTSDK_GetCertNotAfter();
-        if (CommonUtils.isEmpty(notAfter)) {
+        if (Utils.isEmpty(notAfter)) {
             return new StringBuilder("获取证书结束时间失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
         }
         signDataArr[3] = notAfter;
@@ -970,7 +973,7 @@ public class GeUtils {
                             return msg;
                         }
                         String commonName = KTSDK.KTSDK_GetCertCN();
-                        if (CommonUtils.isEmpty(commonName)) {
+                        if (Utils.isEmpty(commonName)) {
                             String msg = new StringBuilder("获取证书名称失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
@@ -980,36 +983,36 @@ public class GeUtils {
                         // finally to the user name, so slot 1 is never empty on success when user
                         // is non-empty.
                         String id = KTSDK.KTSDK_GetCertInfoByOid(certHm);//个人号码
-                        if (CommonUtils.isEmpty(id)) {
+                        if (Utils.isEmpty(id)) {
                             id = KTSDK.KTSDK_GetCertG();//不存在个人号码就取加密证书G
-                            if (CommonUtils.isEmpty(id)) {
+                            if (Utils.isEmpty(id)) {
                                 id = user;
                             }
                         }
                         signDataArr[1] = id;
                         String notBefore = KTSDK.KTSDK_GetCertNotBefore();
-                        if (CommonUtils.isEmpty(notBefore)) {
+                        if (Utils.isEmpty(notBefore)) {
                             String msg = new StringBuilder("获取证书开始时间失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         signDataArr[2] = notBefore;// 生效时间
                         String notAfter = KTSDK.KTSDK_GetCertNotAfter();
-                        if (CommonUtils.isEmpty(notAfter)) {
+                        if (Utils.isEmpty(notAfter)) {
                             String msg = new StringBuilder("获取证书结束时间失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         signDataArr[3] = notAfter;// 过期时间
                         String sn = KTSDK.KTSDK_GetCertSN();
-                        if (CommonUtils.isEmpty(sn)) {
+                        if (Utils.isEmpty(sn)) {
                             String msg = new StringBuilder("获取sn失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         signDataArr[4] = sn;// 序列号
                         String result0 = KTSDK.KTSDK_GetCertIssuerDN();
-                        if (CommonUtils.isEmpty(result0)) {
+                        if (Utils.isEmpty(result0)) {
                             String msg = new StringBuilder("获取颁发者失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
@@ -1041,7 +1044,7 @@ public class GeUtils {
      */
     public static String getCertMes(Context context, String[] signDataArr) {
         String user = getUser(context);
-        if (CommonUtils.isEmpty(user))
+        if (Utils.isEmpty(user))
             return "本地无证书";
         return getCertMes(context, user, signDataArr);
     }
@@ -1055,7 +1058,7 @@ public class GeUtils {
         // The slot layout is shifted by one from getCertMes: slot 0 holds the Base64 certificate
         // and there is no issuer slot. Six slots are needed.
         String user = getUser(context);
-        if (CommonUtils.isEmpty(user))
+        if (Utils.isEmpty(user))
             return "本地无证书";
         String e = init(context, user);
         if (e == null) {
@@ -1084,36 +1087,36 @@ public class GeUtils {
                         signDataArr[0] = KTSDK.KTSDK_Base64Encode(cert);
 
                         String commonName = KTSDK.KTSDK_GetCertCN();
-                        if (CommonUtils.isEmpty(commonName)) {
+                        if (Utils.isEmpty(commonName)) {
                             String msg = new StringBuilder("获取证书名称失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         signDataArr[1] = commonName;// 通用名
                         String id = KTSDK.KTSDK_GetCertInfoByOid(certHm);
-                        if (CommonUtils.isEmpty(id)) {
+                        if (Utils.isEmpty(id)) {
                             id = KTSDK.KTSDK_GetCertG();//不存在个人号码就取加密证书G
-                            if (CommonUtils.isEmpty(id)) {
+                            if (Utils.isEmpty(id)) {
                                 id = user;
                             }
                         }
                         signDataArr[2] = id;// 身份证号
                         String notBefore = KTSDK.KTSDK_GetCertNotBefore();
-                        if (CommonUtils.isEmpty(notBefore)) {
+                        if (Utils.isEmpty(notBefore)) {
                             String msg = new StringBuilder("获取证书开始时间失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         signDataArr[3] = notBefore;// 生效时间
                         String notAfter = KTSDK.KTSDK_GetCertNotAfter();
-                        if (CommonUtils.isEmpty(notAfter)) {
+                        if (Utils.isEmpty(notAfter)) {
                             String msg = new StringBuilder("获取证书结束时间失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         signDataArr[4] = notAfter;// 过期时间
                         String result = KTSDK.KTSDK_GetCertSN();
-                        if (CommonUtils.isEmpty(result)) {
+                        if (Utils.isEmpty(result)) {
                             String msg = new StringBuilder("获取sn失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
@@ -1142,7 +1145,7 @@ public class GeUtils {
      */
     public static String getCertSn(Context context, String[] signDataArr) {
         String user = getUser(context);
-        if (CommonUtils.isEmpty(user))
+        if (Utils.isEmpty(user))
             return "本地无证书";
         String e = init(context, user);
         if (e == null) {
@@ -1169,7 +1172,7 @@ public class GeUtils {
                             return msg;
                         }
                         String result = KTSDK.KTSDK_GetCertSN();
-                        if (CommonUtils.isEmpty(result)) {
+                        if (Utils.isEmpty(result)) {
                             String msg = "获取sn失败:" + KTSDK.KTSDK_GetErrorString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;

@@ -17,9 +17,9 @@ final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // With signCount above 0 it calls access$16600, otherwise it finishes at once.
+        // With signCount above 0 it asks before discarding, otherwise it finishes at once.
         if (activity.signCount > 0) {
-            OfdSignFileActivity.access$16600(activity);
+            activity.showDiscardDialog();
         } else {
             activity.finish();
         }

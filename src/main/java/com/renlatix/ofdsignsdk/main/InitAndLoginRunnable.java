@@ -23,8 +23,8 @@ final class InitAndLoginRunnable implements Runnable {
         if (result != null) {
             activity.runOnUiThread(new ShowInitResultRunnable(this, result));
         } else {
-            // Parameters and the SMF environment are set up before any login.
-            activity.initParams();
+            // Signing is enabled and the SMF environment set up before any login.
+            activity.signed = true;
             KSOES.KSOES_KTSDKDeviceSetSMFEnv(GeUtils.ctx.jDevice.getProvider().getHandle(), GeUtils.ctx.jDevice.getHandle().getAppHandle(), GeUtils.ctx.jDevice.getConName());
             // Login is tried only when a password was supplied; if it fails, the activity returns.
             if (!Utils.isEmpty(activity.password)) {

@@ -25,6 +25,7 @@ import com.renlatix.auseal.KTAuSeal;
 import com.renlatix.gecert.utils.GeUtils;
 import com.renlatix.ksoes.KSOES;
 import com.renlatix.ofdsignsdk.ui.DialogMes;
+import com.renlatix.ofdsignsdk.ui.DialogMes$Builder;
 import com.renlatix.ofdsignsdk.ui.SignFileContents;
 import com.renlatix.ofdsignsdk.utils.BackActivityUtils;
 import com.renlatix.ofdsignsdk.utils.FileUtils;
@@ -312,7 +313,7 @@ public class OfdSignFileActivity extends Activity {
      * Each call builds a new dialog and replaces the messageDialog reference.
      */
     final void showMessage(String message) {
-        messageDialog = new DialogMes.Builder(OfdSignFileActivity.this)
+        messageDialog = new DialogMes$Builder(OfdSignFileActivity.this)
                 .setTitle("温馨提示")
                 .setMessage(message)
                 .setPositiveButton("确定", new CloseDialogListener(this))
@@ -409,11 +410,11 @@ public class OfdSignFileActivity extends Activity {
     }
 
     final void showDiscardDialog() {
-        messageDialog = new DialogMes.Builder(OfdSignFileActivity.this)
+        messageDialog = new DialogMes$Builder(OfdSignFileActivity.this)
                 .setTitle("温馨提示")
                 .setMessage("确定不保存文件吗？")
-                .setPositiveButton("确定", new DiscardConfirmListener(this))
-                .setNegativeButton("取消", new DiscardCancelListener(this))
+                .setPositiveButton("确定", new DismissAndFinishListener(this))
+                .setNegativeButton("取消", new DismissDialogListener(this))
                 .create();
         messageDialog.show();
     }

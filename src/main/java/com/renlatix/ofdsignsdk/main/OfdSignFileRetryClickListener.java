@@ -3,7 +3,7 @@ package com.renlatix.ofdsignsdk.main;
 import android.view.View;
 
 /**
- * The retry button calls initParams again on the same activity.
+ * The verify image verifies the document's seals.
  */
 final class OfdSignFileRetryClickListener implements View.OnClickListener {
     final OfdSignFileActivity activity;
@@ -14,6 +14,6 @@ final class OfdSignFileRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OfdSignFileActivity.initParams(this.activity);
+        this.activity.verifySeals();
     }
 }

@@ -3,7 +3,7 @@ package com.renlatix.ofdsignsdk.main;
 import android.view.View;
 
 /**
- * Same action as OfdSignFileRetryClickListener: it calls initParams again.
+ * Same action as OfdSignFileRetryClickListener: it verifies the document's seals.
  */
 final class OfdSignFileRetryListener implements View.OnClickListener {
     final OfdSignFileActivity activity;
@@ -14,6 +14,6 @@ final class OfdSignFileRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OfdSignFileActivity.initParams(this.activity);
+        this.activity.verifySeals();
     }
 }

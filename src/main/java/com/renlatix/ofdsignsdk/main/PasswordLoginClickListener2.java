@@ -12,12 +12,12 @@ final class PasswordLoginClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only checks that something other than whitespace was entered. The password is not
-        // verified here; chooseLoginMode decides what happens next.
+        // Checks that something other than whitespace was entered, then logs in with the typed
+        // password.
         if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString().trim())) {
             this.activity.showToast(this.activity.getApplicationContext(), "请输入登录口令");
         } else {
-            this.activity.chooseLoginMode();
+            this.activity.submitLogin(false, false);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.renlatix.ofdsignsdk.main;
 
-import com.renlatix.ofdsignsdk.ui.PaintPopupWindow;
+import com.renlatix.ofdsignsdk.ui.PaintPopupWindow$ColorChangeLister;
 
 /**
  * 画笔颜色改变回调
  */
-final class PenColorChangeListener implements PaintPopupWindow.ColorChangeLister {
+final class PenColorChangeListener implements PaintPopupWindow$ColorChangeLister {
 
     final SignActivity activity;
 

@@ -31,15 +31,15 @@ final class SaveSignatureClickListener implements View.OnClickListener {
         File signDir = new File(store);
         File[] signImages = signDir.listFiles();     //获取文件夹下文件的对象数组
         int length = signImages.length;
-        // next image number is one above the highest digit before the extension
+        // next image number is one above the highest number before the extension
         if (length == 0) {
             activity.pendingText = store + "1.png";
         } else {
             String t = signImages[0].getName();
-            int s = Integer.parseInt(t.substring(t.indexOf(".") - 1, t.indexOf(".")));
+            int s = Integer.parseInt(t.substring(0, t.indexOf(".")));
             for (int i = 1; i < length; i++) {
                 t = signImages[i].getName();
-                int t2 = Integer.parseInt(t.substring(t.indexOf(".") - 1, t.indexOf(".")));
+                int t2 = Integer.parseInt(t.substring(0, t.indexOf(".")));
                 if (t2 > s) {
                     s = t2;
                 }

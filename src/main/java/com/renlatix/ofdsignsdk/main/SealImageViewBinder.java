@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.renlatix.ofdsignsdk.ui.MyAdapter;
+import com.renlatix.ofdsignsdk.ui.MyAdapter$ViewBinder;
 import com.renlatix.ofdsignsdk.utils.Utils;
 
 /**
  * Sizes seal images: non-square ones get a 120x48 dp frame and square ones a 48x48 dp frame.
  */
-final class SealImageViewBinder implements MyAdapter.ViewBinder {
+final class SealImageViewBinder implements MyAdapter$ViewBinder {
     final SealVerifyActivity activity;
 
     SealImageViewBinder(SealVerifyActivity activity) {

@@ -288,7 +288,7 @@ public class SignFileLoginActivity extends Activity {
 				// on the non-isAboveP path.
 				if (fingerprintVerifyLogin.isDeviceSupport()) {
 					// 保存指纹信息
-					String fingerprintsId = fingerprintVerifyLogin.getEnrolledFingerprintsId(getApplicationContext());
+					int[] fingerprintsId = fingerprintVerifyLogin.getEnrolledFingerprintsId(getApplicationContext());
 					LoginPasswordHelper.saveFingerprintsId(getApplicationContext(), fingerprintsId);
 				}
 			} else {
@@ -344,7 +344,7 @@ public class SignFileLoginActivity extends Activity {
 	/**
 	 * 开始指纹验证
 	 */
-	private void startFingerprintVerify() {
+	void startFingerprintVerify() {
 
 		// The config is checked again because this is also reached from showFingerprintOpenInput.
 		hideSoftKeyboard();
@@ -453,7 +453,7 @@ public class SignFileLoginActivity extends Activity {
 		okButton.setOnClickListener(new PasswordLoginClickListener2(this));
 
 		// 取消
-		cancelButton.setOnClickListener(new SignViewFinishClickListener(this));
+		cancelButton.setOnClickListener(new FinishClickListener(this));
 
 		// 指纹登录
 		fingerprintLoginButton.setOnClickListener(new FingerprintLoginClickListener(this));
@@ -489,8 +489,8 @@ public class SignFileLoginActivity extends Activity {
 			return;
 		}
 
-		cancelFingerprintOpenVerifyButton.setOnClickListener(new CancelOpenVerifyClickListener(this));
-		fingerprintVerifyOpenVerify.startVerifying(new OpenVerifyFingerprintCallback(this));
+		cancelFingerprintOpenVerifyButton.setOnClickListener(new RetryClickListener(this));
+		fingerprintVerifyOpenVerify.startVerifying(new FingerprintLoginCallback(this));
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.renlatix.ofdsignsdk.main;
 
 import android.support.v4.view.ViewPager;
 
-import com.renlatix.gecert.utils.CommonUtils;
+import com.renlatix.ofdsignsdk.utils.Utils;
 import com.renlatix.ofdsignsdk.utils.Global;
 
 /**
@@ -28,10 +28,10 @@ final class SignPageChangeListener implements ViewPager.OnPageChangeListener {
         // The previous index can be outside the indicator array once the set has shrunk, so it is
         // greyed only while still in range.
         if (this.activity.currentPage <= this.activity.pageIndicators.length - 1) {
-            this.activity.pageIndicators[this.activity.currentPage].setBackgroundResource(CommonUtils.getDrawableId(this.activity, "renlatix_page_grey", "drawable"));
+            this.activity.pageIndicators[this.activity.currentPage].setBackgroundResource(Utils.getDrawableId(this.activity, "renlatix_page_grey", "drawable"));
         }
         this.activity.currentPage = i;
-        this.activity.pageIndicators[i].setBackgroundResource(CommonUtils.getDrawableId(this.activity, "renlatix_page_green", "drawable"));
+        this.activity.pageIndicators[i].setBackgroundResource(Utils.getDrawableId(this.activity, "renlatix_page_green", "drawable"));
         // The box is checked only when this page's file is the stored default signature path.
         if (Global.DefaultSignPicPath.equals(this.activity.signImageFiles[this.activity.currentPage].getAbsolutePath())) {
             this.activity.defaultCheckBox.setChecked(true);

@@ -22,7 +22,7 @@ final class SignPopupClickListener implements View.OnClickListener {
 
         // x is screenHeight minus the toolbar and popup widths, so 1920 − 120 − 400 = 1400. y
         // matches the paint button's top.
-        SignActivity.access$16200(activity);
+        activity.initPaintPopup();
         int[] location = new int[2];
         activity.paintButton.getLocationOnScreen(location);
         int toolbarWidth = activity.toolbar.getWidth();

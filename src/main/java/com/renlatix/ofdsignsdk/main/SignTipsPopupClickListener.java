@@ -22,7 +22,7 @@ final class SignTipsPopupClickListener implements View.OnClickListener {
 
         // x is screenHeight minus the toolbar and popup widths, so 1920 − 120 − 400 = 1400. y
         // matches the kuan button's top.
-        SignActivity.access$16800(activity);
+        activity.initWidthPopup();
         int[] location = new int[2];
         activity.kuanButton.getLocationOnScreen(location);
         int toolbarWidth = activity.toolbar.getWidth();

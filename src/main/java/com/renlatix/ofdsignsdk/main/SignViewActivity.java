@@ -17,10 +17,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.renlatix.gecert.utils.CommonUtils;
+import com.renlatix.ofdsignsdk.utils.Utils;
 import com.renlatix.ofdsignsdk.ui.DialogMes;
 import com.renlatix.ofdsignsdk.utils.Global;
-import com.renlatix.ofdsignsdk.utils.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,14 +137,14 @@ public class SignViewActivity extends Activity {
 			// The checkbox is only ever set to checked here. A non-default current seal leaves it
 			// as it was.
 			if (i == currentPage) {
-				pageIndicators[i].setBackgroundResource(CommonUtils.getDrawableId(this, "renlatix_page_green", "drawable"));
+				pageIndicators[i].setBackgroundResource(Utils.getDrawableId(this, "renlatix_page_green", "drawable"));
 				//判断指示图片是否和默认印章路径一致
 				if(Global.bDefalut && Global.DefaultSignPicPath.equals(signImageFiles[i].getAbsolutePath()))
 				{
 					defaultCheckBox.setChecked(true);
 				}
 			} else {
-				pageIndicators[i].setBackgroundResource(CommonUtils.getDrawableId(this, "renlatix_page_grey", "drawable"));
+				pageIndicators[i].setBackgroundResource(Utils.getDrawableId(this, "renlatix_page_grey", "drawable"));
 			}
 			
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
@@ -192,30 +191,30 @@ public class SignViewActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);  
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  //去除状态栏
 
-		setContentView(CommonUtils.getDrawableId(this, "renlatix_ofd_signview", "layout"));
+		setContentView(Utils.getDrawableId(this, "renlatix_ofd_signview", "layout"));
 
 		certSn = getIntent().getStringExtra("certSn");
 		pwd = getIntent().getStringExtra("pwd");
 		
-		backButton = (ImageButton) findViewById(CommonUtils.getDrawableId(this, "back_btn", "id"));
+		backButton = (ImageButton) findViewById(Utils.getDrawableId(this, "back_btn", "id"));
 		backButton.setOnClickListener(new SignViewCloseClickListener(this));
 
-		okButton = (ImageButton) findViewById(CommonUtils.getDrawableId(this, "ok_btn", "id"));
+		okButton = (ImageButton) findViewById(Utils.getDrawableId(this, "ok_btn", "id"));
 		okButton.setOnClickListener(new SealGenerateClickListener(this));
 
-		addButton = (ImageButton) findViewById(CommonUtils.getDrawableId(this, "add_btn", "id"));
+		addButton = (ImageButton) findViewById(Utils.getDrawableId(this, "add_btn", "id"));
 		addButton.setOnClickListener(new SignNewClickListener(this));
 
-		deleteButton = (ImageButton) findViewById(CommonUtils.getDrawableId(this, "del_btn", "id"));
+		deleteButton = (ImageButton) findViewById(Utils.getDrawableId(this, "del_btn", "id"));
 		deleteButton.setOnClickListener(new SignDeleteClickListener(this));
 
-		defaultCheckBox = (CheckBox) findViewById(CommonUtils.getDrawableId(this, "check_default", "id"));
+		defaultCheckBox = (CheckBox) findViewById(Utils.getDrawableId(this, "check_default", "id"));
 		defaultCheckBox.setOnClickListener(new DefaultSignToggleListener(this));
 
 		loadSignImages();
 		
-		viewPager = (ViewPager) findViewById(CommonUtils.getDrawableId(this, "viewpager", "id"));
-		this.tipsBox = (LinearLayout) findViewById(CommonUtils.getDrawableId(this, "tipsBox", "id"));
+		viewPager = (ViewPager) findViewById(Utils.getDrawableId(this, "viewpager", "id"));
+		this.tipsBox = (LinearLayout) findViewById(Utils.getDrawableId(this, "tipsBox", "id"));
 
 		// This is the same indicator build as refreshPageIndicators, but with the first page
 		// highlighted.
@@ -226,14 +225,14 @@ public class SignViewActivity extends Activity {
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(10, 10));
 			pageIndicators[i] = imageView;
 			if (i == 0) {
-				pageIndicators[i].setBackgroundResource(CommonUtils.getDrawableId(this, "renlatix_page_green", "drawable"));
+				pageIndicators[i].setBackgroundResource(Utils.getDrawableId(this, "renlatix_page_green", "drawable"));
 				//判断指示图片是否和默认印章路径一致
 				if(Global.bDefalut && Global.DefaultSignPicPath.equals(signImageFiles[i].getAbsolutePath()))
 				{
 					defaultCheckBox.setChecked(true);
 				}
 			} else {
-				pageIndicators[i].setBackgroundResource(CommonUtils.getDrawableId(this, "renlatix_page_grey", "drawable"));
+				pageIndicators[i].setBackgroundResource(Utils.getDrawableId(this, "renlatix_page_grey", "drawable"));
 			}
 			
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

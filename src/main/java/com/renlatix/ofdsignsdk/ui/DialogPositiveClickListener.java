@@ -3,10 +3,10 @@ package com.renlatix.ofdsignsdk.ui;
 import android.view.View;
 
  final class DialogPositiveClickListener implements View.OnClickListener {
-    final DialogMes.Builder builder;
+    final DialogMes$Builder builder;
     final DialogMes dialog;
 
-    DialogPositiveClickListener(DialogMes.Builder builder, DialogMes dialog) {
+    DialogPositiveClickListener(DialogMes$Builder builder, DialogMes dialog) {
         this.builder = builder;
         this.dialog = dialog;
     }

@@ -74,7 +74,7 @@ public class PaintPopupWindow extends PopupWindow {
                 recentLayout2.addView(colorCelView);
             }
             colorPanels.add(colorPanelView);
-            colorPanelView.setOnTouchListener(new PaintPopupWindow$ColorPanelTouchListener(this));
+            colorPanelView.setOnTouchListener(new ColorPanelTouchListener(this));
         }
 
         // Colors fill panels from index 0. Entries past 9 overwrite the old and recent slots, and
@@ -83,11 +83,11 @@ public class PaintPopupWindow extends PopupWindow {
         for(int i=0;i<rColor.length;i++){
             colorPanels.get(i).setColor(rColor[i]);
         }
-        cPickerView.setOnColorChangedListener(new PaintPopupWindow$PaintColorChangedListener(this));
+        cPickerView.setOnColorChangedListener(new PaintColorChangedListener(this));
 
-        mView.setOnTouchListener(new PaintPopupWindow$OutsideTouchDismissListener(this));
-        mView.findViewById(Utils.getDrawableId(mContext, "colorCancel_btn","id")).setOnClickListener(new PaintPopupWindow$ColorCancelClickListener(this));
-        mView.findViewById(Utils.getDrawableId(mContext, "colorOK_btn","id")).setOnClickListener(new PaintPopupWindow$ColorSureClickListener(this));
+        mView.setOnTouchListener(new OutsideTouchDismissListener(this));
+        mView.findViewById(Utils.getDrawableId(mContext, "colorCancel_btn","id")).setOnClickListener(new ColorCancelClickListener(this));
+        mView.findViewById(Utils.getDrawableId(mContext, "colorOK_btn","id")).setOnClickListener(new ColorSureClickListener(this));
     }
 
     // puts the color into the first recent slot and selects it
@@ -97,6 +97,11 @@ public class PaintPopupWindow extends PopupWindow {
         }
         window.colorPanels.get(11).setColor(color);
         window.setCurSel(11);
+    }
+
+    // shows a colour being picked in the selected recent slot
+    void updateCurrentColor(int color){
+        setFirstRecentColor(this, color);
     }
 
     public int getOldColor(){

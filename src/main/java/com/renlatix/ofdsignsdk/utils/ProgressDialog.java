@@ -20,12 +20,12 @@ public class ProgressDialog {
             int style = Utils.getDrawableId(context, "renlatix_pb", "style");
             dialog = new AlertDialog.Builder(context, style).create();
         }
-        View view = LayoutInflater.from(context).inflate(Utils.getDrawableId(context, "", "layout"), null);
+        View view = LayoutInflater.from(context).inflate(Utils.getDrawableId(context, "renlatix_ofd_progress_dialog", "layout"), null);
         dialog.setView(view, 0, 0, 0, 0);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        TextView tvMsg = (TextView) view.findViewById(Utils.getDrawableId(context, "", ""));
+        TextView tvMsg = (TextView) view.findViewById(Utils.getDrawableId(context, "renlatix_ofd_progress_msg", "id"));
         tvMsg.setText(message);
         dialog.show();
     }
@@ -36,12 +36,12 @@ public class ProgressDialog {
             int style = Utils.getDrawableId(context, "renlatix_pb", "style");
             dialog = new AlertDialog.Builder(context, style).create();
         }
-        View view = LayoutInflater.from(context).inflate(Utils.getDrawableId(context, "", "layout"), null);
+        View view = LayoutInflater.from(context).inflate(Utils.getDrawableId(context, "renlatix_ofd_progress_dialog", "layout"), null);
         dialog.setView(view, 0, 0, 0, 0);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        TextView tvMsg = (TextView) view.findViewById(Utils.getDrawableId(context, "", ""));
+        TextView tvMsg = (TextView) view.findViewById(Utils.getDrawableId(context, "renlatix_ofd_progress_msg", "id"));
         tvMsg.setText("");
         dialog.show();
     }

@@ -22,6 +22,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.renlatix.ofdsignsdk.ui.DialogMes;
+import com.renlatix.ofdsignsdk.ui.DialogMes$Builder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -187,7 +188,7 @@ public class Utils {
     public static void promptDialog(Context context, String msg) {
         // A later call replaces this reference, so the button listeners dismiss the most recently
         // shown dialog.
-        dialog = new DialogMes.Builder(context)
+        dialog = new DialogMes$Builder(context)
                 .setTitle("温馨提示")
                 .setMessage(msg)
                 .setPositiveButton("确定",
@@ -197,7 +198,7 @@ public class Utils {
     }
 
     public static void promptDialog(Context context, String msg, Runnable confirm, Runnable cancel) {
-        dialog = new DialogMes.Builder(context)
+        dialog = new DialogMes$Builder(context)
                 .setTitle("温馨提示")
                 .setMessage(msg)
                 .setPositiveButton("确定", new ConfirmClickListener(confirm))
