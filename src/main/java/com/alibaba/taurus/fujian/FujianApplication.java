@@ -2,6 +2,10 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
+
+import unnamed.DingtalkShareService;
+import unnamed.NotificationChannelProvider;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
@@ -22,6 +26,7 @@ import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 
 import unnamed.AppContextHolder;
 import unnamed.Logger;
+import unnamed.ProcessBombDetector;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -54,6 +59,7 @@ public class FujianApplication extends Application {
             @Override public void onEnterForeground() { healthStatistics.enterFGStatistics(); }
         });
         WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
+        ProcessBombDetector.init(this);
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
@@ -64,5 +70,12 @@ public class FujianApplication extends Application {
                 SocketTrafficMonitor.getInstance(this), TrafficRegressionMonitor.getInstance(this)}) {
             monitor.start();
         }
+
+        // apps
+        ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
+        ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
+
+        // pki
+        java.security.Security.addProvider(new kl.security.provider.KLProvider());
     }
 }
