@@ -1,10 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 
 import com.alibaba.android.dingtalkbase.queue.DDQueueName;
@@ -17,8 +23,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.alibaba.taurus.fujian.LauncherActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -247,5 +257,23 @@ public class UnnamedJobsTest {
         assertEquals("1秒", DateTimeUtils.formatDurationMinSec(500));
         assertEquals("超过1小时30分钟", DateTimeUtils.formatElapsedDuration(90 * 60000));
         assertEquals("超过1分钟", DateTimeUtils.formatElapsedDuration(10000)); // under a minute counts as one
+    }
+
+    @Test
+    public void notificationPromptShowsWhileNotificationsAreOffAndWaitsAWeekAfterNo() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(LauncherActivity.class).setup(); // declined just now: not again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

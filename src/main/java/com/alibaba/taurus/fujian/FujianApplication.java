@@ -27,7 +27,10 @@ import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
+import unnamed.Activator;
 import unnamed.Logger;
+import unnamed.NotificationActivator;
+import unnamed.PreferenceProvider;
 import unnamed.ProcessBombDetector;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
@@ -62,6 +65,8 @@ public class FujianApplication extends Application {
         });
         WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
         ProcessBombDetector.init(this);
+        ServiceLocator.register(PreferenceProvider.class, new PreferenceProvider(this));
+        ServiceLocator.register(Activator.class, new NotificationActivator());
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {

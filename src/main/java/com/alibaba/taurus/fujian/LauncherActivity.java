@@ -12,6 +12,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Activator;
+import unnamed.ServiceLocator;
+
 /**
  * The launcher: one entry for each screen that the manifest declares; a tap opens it.
  */
@@ -40,5 +43,9 @@ public class LauncherActivity extends AppCompatActivity {
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent()
                 .setComponent(new ComponentName(this, screens.get(position).name))));
         setContentView(list);
+        Activator activator = ServiceLocator.get(Activator.class);
+        if (activator != null) {
+            activator.activate(this);
+        }
     }
 }
