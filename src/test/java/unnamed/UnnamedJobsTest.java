@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -275,5 +276,61 @@ public class UnnamedJobsTest {
         Robolectric.buildActivity(LauncherActivity.class).setup(); // declined just now: not again
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void appLockVerifiesAgainstTheDeviceLockOnlyWhenSwitchedOn() {
+        LockController lock = ServiceLocator.get(LockController.class);
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsDeviceSecure(true);
+        shadowOf(keyguard).setIsDeviceLocked(true);
+        final List<String> log = new ArrayList<>();
+        LockCallback callback = new LockCallback() {
+            public void onSuccess() { log.add("ok"); }
+            public void onResult(int code, android.app.Activity activity) { log.add("result:" + code); }
+            public void onFailure(int code) { log.add("fail:" + code); }
+        };
+        lock.disableLock();
+        lock.verifyIfLocked(callback);
+        assertTrue(log.isEmpty()); // switched off: nothing to verify
+        lock.enableLock();
+        assertTrue(lock.isLockEnabled() && lock.isLockAvailable());
+        lock.verifyIfLocked(callback);
+        shadowOf(keyguard).setIsDeviceLocked(false);
+        lock.verifyIfLocked(callback);
+        assertEquals(Arrays.asList("fail:2", "ok"), log);
+    }
+
+    @Test
+    public void linksDispatchersAndEvaluatorsDoTheirSmallJobs() {
+        final List<String> routed = new ArrayList<>();
+        ServiceLocator.register(UriRouter.class, new UriRouter() {
+            public boolean handleUri(Context c, android.net.Uri uri) { routed.add(uri.toString()); return true; }
+            public boolean handleUri(Context c, android.net.Uri uri, android.os.Bundle extras) {
+                routed.add(uri.getPath() + "?id=" + extras.getString("id")); return true;
+            }
+        });
+        UrlClickListener links = new UrlClickListener();
+        LauncherActivity page = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        links.onUrlClick(page, "tel:10086");
+        assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
+        links.onUrlClick(app, "dingtalk://dingtalkclient/page/doc?id=42");
+        links.onUrlClick(app, "https://example.org/about");
+        assertEquals(Arrays.asList("/page/doc?id=42", "https://example.org/about"), routed);
+
+        final List<EventDispatcher.Event> got = new ArrayList<>();
+        ListenerDispatcher dispatcher = new ListenerDispatcher();
+        EventDispatcher.Listener listener = got::add;
+        dispatcher.addListener(listener);
+        dispatcher.addListener(listener);
+        EventDispatcher.Event event = new EventDispatcher.Event() { };
+        dispatcher.dispatch(event);
+        assertTrue(got.isEmpty()); // delivered later, on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(event), got);
+
+        IntegerEvaluator evaluator = new IntegerEvaluator();
+        evaluator.setValue(5);
+        assertEquals(Integer.valueOf(30), evaluator.evaluate(new EvalArgs<>(0, 50, 0.5f)));
     }
 }

@@ -28,6 +28,8 @@ import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
 import unnamed.Activator;
+import unnamed.LockController;
+import unnamed.LockControllerImpl;
 import unnamed.Logger;
 import unnamed.NotificationActivator;
 import unnamed.PreferenceProvider;
@@ -67,6 +69,7 @@ public class FujianApplication extends Application {
         ProcessBombDetector.init(this);
         ServiceLocator.register(PreferenceProvider.class, new PreferenceProvider(this));
         ServiceLocator.register(Activator.class, new NotificationActivator());
+        ServiceLocator.register(LockController.class, new LockControllerImpl());
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
