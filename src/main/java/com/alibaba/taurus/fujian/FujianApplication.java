@@ -29,6 +29,8 @@ import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 import unnamed.AppContextHolder;
 import unnamed.Logger;
 import unnamed.ProcessBombDetector;
+import unnamed.CommonCAService;
+import unnamed.FuJianCaServicePlugin;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -80,5 +82,8 @@ public class FujianApplication extends Application {
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
+
+        // sign
+        ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
     }
 }
