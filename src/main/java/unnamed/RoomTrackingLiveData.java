@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.lifecycle.LiveData;
+import androidx.room.InvalidationLiveDataContainer;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 
 import java.util.Set;
@@ -19,7 +23,7 @@ class RoomTrackingLiveData<T> extends LiveData<T> {
 
     final Callable<T> computeFunction;
 
-    private final LiveDataContainer container;
+    private final InvalidationLiveDataContainer container;
 
     /**
      * Starts true so that the first activation always computes.
@@ -96,7 +100,7 @@ class RoomTrackingLiveData<T> extends LiveData<T> {
         }
     };
 
-    RoomTrackingLiveData(RoomDatabase database, LiveDataContainer container, boolean inTransaction,
+    RoomTrackingLiveData(RoomDatabase database, InvalidationLiveDataContainer container, boolean inTransaction,
                          Callable<T> computeFunction, String[] tableNames) {
         this.database = database;
         this.inTransaction = inTransaction;

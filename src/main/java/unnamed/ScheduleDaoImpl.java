@@ -2,7 +2,15 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 import com.alibaba.taurus.android.database.schedule.model.ScheduleEntity;
@@ -21,7 +29,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
 
   private final EntityInsertionAdapter<ScheduleEntity> __insertionAdapterOfScheduleEntity;
 
-  private final EntityDeletionAdapter<ScheduleEntity> __deletionAdapterOfScheduleEntity;
+  private final EntityDeletionOrUpdateAdapter<ScheduleEntity> __deletionAdapterOfScheduleEntity;
 
   /**
    * Both adapters are created once per DAO and shared by every insert and delete call made through
@@ -201,7 +209,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     };
     // This adapter binds only the two columns used in its WHERE clause. Their indices 1 and 2
     // follow the order of the ? marks in createQuery().
-    this.__deletionAdapterOfScheduleEntity = new EntityDeletionAdapter<ScheduleEntity>(__db) {
+    this.__deletionAdapterOfScheduleEntity = new EntityDeletionOrUpdateAdapter<ScheduleEntity>(__db) {
       @Override
       public String createQuery() {
         // Only dateDesc and calendarId select the row to delete; the other fields of a passed
@@ -231,7 +239,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    */
   @Override
   public long insertScheduleEntity(final ScheduleEntity scheduleEntity) {
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     // setTransactionSuccessful is reached only if the insert returns normally. If it throws, the
     // finally block ends the transaction without that mark and the write is rolled back.
     __db.beginTransaction();
@@ -249,7 +257,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    */
   @Override
   public List<Long> insertScheduleEntityList(final List<ScheduleEntity> scheduleEntityList) {
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     // The whole list shares one transaction. If any row fails, the rows already written are rolled
     // back too, so the table never keeps part of the batch.
     __db.beginTransaction();
@@ -268,7 +276,7 @@ public final class ScheduleDaoImpl implements ScheduleDao {
    */
   @Override
   public void deleteScheduleEntityList(final List<ScheduleEntity> scheduleEntityList) {
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All deletes share one transaction. An exception on any entity rolls back the deletes
@@ -298,38 +306,38 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     } else {
       _statement.bindString(_argIndex, calendarId);
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-      final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-      final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-      final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-      final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-      final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-      final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-      final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-      final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-      final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-      final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-      final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-      final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-      final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-      final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-      final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-      final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-      final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-      final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-      final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-      final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+      final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+      final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+      final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+      final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+      final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+      final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+      final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+      final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+      final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+      final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+      final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+      final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+      final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+      final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+      final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
       final ScheduleEntity _result;
       // Only the first row is read. If several rows share this calendarId, the rest are ignored
       // and which one comes first is not fixed.
@@ -411,35 +419,35 @@ public final class ScheduleDaoImpl implements ScheduleDao {
       public ScheduleEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-          final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-          final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-          final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-          final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-          final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-          final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-          final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-          final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-          final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-          final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-          final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-          final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-          final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-          final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-          final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-          final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-          final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-          final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-          final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-          final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-          final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-          final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-          final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-          final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+          final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+          final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+          final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+          final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+          final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+          final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+          final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+          final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+          final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+          final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+          final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+          final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+          final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+          final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+          final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+          final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+          final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+          final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
           final ScheduleEntity _result;
           // This matches the one-shot query: only the first matching row is used, and a miss emits
           // null rather than an empty entity.
@@ -515,38 +523,38 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     } else {
       _statement.bindString(_argIndex, dateDesc);
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-      final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-      final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-      final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-      final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-      final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-      final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-      final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-      final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-      final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-      final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-      final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-      final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-      final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-      final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-      final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-      final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-      final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-      final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-      final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-      final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+      final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+      final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+      final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+      final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+      final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+      final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+      final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+      final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+      final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+      final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+      final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+      final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+      final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+      final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+      final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
       // getCount() only sets the initial capacity. The list ends up holding exactly the rows
       // visited by moveToNext.
       final List<ScheduleEntity> _result = new ArrayList<ScheduleEntity>(_cursor.getCount());
@@ -643,38 +651,38 @@ public final class ScheduleDaoImpl implements ScheduleDao {
       // lands on parameter k+1.
       _argIndex ++;
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-      final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-      final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-      final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-      final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-      final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-      final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-      final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-      final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-      final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-      final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-      final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-      final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-      final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-      final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-      final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-      final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-      final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-      final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-      final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-      final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+      final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+      final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+      final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+      final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+      final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+      final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+      final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+      final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+      final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+      final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+      final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+      final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+      final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+      final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+      final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
       final List<ScheduleEntity> _result = new ArrayList<ScheduleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScheduleEntity _item_1;
@@ -758,38 +766,38 @@ public final class ScheduleDaoImpl implements ScheduleDao {
       }
       _argIndex ++;
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-      final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-      final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-      final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-      final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-      final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-      final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-      final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-      final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-      final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-      final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-      final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-      final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-      final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-      final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-      final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-      final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-      final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-      final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-      final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-      final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+      final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+      final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+      final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+      final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+      final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+      final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+      final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+      final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+      final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+      final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+      final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+      final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+      final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+      final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+      final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
       final List<ScheduleEntity> _result = new ArrayList<ScheduleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScheduleEntity _item_1;
@@ -859,38 +867,38 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     // returns an empty list. A negative value means no upper bound in SQLite, so -1 returns every
     // row.
     _statement.bindLong(_argIndex, offsetNum);
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-      final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-      final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-      final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-      final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-      final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-      final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-      final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-      final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-      final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-      final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-      final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-      final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-      final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-      final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-      final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-      final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-      final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-      final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-      final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-      final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-      final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-      final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-      final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+      final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+      final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+      final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+      final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+      final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+      final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+      final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+      final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+      final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+      final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+      final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+      final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+      final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+      final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+      final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+      final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+      final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+      final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+      final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
       // The list grows only as far as the rows actually returned, which is never more than the
       // bound limit.
       final List<ScheduleEntity> _result = new ArrayList<ScheduleEntity>(_cursor.getCount());
@@ -969,35 +977,35 @@ public final class ScheduleDaoImpl implements ScheduleDao {
       public List<ScheduleEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateDesc = CursorUtil.b(_cursor, "dateDesc");
-          final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfCalendarId = CursorUtil.b(_cursor, "calendarId");
-          final int _cursorIndexOfBizId = CursorUtil.b(_cursor, "bizId");
-          final int _cursorIndexOfSourceName = CursorUtil.b(_cursor, "sourceName");
-          final int _cursorIndexOfOtherAttends = CursorUtil.b(_cursor, "otherAttends");
-          final int _cursorIndexOfSourceType = CursorUtil.b(_cursor, "sourceType");
-          final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-          final int _cursorIndexOfSubject = CursorUtil.b(_cursor, "subject");
-          final int _cursorIndexOfOrganizer = CursorUtil.b(_cursor, "organizer");
-          final int _cursorIndexOfStartDateTimeStamp = CursorUtil.b(_cursor, "startDateTimeStamp");
-          final int _cursorIndexOfEndDateTimeStamp = CursorUtil.b(_cursor, "endDateTimeStamp");
-          final int _cursorIndexOfAttendNum = CursorUtil.b(_cursor, "attendNum");
-          final int _cursorIndexOfAcceptedNum = CursorUtil.b(_cursor, "acceptedNum");
-          final int _cursorIndexOfUnconfirmedNum = CursorUtil.b(_cursor, "unconfirmedNum");
-          final int _cursorIndexOfRemoveFlag = CursorUtil.b(_cursor, "removeFlag");
-          final int _cursorIndexOfConfirmStatus = CursorUtil.b(_cursor, "confirmStatus");
-          final int _cursorIndexOfMeetingStatus = CursorUtil.b(_cursor, "meetingStatus");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfRejectedNum = CursorUtil.b(_cursor, "rejectedNum");
-          final int _cursorIndexOfMeetingTypeName = CursorUtil.b(_cursor, "meetingTypeName");
-          final int _cursorIndexOfCreatorUserId = CursorUtil.b(_cursor, "creatorUserId");
-          final int _cursorIndexOfCreatorUserName = CursorUtil.b(_cursor, "creatorUserName");
-          final int _cursorIndexOfCreatorUserPhone = CursorUtil.b(_cursor, "creatorUserPhone");
-          final int _cursorIndexOfCreatorUserAvatar = CursorUtil.b(_cursor, "creatorUserAvatar");
-          final int _cursorIndexOfLoginAccountFlag = CursorUtil.b(_cursor, "loginAccountFlag");
-          final int _cursorIndexOfAgentType = CursorUtil.b(_cursor, "agentType");
-          final int _cursorIndexOfEventType = CursorUtil.b(_cursor, "eventType");
-          final int _cursorIndexOfJoinPassword = CursorUtil.b(_cursor, "joinPassword");
+          final int _cursorIndexOfDateDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDesc");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfCalendarId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarId");
+          final int _cursorIndexOfBizId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizId");
+          final int _cursorIndexOfSourceName = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceName");
+          final int _cursorIndexOfOtherAttends = CursorUtil.getColumnIndexOrThrow(_cursor, "otherAttends");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfOrganizer = CursorUtil.getColumnIndexOrThrow(_cursor, "organizer");
+          final int _cursorIndexOfStartDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateTimeStamp");
+          final int _cursorIndexOfEndDateTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateTimeStamp");
+          final int _cursorIndexOfAttendNum = CursorUtil.getColumnIndexOrThrow(_cursor, "attendNum");
+          final int _cursorIndexOfAcceptedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedNum");
+          final int _cursorIndexOfUnconfirmedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "unconfirmedNum");
+          final int _cursorIndexOfRemoveFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "removeFlag");
+          final int _cursorIndexOfConfirmStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "confirmStatus");
+          final int _cursorIndexOfMeetingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingStatus");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfRejectedNum = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedNum");
+          final int _cursorIndexOfMeetingTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "meetingTypeName");
+          final int _cursorIndexOfCreatorUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserId");
+          final int _cursorIndexOfCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserName");
+          final int _cursorIndexOfCreatorUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserPhone");
+          final int _cursorIndexOfCreatorUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "creatorUserAvatar");
+          final int _cursorIndexOfLoginAccountFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "loginAccountFlag");
+          final int _cursorIndexOfAgentType = CursorUtil.getColumnIndexOrThrow(_cursor, "agentType");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfJoinPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "joinPassword");
           final List<ScheduleEntity> _result = new ArrayList<ScheduleEntity>(_cursor.getCount());
           // Each recomputation builds a fresh list and fresh entities. Observers never receive the
           // same instances again after a table change.

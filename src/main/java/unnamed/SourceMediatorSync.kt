@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Dispatchers
@@ -7,11 +9,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Calls mediator.a(source) at most once, through whichever of syncOnce and dispose runs first.
+ * Calls mediator.removeSource(source) at most once, through whichever of syncOnce and dispose runs first.
  */
 class SourceMediatorSync(
-    private val source: z<*>,
-    private val mediator: ad<*>
+    private val source: LiveData<*>,
+    private val mediator: MediatorLiveData<*>
 ) : DisposableHandle {
 
     /**
@@ -35,7 +37,7 @@ class SourceMediatorSync(
 
     private fun syncIfNeeded() {
         if (!synced) {
-            mediator.a(source)
+            mediator.removeSource(source)
             synced = true
         }
     }
