@@ -34,6 +34,8 @@ import unnamed.Logger;
 import unnamed.NotificationActivator;
 import unnamed.PreferenceProvider;
 import unnamed.ProcessBombDetector;
+import unnamed.CommonCAService;
+import unnamed.FuJianCaServicePlugin;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -88,5 +90,8 @@ public class FujianApplication extends Application {
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
+
+        // sign
+        ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
     }
 }
