@@ -261,7 +261,13 @@ public class UnnamedJobsTest {
     }
 
     @Test
-    public void notificationPromptShowsWhileNotificationsAreOffAndWaitsAWeekAfterNo() {
+    public void notificationPromptShowsWhileNotificationsAreOffAndWaitsAWeekAfterNo() throws Exception {
+        java.lang.reflect.Field showing = DialogManager.class.getDeclaredField("showing");
+        showing.setAccessible(true);
+        DialogRequest earlier = (DialogRequest) showing.get(DialogManager.getInstance());
+        if (earlier != null) {
+            earlier.dialog.dismiss(); // a prompt that an earlier test's launcher left open
+        }
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         Robolectric.buildActivity(LauncherActivity.class).setup();
