@@ -16,6 +16,11 @@ public class MeasureValueSet {
         return this;
     }
 
+    public MeasureValueSet setValue(String name, double value) {
+        values.put(name, value);
+        return this;
+    }
+
     public Map<String, Double> getValues() {
         return values;
     }

@@ -21,6 +21,7 @@ import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfViewFetcher;
 import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 
 import unnamed.AppContextHolder;
+import unnamed.IpcClientManager;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
@@ -41,6 +42,7 @@ public class FujianApplication extends Application {
 
         // uikit
         SharedPreferencesProvider.initAuthority();
+        IpcClientManager.init(this);
 
         // health
         Doraemon.init(this);

@@ -1,5 +1,6 @@
 package com.alibaba.android.dingtalkbase.bizframework.ipc;
 
+import android.os.IInterface;
 import android.os.Parcel;
 
 public interface IApiEventListener extends IInterface {
