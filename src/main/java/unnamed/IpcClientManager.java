@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A process's client of the cross-process service registry (DDServiceManageImpl): binds to it and
  * caches the binders it got; a user change drops the cache.
- * Null until the app's start creates it.
+ * Null until the app's start creates it and binds.
  */
 public final class IpcClientManager implements ServiceConnection {
 
@@ -36,11 +36,9 @@ public final class IpcClientManager implements ServiceConnection {
     }
 
     public static synchronized IpcClientManager init(Context context) {
-        if (instance == null) {
-            instance = new IpcClientManager(context);
-            instance.context.bindService(new Intent(instance.context, DDServiceManageImpl.class), instance,
-                    Context.BIND_AUTO_CREATE);
-        }
+        instance = new IpcClientManager(context);
+        instance.context.bindService(new Intent(instance.context, DDServiceManageImpl.class), instance,
+                Context.BIND_AUTO_CREATE);
         return instance;
     }
 
