@@ -3,18 +3,18 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.doraemon.statistics.Statistics;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 
 import java.util.Map;
 
 /**
- * The app's usage tracking: success rates, counts, measures and clicks of a module's points, written
- * as log lines; and, through from(context).to(url), the opening of a link with the app's router.
+ * User-behaviour tracking (exposures, clicks, success rates, measures) sent to the Doraemon
+ * STATISTICS artifact; and, through from(context).to(url), the opening of a link with the app's router.
  */
-public final class ExposureTracker {
-
-    private static final String TAG = "ExposureTracker";
+public class ExposureTracker {
     private static final ExposureTracker INSTANCE = new ExposureTracker();
 
     public static ExposureTracker getInstance() {
@@ -25,24 +25,42 @@ public final class ExposureTracker {
         return new Navigation(context);
     }
 
+    private static Statistics statistics() {
+        return (Statistics) Doraemon.getArtifact("STATISTICS");
+    }
+
+    public void exposureManual(String pageName, String controlName, Map<String, String> params) {
+        commit("Exposure", pageName, dimensions(controlName, params), MeasureValueSet.create().setValue("count", 1.0));
+    }
+
+    public void ctrlClicked(String pageName, String controlName, Map<String, String> params) {
+        commit("Click", pageName, dimensions(controlName, params), MeasureValueSet.create().setValue("count", 1.0));
+    }
+
     public void commitRateSuccess(String module, String point) {
-        AppLogger.log(TAG, null, module + "." + point + " success");
+        statistics().commitCountEvent(module, point, "success", 1.0);
     }
 
     public void commitRateFail(String module, String point, String errorCode, String errorMsg) {
-        AppLogger.log(TAG, null, module + "." + point + " fail " + errorCode + ": " + errorMsg);
+        statistics().commitCountEvent(module, point, "fail:" + errorCode + ":" + errorMsg, 1.0);
+    }
+
+    public void commitCountEvent(String module, String point, double value) {
+        statistics().commitCountEvent(module, point, null, value);
     }
 
     public void commit(String module, String point, DimensionValueSet dimensions, MeasureValueSet measures) {
-        AppLogger.log(TAG, null, module + "." + point + " " + (measures == null ? "{}" : measures.getValues()));
+        statistics().commit(module, point, dimensions != null ? dimensions : DimensionValueSet.create(), measures);
     }
 
-    public void commitCountEvent(String module, String point, double count) {
-        AppLogger.log(TAG, null, module + "." + point + " +" + count);
-    }
-
-    public void ctrlClicked(String page, String control, Map<String, String> args) {
-        AppLogger.log(TAG, null, page + " clicked " + control + (args == null ? "" : " " + args));
+    private static DimensionValueSet dimensions(String controlName, Map<String, String> params) {
+        DimensionValueSet dims = DimensionValueSet.create().setValue("control", controlName);
+        if (params != null) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                dims.setValue(e.getKey(), e.getValue());
+            }
+        }
+        return dims;
     }
 
     /**
