@@ -59,7 +59,7 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
      * Count 1 adds MOUTH, and count 2 adds MOUTH then BLINK. Any other count leaves the builder's
      * strategies as they were. The same builder is returned.
      */
-    private fun applyActions(actionCount: Int, builder: BiometricsConfig.a_2): BiometricsConfig.a_2 {
+    private fun applyActions(actionCount: Int, builder: BiometricsConfig.Builder): BiometricsConfig.Builder {
         if (actionCount == 1 || actionCount == 2) {
             val actionStrategies = mutableListOf<ActionStrategy>()
             if (actionCount == 1) {
@@ -68,7 +68,7 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
                 actionStrategies.add(ActionStrategy.MOUTH)
                 actionStrategies.add(ActionStrategy.BLINK)
             }
-            builder.a(actionStrategies)
+            builder.setActionStrategy(actionStrategies)
         }
         return builder
     }
@@ -78,13 +78,13 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
      * 90F. DetectResultCallback decrypts the result with the same appKey.
      */
     private fun startDetect(context: Context, config: FaceDetectConfig, callback: FaceDetectCallback) {
-        val builder = BiometricsConfig.a_2()
-        builder.a(config.actionCount());
-        builder.b(appKey);
-        builder.a(config.skinPath());
-        builder.a(90F);
+        val builder = BiometricsConfig.Builder()
+        builder.setActionCount(config.actionCount());
+        builder.setSecret(appKey);
+        builder.setSkinPath2(config.skinPath());
+        builder.setRecapThreshold(90F);
         applyActions(config.actionCount(), builder)
-        FaceSdkManager.getInstance().detect(context, builder.a(),
+        FaceSdkManager.getInstance().detect(context, builder.build2(),
             DetectResultCallback(callback)
         )
     }
@@ -125,13 +125,13 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
         path: String,
         callback: FaceVerifyCallback
     ) {
-        val builder = BiometricsConfig.a_2()
-        builder.b(appKey);
-        builder.a(config.actionCount());
-        builder.a(config.skinPath());
+        val builder = BiometricsConfig.Builder()
+        builder.setSecret(appKey);
+        builder.setActionCount(config.actionCount());
+        builder.setSkinPath2(config.skinPath());
         applyActions(config.actionCount(), builder)
         val faceImage = FaceImage(context, path)
-        val biometricsConfig: BiometricsConfig = builder.a()
+        val biometricsConfig: BiometricsConfig = builder.build2()
         FaceSdkManager.getInstance().verify(
             context, biometricsConfig, VerifyResultCallback(callback), faceImage
         )

@@ -36,7 +36,7 @@ import unnamed.AppListUtil;
 import unnamed.AppPackageInfo;
 import unnamed.AppWarning;
 import unnamed.BuildInfo;
-import unnamed.ByteUtil;
+import com.alibaba.security.aligreenv2.build.ByteUtil;
 import unnamed.DateUtil;
 import unnamed.DeviceIdManager;
 import unnamed.DeviceInfoUtil;
@@ -1420,12 +1420,12 @@ public abstract class XmlRequestBuilder {
         byte[] data = requestXML.getBytes("UTF-8");
         Logger2.verbose("Request", "Length:" + data.length);
         // The logging loop reads exactly four bytes, matching the 4-byte length prefix.
-        byte[] bytes = ByteUtil.intToBytes(data.length);
+        byte[] bytes = ByteUtil.intToBytesBE(data.length);
         for (int i = 0; i < 4; i++) {
             Logger2.verbose("Request", "Length->byte" + i + ":[" + bytes[i] + "]");
         }
 
-        return ByteUtil.concat(ByteUtil.intToBytes(data.length), data);
+        return ByteUtil.concat2(ByteUtil.intToBytesBE(data.length), data);
     }
 
     /**
