@@ -72,5 +72,10 @@ public class FujianApplication extends Application {
         // apps
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
+
+        // certdev
+        // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
+        // without one (Robolectric) gets the stand-in
+        standin.keystore.AndroidKeyStoreStandIn.install();
     }
 }

@@ -1,6 +1,7 @@
 package kl.cds.api.client.logic.helper;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URL;
 
 import kl.cds.api.client.logic.config.IApiClientCfg;
@@ -27,9 +28,8 @@ public class URLHelper {
         String urlStr;
 
         ApisURI apisURI = headParams.getApisURI();
-        // Only the two public-service APIs build a full address. Every other API appends its URI
-        // straight to the configured host, which must therefore already hold scheme, port and path
-        // prefix.
+        // The two public-service APIs go to the public port; every other API appends its URI to
+        // the service address.
         if (apisURI == ApisURI.SOFT_PACKAGE_UPDATE
                 || apisURI == ApisURI.SERVICES_ADDRESS_QUERY) {
             urlStr = getPublicServiceUrl(apiClientCfg) + apisURI.getUri();
@@ -61,7 +61,14 @@ public class URLHelper {
      * @return 终端地址
      */
     private static String getResourceUrl(IApiClientCfg apiClientCfg) {
-        return apiClientCfg.getServiceHost();
+        // serviceHost is a full address prefix when set from a URL (SMF_Initialize), a bare host
+        // when set from "host:port" (SMF_GetOnlineInitPolicy) or left at its default
+        String host = apiClientCfg.getServiceHost();
+        if (host.contains("://")) {
+            return host;
+        }
+        return String.format("%s://%s:%s/%s", apiClientCfg.getServiceProtocol().name().toLowerCase(),
+                host, apiClientCfg.getServicePort(), apiClientCfg.getServiceBasePath());
     }
 
     /**
@@ -73,8 +80,12 @@ public class URLHelper {
      * @return 公共服务地址
      */
     private static String getPublicServiceUrl(IApiClientCfg apiClientCfg) {
+        String host = apiClientCfg.getServiceHost();
+        if (host.contains("://")) {
+            host = URI.create(host).getHost();
+        }
         return String.format("%s://%s:%s/%s", apiClientCfg.getPublicServiceProtocol().name().toUpperCase(),
-                apiClientCfg.getServiceHost(), apiClientCfg.getPublicServicePort(), apiClientCfg.getServiceBasePath());
+                host, apiClientCfg.getPublicServicePort(), apiClientCfg.getServiceBasePath());
 
     }
 }

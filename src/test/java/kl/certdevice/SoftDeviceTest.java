@@ -1,0 +1,85 @@
+package kl.certdevice;
+
+import static org.junit.Assert.*;
+
+import java.security.Signature;
+import java.util.Base64;
+import java.util.List;
+
+import kl.certdevice.bean.DeviceInfo;
+import kl.certdevice.bean.ReturnPINBean;
+import kl.certdevice.callback.InputPINCallBack;
+import kl.certdevice.constant.AsymmAlgorithm;
+import kl.certdevice.constant.PINType;
+import kl.certdevice.exception.WrongPINException;
+import kl.certdevice.provider.ProviderMgr;
+import kl.security.pki.pkcs10.CertificationRequest;
+import kl.security.pki.x509.Certificate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cds.CdsStandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoftDeviceTest {
+
+    private static JDevice device(String app) throws Exception {
+        for (JDevice d : JDeviceMgr.enumDevice()) {
+            if (app.equals(d.getAppName())) return d;
+        }
+        throw new AssertionError("no application " + app);
+    }
+
+    /** Provider load, application and container, SM2 key pair, P10, certificate import, signature, wrong PIN. */
+    @Test
+    public void enrolsSignsAndCountsWrongPins() throws Exception {
+        assertTrue(ProviderMgr.loadProvider("KOAL File Store v1.0", RuntimeEnvironment.getApplication()));
+        JDevice dev = JDeviceMgr.enumDevice().get(0);
+        JDeviceMgr.createApplication(dev, "APP", "1234567812345678".getBytes(), "88888888", "111111");
+        dev = device("APP");
+        JDeviceMgr.setInputPINCallBack(new InputPINCallBack() {
+            @Override
+            public ReturnPINBean inputPIN(JDevice d, DeviceInfo i, Certificate s, Certificate e, PINType t) {
+                return new ReturnPINBean().setPin("111111");
+            }
+
+            @Override
+            public String inputInitialUserPIN(JDevice d, String app, DeviceInfo i) {
+                return "111111";
+            }
+        });
+        JDeviceMgr.createContainer(dev, "CON");
+        dev.setConName("CON");
+        JDeviceEnroll enroll = new JDeviceEnroll(dev);
+
+        byte[] p10 = enroll.genP10Req("C=CN, CN=P10", AsymmAlgorithm.SGD_SM2_1, 256, false, null);
+        CertificationRequest request = new CertificationRequest();
+        request.decode(p10);
+        assertEquals("P10", request.getSubject().getRDNValue("CN"));
+
+        try (CdsStandInServer ca = new CdsStandInServer()) {
+            CdsStandInServer.Cert issued = ca.issue("alice", Base64.getEncoder().encodeToString(p10));
+            enroll.importCertificate(true, issued.der);
+        }
+        Certificate cert = enroll.exportCertificate(true);
+        assertEquals("alice", cert.getSubjectCommonName());
+
+        byte[] data = "to be signed".getBytes();
+        byte[] sig = enroll.p1Sign("SM3WITHSM2", data, (kl.security.ec.KoalEcPublicKey) enroll.exportPublicKey(true));
+        Signature verify = Signature.getInstance("SM3withSM2", new org.bouncycastle.jce.provider.BouncyCastleProvider());
+        verify.initVerify(cert.certKoal2Java().getPublicKey());
+        verify.update(data);
+        assertTrue(verify.verify(sig));
+
+        try {
+            JDeviceMgr.verifyPIN(dev, PINType.USER, "000000");
+            fail("wrong PIN accepted");
+        } catch (WrongPINException e) {
+            assertEquals(14, e.getRemainingRetryCount());
+        }
+        JDeviceMgr.verifyPIN(dev, PINType.USER, "111111");
+    }
+}
