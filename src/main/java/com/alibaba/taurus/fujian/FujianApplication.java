@@ -23,9 +23,12 @@ import com.alibaba.doraemon.impl.health.monitor.offline.traffic.SocketTrafficMon
 import com.alibaba.doraemon.impl.health.monitor.offline.traffic.TrafficRegressionMonitor;
 import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfViewFetcher;
 import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
+import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
+import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
 import unnamed.Logger;
+import unnamed.ProcessBombDetector;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -58,6 +61,8 @@ public class FujianApplication extends Application {
             @Override public void onEnterForeground() { healthStatistics.enterFGStatistics(); }
         });
         WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
+        ProcessBombDetector.init(this);
+        ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
@@ -72,6 +77,9 @@ public class FujianApplication extends Application {
         // apps
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
+
+        // pki
+        java.security.Security.addProvider(new kl.security.provider.KLProvider());
 
         // certdev
         // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
