@@ -374,7 +374,9 @@ public class CdsStandInServer implements AutoCloseable {
             }
             case "info_get_test_users": {
                 List<Map<String, Object>> list = new ArrayList<>();
-                int n = in == null || in.get("rec_count") == null ? 1 : ((Number) in.get("rec_count")).intValue();
+                @SuppressWarnings("unchecked")
+                Map<String, Object> q = in == null ? null : (Map<String, Object>) in.get("query_param");
+                int n = q == null || q.get("user_count") == null ? 1 : ((Number) q.get("user_count")).intValue();
                 for (int i = 0; i < n; i++) {
                     Map<String, Object> u = new LinkedHashMap<>();
                     u.put("user_code", "test" + (i + 1));

@@ -72,7 +72,7 @@ public class PublicApiStub extends AbstractApi implements Api.IPublicApi{
     public List<UpgradeInfo> getSoftwareSkinPackageInfoList() throws CdsApiException, CdsSdkException {
         Map<String, Object> map = new HashMap<>();
         byte[] bytes = networkOperator.requestWithOctetStream(map,ApisURI.SOFT_PACKAGE_UPDATE);
-        IniEditor ini = new IniEditor();
+        IniEditor ini = new IniEditor(true);
         String str;
         try {
             str = new String(bytes, "utf-8").trim();
@@ -82,7 +82,7 @@ public class PublicApiStub extends AbstractApi implements Api.IPublicApi{
             List<UpgradeInfo> upgradeList = new ArrayList<>();
             Class<?> x =  ini.getClass();
             // IniEditor is only read here by section name, so its private "sections" map is read
-            // through reflection to list every section. If the library renames that field,
+            // through reflection to list every section (case-sensitive editor: names keep their case). If the library renames that field,
             // NoSuchFieldException is raised and reported as ParamsInValidException.
             Field sections =x.getDeclaredField("sections");
             sections.setAccessible(true);

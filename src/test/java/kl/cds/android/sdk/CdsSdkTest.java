@@ -1,0 +1,123 @@
+package kl.cds.android.sdk;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import kl.cds.android.sdk.bean.AuthInitResults;
+import kl.cds.android.sdk.bean.PushInfo;
+import kl.cds.android.sdk.bean.UploadPolicySSL;
+import kl.cds.android.sdk.bean.UserInfo;
+import kl.cds.android.sdk.constant.StatusTerminal;
+import kl.cds.android.sdk.constant.TypeAuth;
+import kl.cds.android.sdk.constant.TypeFeedback;
+import kl.cds.android.sdk.constant.TypePolicy;
+import kl.cds.android.sdk.constant.TypePush;
+import kl.cds.api.client.logic.bean.HeadParams;
+import kl.cds.api.client.logic.exception.CdsApiException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.cds.CdsStandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CdsSdkTest {
+    private CdsStandInServer cds;
+    private CdsSdkEx sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        cds = new CdsStandInServer();
+        com.norroro.sdk.util.Utils.init(RuntimeEnvironment.getApplication());
+        sdk = CdsSdkFactory.genSDKEx(RuntimeEnvironment.getApplication());
+        sdk.getApiClientCfg().setServiceHost(cds.url());
+        sdk.getApiClientCfg().setPublicServicePort(String.valueOf(cds.publicPort()));
+        sdk.getUserInfoCfg().setUid("bob");
+        sdk.getUserInfoCfg().setTid("T-1");
+    }
+
+    @After
+    public void tearDown() {
+        cds.close();
+    }
+
+    /** Job 1 and 3: the config file is released to the data folder, a setting survives a new SDK; terminal register and query. */
+    @Test
+    public void configAndTerminal() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        org.robolectric.shadows.ShadowTelephonyManager phone = org.robolectric.Shadows.shadowOf(
+                (android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE));
+        phone.setDeviceId("860000000000001");
+        phone.setImei("860000000000001");
+        assertTrue(new File(app.getApplicationInfo().dataDir, "assets/sdk.configuration.ini").isFile());
+        assertEquals(cds.url(), CdsSdkFactory.genSDKEx(app).getApiClientCfg().getServiceHost());
+        assertEquals(StatusTerminal.UNREGISTERED, sdk.queryTermState());
+        assertEquals(StatusTerminal.REGISTERED, sdk.registerTerm());
+        assertEquals(StatusTerminal.REGISTERED, sdk.queryTermState());
+    }
+
+    /** Job 2: the captcha from auth/init completes auth/final and the token is kept; a wrong one is refused. */
+    @Test
+    public void secondaryAuth() throws Exception {
+        Map<String, String> apply = new HashMap<>();
+        apply.put("auth_request", "13800000001");
+        AuthInitResults init = sdk.authApply(TypeAuth.AUTH_SMS, apply);
+        Map<String, Object> wrong = new HashMap<>();
+        wrong.put("auth_request", init.getAuth_response());
+        wrong.put("auth_captcha", "x");
+        try {
+            sdk.auth(TypeAuth.AUTH_SMS, wrong);
+            fail("wrong captcha accepted");
+        } catch (CdsApiException expected) {
+        }
+        init = sdk.authApply(TypeAuth.AUTH_SMS, apply);
+        Map<String, Object> right = new HashMap<>();
+        right.put("auth_request", init.getAuth_response());
+        right.put("auth_captcha", new String(init.getCaptcha_code()));
+        String token = sdk.auth(TypeAuth.AUTH_SMS, right).getAuth_token();
+        assertFalse(token.isEmpty());
+        assertEquals(token, HeadParams.getCds_token());
+    }
+
+    /** Jobs 7-10: policies, message channel, push, feedback and log upload, all answered by the service. */
+    @Test
+    public void policiesMessagesPushAndHelp() throws Exception {
+        assertEquals("1", sdk.queryPolicyUpdate(TypePolicy.P_CERT_TYPE).get(TypePolicy.P_CERT_TYPE));
+        Map<String, Object> devices = sdk.downloadPolicy(null, TypePolicy.G_DEVICE_TYPE);
+        assertTrue(devices.get("103").toString().contains("KOAL File Store v1.0"));
+        assertEquals(2, sdk.queryTestUsers(2).size());
+        UploadPolicySSL ssl = new UploadPolicySSL();
+        ssl.portal_name = "oa";
+        assertTrue(sdk.uploadGWPolicySSL(Collections.singletonList(ssl)));
+        UserInfo user = new UserInfo();
+        user.user_name = "Bob";
+        user.user_idno = "350100";
+        assertEquals("350100", sdk.registerUser(user));
+        PushInfo push = sdk.getInfoPushed(TypePush.NOTICE, TypePush.LOCK);
+        assertFalse(push.lock.cert_locked);
+        sdk.feedback(TypeFeedback.ISSUE_CERT, true, "issued");
+        assertEquals("issue_cert", cds.feedback.get(0).get("biz_type"));
+        sdk.uploadLog("log line".getBytes());
+        assertArrayEquals("log line".getBytes(), cds.logs.get(0));
+    }
+
+    /** Job 11: the public service's INI texts on the public port. */
+    @Test
+    public void publicService() throws Exception {
+        assertEquals("2.0.0", sdk.getSoftwarePackageInfo().last_version);
+        assertEquals(Arrays.asList("blue"), Arrays.asList(sdk.getSoftwareSkinPackageInfoList().get(0).app_name));
+        assertTrue(sdk.getServiceAddressInfo().ocsp.endsWith("/ocsp"));
+    }
+}
