@@ -29,6 +29,8 @@ import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 import unnamed.AppContextHolder;
 import unnamed.Logger;
 import unnamed.ProcessBombDetector;
+import unnamed.CommonCAService;
+import unnamed.FuJianCaServicePlugin;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -85,5 +87,8 @@ public class FujianApplication extends Application {
         // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
         // without one (Robolectric) gets the stand-in
         standin.keystore.AndroidKeyStoreStandIn.install();
+
+        // sign
+        ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
     }
 }
