@@ -30,6 +30,8 @@ import unnamed.AppContextHolder;
 import unnamed.IpcClientManager;
 import unnamed.Logger;
 import unnamed.ProcessBombDetector;
+import unnamed.CommonCAService;
+import unnamed.FuJianCaServicePlugin;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -82,5 +84,13 @@ public class FujianApplication extends Application {
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
+
+        // certdev
+        // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
+        // without one (Robolectric) gets the stand-in
+        standin.keystore.AndroidKeyStoreStandIn.install();
+
+        // sign
+        ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
     }
 }
