@@ -30,6 +30,7 @@ import unnamed.AppContextHolder;
 import unnamed.Activator;
 import unnamed.LockController;
 import unnamed.LockControllerImpl;
+import unnamed.IpcClientManager;
 import unnamed.Logger;
 import unnamed.NotificationActivator;
 import unnamed.PreferenceProvider;
@@ -55,6 +56,7 @@ public class FujianApplication extends Application {
 
         // uikit
         SharedPreferencesProvider.initAuthority();
+        IpcClientManager.init(this);
 
         // health
         Doraemon.init(this);
@@ -90,6 +92,11 @@ public class FujianApplication extends Application {
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
+
+        // certdev
+        // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
+        // without one (Robolectric) gets the stand-in
+        standin.keystore.AndroidKeyStoreStandIn.install();
 
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
