@@ -44,6 +44,14 @@ public class EncryptedValue extends Sequence {
         setIdentifier(identifier);
     }
 
+    /**
+     * Set when it holds an encrypted value (the only field that is not optional).
+     */
+    @Override
+    public boolean isValueSetted() {
+        return !mEncValue.isDefaultValue();
+    }
+
     public SymmetricKeyAlgorithmIdentifier getSymmAlg() {
         return mSymmAlg;
     }

@@ -17,7 +17,6 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
  * Bouncy Castle's PKCS12ParametersGenerator.
  */
 public class PKCS12KeyConvertor implements PBEKeyConvertor {
-    private final String mDigest;
     private final int mKeyLength;
     private final int mIVLength;
 
@@ -29,7 +28,6 @@ public class PKCS12KeyConvertor implements PBEKeyConvertor {
     public PKCS12KeyConvertor(String digest, int keyLength, int ivLength) {
         if (!digest.replace("-", "").equalsIgnoreCase("SHA1"))
             throw new IllegalArgumentException("Unsupported digest: " + digest);
-        mDigest = digest;
         mKeyLength = keyLength;
         mIVLength = ivLength;
     }
