@@ -50,10 +50,6 @@ public class SafeBag extends Sequence {
         return mBagValue;
     }
 
-    public Attributes getBagAttributes() {
-        return mBagAttributes;
-    }
-
     /**
      * Adds an attribute of the given type holding one value.
      */
