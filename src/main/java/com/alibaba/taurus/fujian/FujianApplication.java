@@ -83,6 +83,11 @@ public class FujianApplication extends Application {
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
 
+        // certdev
+        // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
+        // without one (Robolectric) gets the stand-in
+        standin.keystore.AndroidKeyStoreStandIn.install();
+
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
     }
