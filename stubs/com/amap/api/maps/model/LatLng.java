@@ -1,0 +1,12 @@
+// Stand-in for the map SDK's coordinate (the maker's map SDK, not fetched).
+package com.amap.api.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
