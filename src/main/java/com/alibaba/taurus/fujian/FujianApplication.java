@@ -6,6 +6,8 @@ import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
 
 import unnamed.DingtalkShareService;
 import unnamed.NotificationChannelProvider;
+import unnamed.UserService;
+import unnamed.UserServiceImpl;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
@@ -77,6 +79,7 @@ public class FujianApplication extends Application {
         // apps
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
+        ServiceLocator.register(UserService.class, new UserServiceImpl());
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());

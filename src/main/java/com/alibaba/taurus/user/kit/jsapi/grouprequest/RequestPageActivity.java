@@ -24,12 +24,12 @@ import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.UserRequest;
 import unnamed.UserService;
-import unnamed.Observable;
-import unnamed.ObservableOnSubscribe;
-import unnamed.Observer;
-import unnamed.Disposable;
-import unnamed.AndroidSchedulers;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ARouter;
 
 /**

@@ -1,0 +1,38 @@
+package com.alibaba.taurus.user.kit.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A title bar in the screen's theme colour; its children (a back item ...) come from the layout.
+ */
+public class TaurusToolbar extends LinearLayout {
+
+    private final TextView titleView;
+
+    public TaurusToolbar(Context context) {
+        this(context, null);
+    }
+
+    public TaurusToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        titleView = new TextView(context);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    public void setThemeColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the contact/org server (the directory: users, organizations and their lines), kept
+// in memory in this process. A test or the start command fills it; lookups answer what it holds.
+package standin.contact;
+
+import com.alibaba.taurus.user.interfaze.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class DirectoryServer {
+
+    private static final DirectoryServer INSTANCE = new DirectoryServer();
+
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> userTenant = new ConcurrentHashMap<>();
+    private volatile boolean down;
+
+    public static DirectoryServer get() {
+        return INSTANCE;
+    }
+
+    public void putUser(String tenantId, User user) {
+        users.put(user.accountId, user);
+        userTenant.put(user.accountId, tenantId == null ? "" : tenantId);
+    }
+
+    public void clear() {
+        users.clear();
+        userTenant.clear();
+        down = false;
+    }
+
+    /** A server that is down answers every request with an error. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** The users of these ids (in the tenant when one is given); unknown ids are left out. */
+    public List<User> findUsers(String tenantId, List<String> ids) {
+        if (down) {
+            throw new IllegalStateException("contact server unavailable");
+        }
+        List<User> found = new ArrayList<>();
+        for (String id : ids) {
+            User user = id == null ? null : users.get(id);
+            if (user != null && (tenantId == null || tenantId.equals(userTenant.get(id)))) {
+                found.add(user);
+            }
+        }
+        return found;
+    }
+}
