@@ -28,6 +28,8 @@ import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
 import unnamed.Logger;
+import unnamed.PluginManager;
+import unnamed.PluginRegistry;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
 import unnamed.FuJianCaServicePlugin;
@@ -47,6 +49,7 @@ public class FujianApplication extends Application {
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
+        PluginManager.getInstance().install(new PluginRegistry());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
