@@ -1,15 +1,11 @@
 package unnamed;
 
 /**
- * Hands events to the listeners added to it.
+ * Hands events to its listeners (ListenerDispatcher).
  */
 public interface EventDispatcher {
-    /** An event sent through a dispatcher. */
+    /** An event a dispatcher hands on. */
     interface Event {
-    }
-
-    interface Listener {
-        void onEvent(Event event);
     }
 
     void addListener(Listener listener);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Told when a link in a message is clicked.
+ * Told of a link the user clicked in a message.
  */
 public interface OnUrlClickListener {
     void onUrlClick(Context context, String url);

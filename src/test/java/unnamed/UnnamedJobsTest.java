@@ -326,7 +326,7 @@ public class UnnamedJobsTest {
 
         final List<EventDispatcher.Event> got = new ArrayList<>();
         ListenerDispatcher dispatcher = new ListenerDispatcher();
-        EventDispatcher.Listener listener = got::add;
+        Listener<EventDispatcher.Event> listener = got::add;
         dispatcher.addListener(listener);
         dispatcher.addListener(listener);
         EventDispatcher.Event event = new EventDispatcher.Event() { };

@@ -36,6 +36,8 @@ import unnamed.IpcClientManager;
 import unnamed.Logger;
 import unnamed.NotificationActivator;
 import unnamed.PreferenceProvider;
+import unnamed.PluginManager;
+import unnamed.PluginRegistry;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
 import unnamed.FuJianCaServicePlugin;
@@ -55,6 +57,7 @@ public class FujianApplication extends Application {
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
+        PluginManager.getInstance().install(new PluginRegistry());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
