@@ -38,7 +38,7 @@ public class SoftSkf {
             INVALIDPARAM = 0x0A000006, KEYNOTFOUND = 0x0A00001B, CERTNOTFOUND = 0x0A00001C, PIN_INCORRECT = 0x0A000024,
             PIN_LOCKED = 0x0A000025, APP_EXISTS = 0x0A00002C, NOT_LOGGED_IN = 0x0A00002D, APP_NOT_EXISTS = 0x0A00002E,
             FILE_EXISTS = 0x0A00002F, FILE_NOT_EXIST = 0x0A000031, DEVICE_REMOVED = 0x0A000023;
-    public static final String DEVICE = "SoftSKF";
+    public static final String DEVICE = "dev1";
     static final X9ECParameters SM2 = GMNamedCurves.getByName("sm2p256v1");
     static final BouncyCastleProvider BC = new BouncyCastleProvider();
     static final SecureRandom RANDOM = new SecureRandom();

@@ -188,7 +188,7 @@ public class KTSDK {
             sm3.update(data, 0, data.length);
             byte[] e = new byte[32];
             sm3.doFinal(e, 0);
-            return ProviderLoader.nakedSignEcc(provHandle, conHandle, e).getEncoded();
+            return ProviderLoader.nakedSignEcc(provHandle, conHandle, e).encode();
         } catch (DeviceException e) {
             fail(e);
         } catch (Exception e) {
