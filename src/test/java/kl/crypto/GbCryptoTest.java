@@ -145,6 +145,12 @@ public class GbCryptoTest {
         assertEquals(((java.security.interfaces.ECPublicKey) bc.getPublic()).getW(), pub.getW());
         KoalEcPrivateKey prv = (KoalEcPrivateKey) ECKeyCreator.createECPrivateKey(bc.getPrivate().getEncoded());
         assertTrue(KeyPairCheckUtil.checkKeyPair(new KeyPair(pub, prv)));
+        KeyPair own = new SM2Engine().genKeyPair();
+        KeyFactory bcEc = KeyFactory.getInstance("EC", new BouncyCastleProvider());
+        assertEquals(((KoalEcPrivateKey) own.getPrivate()).getS(), ((java.security.interfaces.ECPrivateKey)
+                bcEc.generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(own.getPrivate().getEncoded()))).getS());
+        assertEquals(((KoalEcPublicKey) own.getPublic()).getW(), ((java.security.interfaces.ECPublicKey)
+                bcEc.generatePublic(new X509EncodedKeySpec(own.getPublic().getEncoded()))).getW());
 
         KeyPairGenerator p256 = KeyPairGenerator.getInstance("EC");
         p256.initialize(new ECGenParameterSpec("secp256r1"));
