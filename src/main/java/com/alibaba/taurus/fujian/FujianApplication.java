@@ -31,6 +31,8 @@ import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 import unnamed.AppContextHolder;
 import unnamed.IpcClientManager;
 import unnamed.Logger;
+import unnamed.PluginManager;
+import unnamed.PluginRegistry;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
 import unnamed.FuJianCaServicePlugin;
@@ -50,6 +52,7 @@ public class FujianApplication extends Application {
         AppContextHolder.getInstance().setApplication(this);
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
+        PluginManager.getInstance().install(new PluginRegistry());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
