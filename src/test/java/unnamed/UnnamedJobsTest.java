@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 
+import com.alibaba.alimeeting.uisdk.model.Participant;
 import com.alibaba.android.dingtalkbase.queue.DDQueueName;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.statistics.Statistics;
@@ -338,5 +339,39 @@ public class UnnamedJobsTest {
         IntegerEvaluator evaluator = new IntegerEvaluator();
         evaluator.setValue(5);
         assertEquals(Integer.valueOf(30), evaluator.evaluate(new EvalArgs<>(0, 50, 0.5f)));
+    }
+
+    @Test
+    public void meetingPiecesOrderMembersAndFollowThePresenter() {
+        Participant host = new Participant("u1", "host", false, false, true, true);
+        Participant hand = new Participant("u2", "hand", false, true, true, false);
+        Participant presenter = new Participant("u3", "presenter", true, false, false, true);
+        Participant focus = new Participant("u4", "focus", false, false, true, true);
+        List<Participant> members = new ArrayList<>(Arrays.asList(host, presenter, focus, hand));
+        ParticipantComparator order = new ParticipantComparator();
+        order.setFocusUuid("u4");
+        Collections.sort(members, order);
+        assertEquals(Arrays.asList(focus, hand, presenter, host), members); // focus, raised, publisher, rest
+        order.clearFocusUuid("u4");
+        Collections.sort(members, order);
+        assertEquals(hand, members.get(0));
+
+        android.arch.lifecycle.MutableLiveData<List<Participant>> live = new android.arch.lifecycle.MutableLiveData<>();
+        PresenterAudioLiveData audio = new PresenterAudioLiveData(live);
+        PresenterVideoLiveData video = new PresenterVideoLiveData(live);
+        audio.observeForever(v -> { });
+        video.observeForever(v -> { });
+        live.setValue(members);
+        assertEquals(Boolean.FALSE, audio.getValue()); // the presenter's microphone is off
+        assertEquals(Boolean.TRUE, video.getValue());
+
+        List<P2PCallUiData> calls = new ArrayList<>(Arrays.asList(
+                new P2PCallUiData(P2PCallUiData.State.CALLING, "a"), new P2PCallUiData(P2PCallUiData.State.CONNECTED, null),
+                new P2PCallUiData(P2PCallUiData.State.CONNECTED, "c")));
+        Collections.sort(calls, new StatusOrderComparator());
+        assertEquals("c", calls.get(0).payload());
+        assertEquals(P2PCallUiData.State.CALLING, calls.get(2).state());
+
+        assertTrue(ResourceIds.ViewIds.tv_title != 0 && ResourceIds.LayoutIds.activity_test != 0);
     }
 }
