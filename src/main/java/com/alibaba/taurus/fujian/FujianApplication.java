@@ -2,9 +2,11 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
 
 import unnamed.DingtalkShareService;
+import unnamed.FaceVerifyService;
 import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
@@ -84,6 +86,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
+        ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
