@@ -3,10 +3,13 @@ package com.kl.saic.kit;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import com.kl.saic.Exception.SmfSdkException;
+import com.kl.saic.bean.Result;
 import com.kl.saic.bean.SMFCipherCtx;
 import com.kl.saic.bean.SMFCtx;
 import com.kl.saic.bean.SMFDigestCtx;
 import com.kl.saic.bean.SMFSslCtx;
+import com.kl.saic.constant.SmfError;
 
 import kl.certdevice.exception.DeviceException;
 import kl.certdevice.exception.WrongPINException;
@@ -62,6 +65,15 @@ public class CheckKit {
             return new ErrorKit(e.getMessage(), ((DeviceException) e).getCode());
         }
         return null;
+    }
+
+    /**
+     * 结果不成功时以其错误码和详情抛出
+     */
+    public static void checkNotOkStop(Result result) throws SmfSdkException {
+        if (result.getErrorCode() != SmfError.SMF_OK.getId()) {
+            throw new SmfSdkException(result.getDetail(), result.getErrorCode() + "");
+        }
     }
 
     public static String getStringFromThrow(Throwable e) {

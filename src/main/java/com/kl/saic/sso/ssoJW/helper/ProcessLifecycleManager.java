@@ -29,8 +29,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.AppLifecycleObserver;
-import unnamed.AppLifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /*app级别关闭及打开，外部应该光是在应用的application基类中引入该类并初始化既可*/
 public class ProcessLifecycleManager {
@@ -73,7 +73,7 @@ public class ProcessLifecycleManager {
         LiteCertSSOSDKFactory.getSdk(app_p);
         StorageManager.init(app_p, mSTName);
 
-        mApplifeCycle = ((AppLifecycleOwner)ProcessLifecycleOwner.get()).getLifecycle();
+        mApplifeCycle = ((LifecycleOwner)ProcessLifecycleOwner.get()).getLifecycle();
 
         new Thread(new Runnable() {
             @Override
@@ -89,7 +89,7 @@ public class ProcessLifecycleManager {
     }
 
     //app回到前台时检查proxy状态
-    class ApplicationObserver implements AppLifecycleObserver {
+    class ApplicationObserver implements LifecycleObserver {
 
         Boolean isFirstObserve=true;
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
