@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import com.kl.saic.util.AndroidHacks;
 
 import kl.cds.tools.dfk.DeviceManager;
+import kl.common.config.store.IniFileConfigStore;
 import kl.cds.tools.test.Testing;
 
 /**
@@ -101,6 +102,17 @@ public class SkfProviderFileStore {
 
         //释放资源文件到应用数据目录
         releaseAssetsFiles(CURRENT, SKFFILES, false);
+        threshold = new Threshold(new IniFileConfigStore(CURRENT.getApplicationInfo().dataDir + "/assets/SKFConfig.ini") {
+            @Override
+            public String decryptString(String encryptedString) {
+                return null;
+            }
+
+            @Override
+            public String encryptString(String plainString) {
+                return null;
+            }
+        });
         // Points at the same dataDir/assets folder that releaseAssetsFiles writes to. It is set
         // even when copying failed, because that method only prints IOExceptions. Existing copies
         // are kept, since forceCopy is false.
