@@ -263,6 +263,7 @@ public final class ProxyEngine {
         String port = config.get("SocketEventPort");
         if (host != null && port != null) {
             byte[] bytes = o.toString().getBytes(Charset.forName("GBK"));
+            waitForListener(host, Integer.parseInt(port));
             try (DatagramSocket socket = new DatagramSocket()) {
                 socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName(host), Integer.parseInt(port)));
             } catch (IOException ignored) {
@@ -272,6 +273,22 @@ public final class ProxyEngine {
                 Method m = configRef.getClass().getMethod("callUpdateMsg", int.class, String.class);
                 m.invoke(configRef, code, data);
             } catch (ReflectiveOperationException ignored) {
+            }
+        }
+    }
+
+    /** The app opens its event socket on a thread of its own: wait up to 2 s for it to be bound. */
+    private static void waitForListener(String host, int port) {
+        for (int i = 0; i < 100; i++) {
+            try (DatagramSocket probe = new DatagramSocket(new InetSocketAddress(host, port))) {
+                // bound by us, so nobody listens yet
+            } catch (IOException e) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
             }
         }
     }
