@@ -27,6 +27,7 @@ import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
+import unnamed.IpcClientManager;
 import unnamed.Logger;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
@@ -50,6 +51,7 @@ public class FujianApplication extends Application {
 
         // uikit
         SharedPreferencesProvider.initAuthority();
+        IpcClientManager.init(this);
 
         // health
         Doraemon.init(this);
@@ -82,6 +84,11 @@ public class FujianApplication extends Application {
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
+
+        // certdev
+        // the phone's key store holds the device-bound key (DFK) of the SKF file store; a host
+        // without one (Robolectric) gets the stand-in
+        standin.keystore.AndroidKeyStoreStandIn.install();
 
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
