@@ -2,7 +2,8 @@
 // com.talrorix.sslproxy): a key/value config kept in an XML properties file, the local status
 // service (HTTP /status, /jservice, anything else echoed) on 127.0.0.1:StatusPort, one plain TCP
 // relay per "reverse.N" app of the gateway policy (127.0.0.1:local.port to dest.ip:dest.port), and
-// the engine's events sent as GBK JSON {"event":n,"data":".."} to SocketEventServer:SocketEventPort.
+// the engine's events sent as GBK JSON {"event":n,"data":".."} to SocketEventServer:SocketEventPort
+// once the app's event socket is bound.
 // A port set to 0 in the config is given a free loopback port when the config is loaded. The
 // certificates the engine offers are those "inserted" with insertCert (a card in the reader).
 package standin.proxy;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -263,7 +265,7 @@ public final class ProxyEngine {
         String port = config.get("SocketEventPort");
         if (host != null && port != null) {
             byte[] bytes = o.toString().getBytes(Charset.forName("GBK"));
-            waitForListener(host, Integer.parseInt(port));
+            waitForListener(Integer.parseInt(port));
             try (DatagramSocket socket = new DatagramSocket()) {
                 socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getByName(host), Integer.parseInt(port)));
             } catch (IOException ignored) {
@@ -277,17 +279,21 @@ public final class ProxyEngine {
         }
     }
 
-    /** The app opens its event socket on a thread of its own: wait up to 2 s for it to be bound. */
-    private static void waitForListener(String host, int port) {
+    /**
+     * The app opens its event socket (UdpServerSocket) on a thread of its own: wait up to 2 s for
+     * it to be bound to the port before sending.
+     */
+    private static void waitForListener(int port) {
         for (int i = 0; i < 100; i++) {
-            try (DatagramSocket probe = new DatagramSocket(new InetSocketAddress(host, port))) {
-                // bound by us, so nobody listens yet
-            } catch (IOException e) {
-                return;
-            }
             try {
+                Field f = Class.forName("com.selladex.sdk.core.UdpServerSocket").getDeclaredField("ds");
+                f.setAccessible(true);
+                DatagramSocket ds = (DatagramSocket) f.get(null);
+                if (ds != null && !ds.isClosed() && ds.getLocalPort() == port) {
+                    return;
+                }
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
+            } catch (ReflectiveOperationException | InterruptedException e) {
                 return;
             }
         }
