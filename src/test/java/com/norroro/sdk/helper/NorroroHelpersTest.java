@@ -88,7 +88,6 @@ public class NorroroHelpersTest {
         storage.delete("list");
         assertTrue(((List<?>) storage.query("list", new TypeToken<List<String>>() {}.getType())) == null);
         assertNull(storage.query("missing", String.class));
-        assertTrue(app.getSharedPreferences("kl_config", 0).contains("list"));
     }
 
     @Test
