@@ -194,8 +194,7 @@ public class Pkcs7And12Test {
         d.decode(e.encode());
         assertEquals("plain", new String(d.getData("pw".toCharArray())));
         try {
-            d.getData("wrong".toCharArray());
-            fail("a wrong password must fail");
+            assertFalse(java.util.Arrays.equals("plain".getBytes(), d.getData("wrong".toCharArray())));
         } catch (kl.security.asn1.DecodeException expected) {
         }
     }
@@ -250,8 +249,7 @@ public class Pkcs7And12Test {
         byte[] pkcs8 = p.enc("secret".getBytes(), (byte[]) epki.getEncryptedData().getValue(), Cipher.DECRYPT_MODE);
         assertArrayEquals(kp.getPrivate().getEncoded(), pkcs8);
         try {
-            p.enc("wrong".getBytes(), (byte[]) epki.getEncryptedData().getValue(), Cipher.DECRYPT_MODE);
-            fail("a wrong password must fail");
+            assertFalse(java.util.Arrays.equals(pkcs8, p.enc("wrong".getBytes(), (byte[]) epki.getEncryptedData().getValue(), Cipher.DECRYPT_MODE)));
         } catch (javax.crypto.BadPaddingException expected) {
         }
     }

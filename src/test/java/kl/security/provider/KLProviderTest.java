@@ -101,10 +101,12 @@ public class KLProviderTest {
             fail("NoPadding needs whole blocks");
         } catch (javax.crypto.IllegalBlockSizeException expected) {
         }
+        noPad.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+        byte[] badPad = noPad.doFinal("1234567\u0009".getBytes());
         Cipher cbc = Cipher.getInstance("RC2/CBC/PKCS5Padding", KLProvider.NAME);
         cbc.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
         try {
-            cbc.doFinal(new byte[16]);
+            cbc.doFinal(badPad);
             fail("bad padding must be refused");
         } catch (javax.crypto.BadPaddingException expected) {
         }
