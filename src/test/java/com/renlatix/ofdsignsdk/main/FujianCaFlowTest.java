@@ -144,4 +144,24 @@ public class FujianCaFlowTest {
         assertTrue(com.renlatix.ofdsignsdk.utils.Global.sealInfo.getJSONObject(0).getBoolean("verify"));
         assertNotNull(verify);
     }
+
+    @Test
+    public void changesExtendsAndDeletesTheCert() throws Exception {
+        Answer<Boolean> changed = new Answer<Boolean>();
+        service.updatePwd(app, PWD, "abc123", changed);
+        assertEquals(changed.msg, Boolean.TRUE, changed.await().data);
+        Answer<Boolean> extended = new Answer<Boolean>();
+        service.delayCert(app, "abc123", extended);
+        assertEquals(extended.msg, Boolean.TRUE, extended.await().data);
+        assertEquals(2, ca.certs.size());
+
+        Answer<Boolean> refused = new Answer<Boolean>();
+        service.deleteCert(app, PWD, refused);
+        assertNotNull(refused.await().code);
+        Answer<Boolean> deleted = new Answer<Boolean>();
+        service.deleteCert(app, "abc123", deleted);
+        assertEquals(deleted.msg, Boolean.TRUE, deleted.await().data);
+        assertEquals(2006, ca.certs.values().toArray(new CdsStandInServer.Cert[0])[1].status);
+        assertFalse(com.renlatix.gecert.utils.GeUtils.hasCert(app));
+    }
 }
