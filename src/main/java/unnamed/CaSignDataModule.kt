@@ -14,6 +14,7 @@ class CaSignDataModule : JsModule(){
             )
             return
         }
+        signData(jsRequest, jsResponse, "")
     }
 
     fun signData(jsRequest: JsRequest, jsResponse: JsResponse, filePath: String) {
@@ -21,15 +22,20 @@ class CaSignDataModule : JsModule(){
         val commonCAService = ServiceLocator.get().getService(CommonCAService::class.java)
         if (commonCAService != null) {
             commonCAService.sign(jsRequest.context as Activity, "", "", object:
-                CaBaseCallBack<SignResult>() {
+                CaBaseCallBack<CaSignResult> {
                 override fun error(errorCode: String?, msg: String?) {
                     if (msg != null) {
                         AppLogger.e("flavorFj", moduleName, "签章失败:" + msg)
                         jsResponse.fail(3, msg)
                     }
                 }
-                override fun success(date: SignResult) {
+                override fun success(date: CaSignResult) {
                     AppLogger.e("flavorFj", moduleName, "ca文件签章成功")
+                    val result = org.json.JSONObject()
+                    result.put("response", ResponseCodes.SUCCESS)
+                    result.put("sign", date.sign)
+                    result.put("cert", date.cert)
+                    jsResponse.succeed(result)
                 }
             })
         }

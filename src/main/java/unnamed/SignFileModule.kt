@@ -85,7 +85,7 @@ class SignFileModule : JsModule()
         val commonCAService = ServiceLocator.get().getService(CommonCAService::class.java)
         if (commonCAService != null) {
             //先检查证书
-            commonCAService.checkCert(jsRequest.context as Activity,object : CaBaseCallBack<String>(){
+            commonCAService.checkCert(jsRequest.context as Activity,object : CaBaseCallBack<String>{
                 override fun error(code: String?, message: String?) {
                     jsResponse.fail(2, DinggovAppContext.getApplication().getString(
                         Strings.fj_ca_cert_not_empty
@@ -140,7 +140,7 @@ class SignFileModule : JsModule()
         val commonCAService = ServiceLocator.get().getService(CommonCAService::class.java)
         //签章后保存的文件路径
         val app = DinggovAppContext.getApplication()
-        val savePath = app.filesDir.absolutePath + "$fileName.ofd"
+        val savePath = app.filesDir.absolutePath + "/$fileName.ofd"
         if (commonCAService != null) {
             commonCAService.signFile(
                 jsRequest.context as Activity,
@@ -148,7 +148,7 @@ class SignFileModule : JsModule()
                 filePath,
                 savePath,
                 fileType,
-                extInfo,object : CaBaseCallBack<Boolean>(){
+                extInfo,object : CaBaseCallBack<Boolean>{
                     override fun success(date: Boolean?) {
                         AppLogger.e("flavorFj", moduleName, "ca文件签章成功")
                         downloader.download(jsRequest.context, downloadProgress, "")

@@ -35,7 +35,9 @@ import unnamed.PluginManager;
 import unnamed.PluginRegistry;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
+import unnamed.FjCaSignPlugin;
 import unnamed.FuJianCaServicePlugin;
+import unnamed.JsBridgeManager;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -98,5 +100,6 @@ public class FujianApplication extends Application {
 
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
+        JsBridgeManager.register(new FjCaSignPlugin());
     }
 }

@@ -33,7 +33,12 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
+import standin.CaFileServerStandIn;
 import standin.cds.CdsStandInServer;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.JsBridgeManager;
+import unnamed.JsRequest;
+import unnamed.JsResponse;
 import unnamed.CertInfo;
 import unnamed.CommonCAService;
 import unnamed.ServiceLocator;
@@ -113,23 +118,7 @@ public class FujianCaFlowTest {
         OFDViewCtrlTest.waitFor(wrong::isFinishing);
         assertEquals("0001", shadowOf(wrong).getResultIntent().getStringExtra("code"));
 
-        final OfdSignFileActivity screen = Robolectric.buildActivity(OfdSignFileActivity.class,
-                new Intent().putExtra("reqJson", String.format(req, PWD))).setup().get();
-        OFDViewCtrlTest.waitFor(() -> screen.signed && screen.ofdViewCtrl.getPageCount() == 2);
-
-        // choose a seal: the name seal is made into a seal file on the device's certificate
-        String[] sn = new String[1];
-        assertNull(com.renlatix.gecert.utils.GeUtils.getCertSn(app, sn));
-        SignViewActivity chooser = Robolectric.buildActivity(SignViewActivity.class,
-                new Intent().putExtra("certSn", sn[0]).putExtra("pwd", PWD)).setup().get();
-        chooser.findViewById(Utils.getDrawableId(chooser, "ok_btn", "id")).performClick();
-        assertEquals(11, shadowOf(chooser).getResultCode());
-        screen.onActivityResult(11, 11, shadowOf(chooser).getResultIntent());
-
-        screen.findViewById(Utils.getDrawableId(screen, "signok_btn1", "id")).performClick();
-        assertEquals(1, screen.signCount);
-        screen.findViewById(Utils.getDrawableId(screen, "sign_btn", "id")).performClick();
-        assertEquals(2012, shadowOf(screen).getResultCode());
+        final OfdSignFileActivity screen = signInScreen(new Intent().putExtra("reqJson", String.format(req, PWD)));
         assertEquals("0000", shadowOf(screen).getResultIntent().getStringExtra("code"));
 
         PDFDoc saved = PDFDoc.createFromFilePath(out.getPath());
@@ -163,5 +152,72 @@ public class FujianCaFlowTest {
         assertEquals(deleted.msg, Boolean.TRUE, deleted.await().data);
         assertEquals(2006, ca.certs.values().toArray(new CdsStandInServer.Cert[0])[1].status);
         assertFalse(com.renlatix.gecert.utils.GeUtils.hasCert(app));
+    }
+
+    /** Opens the sign screen, chooses the name seal (made on the device cert), places, signs and saves. */
+    private OfdSignFileActivity signInScreen(Intent intent) throws Exception {
+        final OfdSignFileActivity screen = Robolectric.buildActivity(OfdSignFileActivity.class, intent).setup().get();
+        OFDViewCtrlTest.waitFor(() -> screen.signed && screen.ofdViewCtrl.getPageCount() == 2);
+        String[] sn = new String[1];
+        assertNull(com.renlatix.gecert.utils.GeUtils.getCertSn(app, sn));
+        SignViewActivity chooser = Robolectric.buildActivity(SignViewActivity.class,
+                new Intent().putExtra("certSn", sn[0]).putExtra("pwd", PWD)).setup().get();
+        chooser.findViewById(Utils.getDrawableId(chooser, "ok_btn", "id")).performClick();
+        assertEquals(11, shadowOf(chooser).getResultCode());
+        screen.onActivityResult(11, 11, shadowOf(chooser).getResultIntent());
+        screen.findViewById(Utils.getDrawableId(screen, "signok_btn1", "id")).performClick();
+        assertEquals(1, screen.signCount);
+        screen.findViewById(Utils.getDrawableId(screen, "sign_btn", "id")).performClick();
+        assertEquals(2012, shadowOf(screen).getResultCode());
+        return screen;
+    }
+
+    /** The web page's FjCaSignFile: download, sign behind the password dialog, upload, answer SUCCESS. */
+    @Test
+    public void bridgeSignsADownloadedFileAndUploadsIt() throws Exception {
+        try (CaFileServerStandIn oa = new CaFileServerStandIn()) {
+            oa.put("/doc.pdf", java.nio.file.Files.readAllBytes(OFDViewCtrlTest.writePdf(app.getCacheDir()).toPath()));
+            android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
+            params.put("fileDownloadUrl", oa.url("/doc.pdf"));
+            params.put("fileUnid", "U1");
+            params.put("fileToken", "T1");
+            params.put("fileUploadUrl", oa.url("/upload"));
+            params.put("fileType", "2");
+            final String[] answer = new String[1];
+            JsBridgeManager.call("FjCaSignFile", new JsRequest(page, params), new JsResponse(json -> answer[0] = json));
+
+            OFDViewCtrlTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            android.widget.EditText field = findEditText(dialog.getWindow().getDecorView());
+            field.setText(PWD);
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            OFDViewCtrlTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+
+            Intent hostIntent = shadowOf(page).getNextStartedActivity();
+            com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity host =
+                    Robolectric.buildActivity(com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity.class, hostIntent).setup().get();
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+            OfdSignFileActivity screen = signInScreen(request.intent);
+            shadowOf(host).receiveResult(request.intent, 2012, shadowOf(screen).getResultIntent());
+
+            OFDViewCtrlTest.waitFor(() -> answer[0] != null);
+            assertEquals("SUCCESS", new JSONObject(answer[0]).getString("response"));
+            assertEquals("U1", oa.uploads.get(0).get("unid"));
+            assertTrue(oa.uploads.get(0).get("file").startsWith("PK"));
+        }
+    }
+
+    private static android.widget.EditText findEditText(android.view.View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = findEditText(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
