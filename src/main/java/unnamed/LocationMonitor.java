@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Watches the shared location client in debug builds: a start that gets no location callback within
+ * TIMEOUT_MS is reported to onTimeout.
+ */
+public abstract class LocationMonitor {
+
+    static final long TIMEOUT_MS = 30 * 1000L;
+
+    private final Runnable timeout = new Runnable() {
+        @Override
+        public void run() {
+            onTimeout("LocationProxy");
+        }
+    };
+
+    public abstract void onTimeout(String receiverTag);
+
+    public abstract void onBackgroundLocation(String receiverTag);
+
+    public void startMonitor() {
+        MainHandler2.getInstance().removeCallbacks(timeout);
+        MainHandler2.getInstance().postDelayed(timeout, TIMEOUT_MS);
+    }
+
+    public void onLocationCallback(String receiverTag) {
+        MainHandler2.getInstance().removeCallbacks(timeout);
+    }
+
+    public void stopMonitor() {
+        MainHandler2.getInstance().removeCallbacks(timeout);
+    }
+}
