@@ -93,6 +93,9 @@ public class FujianApplication extends Application {
         ServiceLocator.register(UserService.class, new UserServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
 
+        // im
+        com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
 
