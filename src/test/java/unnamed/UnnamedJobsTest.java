@@ -1,12 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 
+import com.alibaba.alimeeting.uisdk.model.Participant;
 import com.alibaba.android.dingtalkbase.queue.DDQueueName;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.statistics.Statistics;
@@ -17,8 +25,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.alibaba.taurus.fujian.LauncherActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -247,5 +259,119 @@ public class UnnamedJobsTest {
         assertEquals("1秒", DateTimeUtils.formatDurationMinSec(500));
         assertEquals("超过1小时30分钟", DateTimeUtils.formatElapsedDuration(90 * 60000));
         assertEquals("超过1分钟", DateTimeUtils.formatElapsedDuration(10000)); // under a minute counts as one
+    }
+
+    @Test
+    public void notificationPromptShowsWhileNotificationsAreOffAndWaitsAWeekAfterNo() throws Exception {
+        java.lang.reflect.Field showing = DialogManager.class.getDeclaredField("showing");
+        showing.setAccessible(true);
+        DialogRequest earlier = (DialogRequest) showing.get(DialogManager.getInstance());
+        if (earlier != null) {
+            earlier.dialog.dismiss(); // a prompt that an earlier test's launcher left open
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(LauncherActivity.class).setup(); // declined just now: not again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void appLockVerifiesAgainstTheDeviceLockOnlyWhenSwitchedOn() {
+        LockController lock = ServiceLocator.get(LockController.class);
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsDeviceSecure(true);
+        shadowOf(keyguard).setIsDeviceLocked(true);
+        final List<String> log = new ArrayList<>();
+        LockCallback callback = new LockCallback() {
+            public void onSuccess() { log.add("ok"); }
+            public void onResult(int code, android.app.Activity activity) { log.add("result:" + code); }
+            public void onFailure(int code) { log.add("fail:" + code); }
+        };
+        lock.disableLock();
+        lock.verifyIfLocked(callback);
+        assertTrue(log.isEmpty()); // switched off: nothing to verify
+        lock.enableLock();
+        assertTrue(lock.isLockEnabled() && lock.isLockAvailable());
+        lock.verifyIfLocked(callback);
+        shadowOf(keyguard).setIsDeviceLocked(false);
+        lock.verifyIfLocked(callback);
+        assertEquals(Arrays.asList("fail:2", "ok"), log);
+    }
+
+    @Test
+    public void linksDispatchersAndEvaluatorsDoTheirSmallJobs() {
+        final List<String> routed = new ArrayList<>();
+        ServiceLocator.register(UriRouter.class, new UriRouter() {
+            public boolean handleUri(Context c, android.net.Uri uri) { routed.add(uri.toString()); return true; }
+            public boolean handleUri(Context c, android.net.Uri uri, android.os.Bundle extras) {
+                routed.add(uri.getPath() + "?id=" + extras.getString("id")); return true;
+            }
+        });
+        UrlClickListener links = new UrlClickListener();
+        LauncherActivity page = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        links.onUrlClick(page, "tel:10086");
+        assertEquals("tel:10086", shadowOf(page).getNextStartedActivity().getDataString());
+        links.onUrlClick(app, "dingtalk://dingtalkclient/page/doc?id=42");
+        links.onUrlClick(app, "https://example.org/about");
+        assertEquals(Arrays.asList("/page/doc?id=42", "https://example.org/about"), routed);
+
+        final List<EventDispatcher.Event> got = new ArrayList<>();
+        ListenerDispatcher dispatcher = new ListenerDispatcher();
+        Listener<EventDispatcher.Event> listener = got::add;
+        dispatcher.addListener(listener);
+        dispatcher.addListener(listener);
+        EventDispatcher.Event event = new EventDispatcher.Event() { };
+        dispatcher.dispatch(event);
+        assertTrue(got.isEmpty()); // delivered later, on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(event), got);
+
+        IntegerEvaluator evaluator = new IntegerEvaluator();
+        evaluator.setValue(5);
+        assertEquals(Integer.valueOf(30), evaluator.evaluate(new EvalArgs<>(0, 50, 0.5f)));
+    }
+
+    @Test
+    public void meetingPiecesOrderMembersAndFollowThePresenter() {
+        Participant host = new Participant("u1", "host", false, false, true, true);
+        Participant hand = new Participant("u2", "hand", false, true, true, false);
+        Participant presenter = new Participant("u3", "presenter", true, false, false, true);
+        Participant focus = new Participant("u4", "focus", false, false, true, true);
+        List<Participant> members = new ArrayList<>(Arrays.asList(host, presenter, focus, hand));
+        ParticipantComparator order = new ParticipantComparator();
+        order.setFocusUuid("u4");
+        Collections.sort(members, order);
+        assertEquals(Arrays.asList(focus, hand, presenter, host), members); // focus, raised, publisher, rest
+        order.clearFocusUuid("u4");
+        Collections.sort(members, order);
+        assertEquals(hand, members.get(0));
+
+        android.arch.lifecycle.MutableLiveData<List<Participant>> live = new android.arch.lifecycle.MutableLiveData<>();
+        PresenterAudioLiveData audio = new PresenterAudioLiveData(live);
+        PresenterVideoLiveData video = new PresenterVideoLiveData(live);
+        audio.observeForever(v -> { });
+        video.observeForever(v -> { });
+        live.setValue(members);
+        assertEquals(Boolean.FALSE, audio.getValue()); // the presenter's microphone is off
+        assertEquals(Boolean.TRUE, video.getValue());
+
+        List<P2PCallUiData> calls = new ArrayList<>(Arrays.asList(
+                new P2PCallUiData(P2PCallUiData.State.CALLING, "a"), new P2PCallUiData(P2PCallUiData.State.CONNECTED, null),
+                new P2PCallUiData(P2PCallUiData.State.CONNECTED, "c")));
+        Collections.sort(calls, new StatusOrderComparator());
+        assertEquals("c", calls.get(0).payload());
+        assertEquals(P2PCallUiData.State.CALLING, calls.get(2).state());
+
+        assertTrue(ResourceIds.ViewIds.tv_title != 0 && ResourceIds.LayoutIds.activity_test != 0);
     }
 }
