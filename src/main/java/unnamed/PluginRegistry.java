@@ -319,7 +319,7 @@ public class PluginRegistry implements PluginConfig {
         plugins.put("im_chat_add_app_file_action_sheet", new PluginInfo(new ImChatAddAppFileActionSheetFactory(), "im_chat_add_app_file_action_sheet", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(ChatSessionCustomSessionListLoader.class, "chat_session_customSessionListLoader");
         plugins.put("chat_session_customSessionListLoader", new PluginInfo(new ChatSessionCustomSessionListLoaderFactory(), "chat_session_customSessionListLoader", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
-        classNames.put(FjCaSignFileJsbridge.class, "fj_ca_sign_file_jsbridge");
+        classNames.put(FjCaSignPlugin.class, "fj_ca_sign_file_jsbridge");
         plugins.put("fj_ca_sign_file_jsbridge", new PluginInfo(new FjCaSignFileJsbridgeFactory(), "fj_ca_sign_file_jsbridge", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
         classNames.put(ImChatPhotoBrowserToMyself.class, "im_chat_photo_browser_toMyself");
         plugins.put("im_chat_photo_browser_toMyself", new PluginInfo(new ImChatPhotoBrowserToMyselfFactory(), "im_chat_photo_browser_toMyself", PluginCacheType.NO_CACHE, null, false, Collections.<PluginAttribute>emptyList()));
@@ -2243,8 +2243,8 @@ public class PluginRegistry implements PluginConfig {
             return create();
         }
 
-        public FjCaSignFileJsbridge create() {
-            return new FjCaSignFileJsbridgeImpl();
+        public FjCaSignPlugin create() {
+            return new FjCaSignPlugin();
         }
     }
 

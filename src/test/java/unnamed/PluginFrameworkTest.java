@@ -49,6 +49,7 @@ public class PluginFrameworkTest {
         assertSame(oauth, plugins.getInterface(OAuthLoginExtensionPoint.class));
         assertTrue(plugins.getPlugin("taurus_ca_plugin") instanceof FuJianCaServicePlugin);
         assertTrue(plugins.getInterface(CommonCAService.class) instanceof FuJianCaServicePlugin);
+        assertTrue(plugins.getPlugin("fj_ca_sign_file_jsbridge") instanceof FjCaSignPlugin);
         assertNull(plugins.getPlugin("no_such_plugin"));
         PluginRegistry2.INSTANCE.register(Runnable.class, (Runnable) () -> { });
         assertEquals(1, PluginRegistry2.INSTANCE.get(Runnable.class).size());
