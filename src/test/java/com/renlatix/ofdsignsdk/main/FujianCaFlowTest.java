@@ -220,4 +220,19 @@ public class FujianCaFlowTest {
         }
         return null;
     }
+
+    /** The cert-password dialog (no fingerprint sensor here): a wrong password stays, the right one comes back. */
+    @Test
+    public void loginDialogChecksThePasswordOnTheDevice() throws Exception {
+        SignFileLoginActivity login = Robolectric.buildActivity(SignFileLoginActivity.class).setup().get();
+        android.widget.EditText field = login.findViewById(Utils.getDrawableId(login, "password", "id"));
+        field.setText("000000");
+        login.findViewById(Utils.getDrawableId(login, "OK_btn", "id")).performClick();
+        assertFalse(login.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("剩余尝试次数"));
+        field.setText(PWD);
+        login.findViewById(Utils.getDrawableId(login, "OK_btn", "id")).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(PWD, shadowOf(login).getResultIntent().getStringExtra("pwd"));
+    }
 }
