@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told the events of a map view.
+ */
+public interface MapListener<T> {
+    void onEvent(T event);
+}
