@@ -105,6 +105,15 @@ public class CdsStandInServer implements AutoCloseable {
         publicServer.start();
     }
 
+    /** Starts the service and points the app's service settings (the ports in its sdk.configuration.ini) at it. */
+    public static CdsStandInServer startFor(android.content.Context app) throws Exception {
+        CdsStandInServer s = new CdsStandInServer();
+        kl.cds.api.client.logic.config.IApiClientCfg cfg = kl.cds.android.sdk.CdsSdkFactory.genSDKEx(app).getApiClientCfg();
+        cfg.setServicePort(String.valueOf(s.server.getAddress().getPort()));
+        cfg.setPublicServicePort(String.valueOf(s.publicPort()));
+        return s;
+    }
+
     /** The service address for SMF_Initialize / ApiClientCfg.serviceHost, e.g. http://127.0.0.1:PORT/. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -118,6 +127,10 @@ public class CdsStandInServer implements AutoCloseable {
     public void close() {
         server.stop(0);
         publicServer.stop(0);
+        try {
+            if (echo != null) echo.close();
+        } catch (IOException ignored) {
+        }
     }
 
     // ---- transport ----
@@ -459,6 +472,18 @@ public class CdsStandInServer implements AutoCloseable {
         if (!check.verify(csr.getSignature().getOctets())) throw new ServiceError(13055, "bad request signature");
 
         BigInteger serial = new BigInteger(63, random).add(BigInteger.ONE);
+        Cert c = new Cert();
+        c.uid = uid;
+        c.serial = serial.toString(16);
+        c.der = sign(serial, new X500Name("CN=" + uid + ",O=Fujian CA stand-in,C=CN"), spki, sm2);
+        c.cid = new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(spki.getEncoded())).toString(16);
+        c.status = ISSUED;
+        certs.put(c.serial, c);
+        return c;
+    }
+
+    /** A certificate of the CA for a subject and key. */
+    public byte[] sign(BigInteger serial, X500Name subject, SubjectPublicKeyInfo spki, boolean sm2) throws Exception {
         AlgorithmIdentifier alg = sm2 ? new AlgorithmIdentifier(SM3_SM2) : new AlgorithmIdentifier(SHA256_RSA, DERNull.INSTANCE);
         V3TBSCertificateGenerator g = new V3TBSCertificateGenerator();
         g.setSerialNumber(new ASN1Integer(serial));
@@ -467,7 +492,7 @@ public class CdsStandInServer implements AutoCloseable {
         long now = System.currentTimeMillis();
         g.setStartDate(new Time(new Date(now - 60_000)));
         g.setEndDate(new Time(new Date(now + 365L * 24 * 3600 * 1000)));
-        g.setSubject(new X500Name("CN=" + uid + ",O=Fujian CA stand-in,C=CN"));
+        g.setSubject(subject);
         g.setSubjectPublicKeyInfo(spki);
         TBSCertificate tbs = g.generateTBSCertificate();
         Signature s = Signature.getInstance(sm2 ? "SM3withSM2" : "SHA256withRSA", BC);
@@ -477,15 +502,45 @@ public class CdsStandInServer implements AutoCloseable {
         v.add(tbs);
         v.add(alg);
         v.add(new DERBitString(s.sign()));
-        Cert c = new Cert();
-        c.uid = uid;
-        c.serial = serial.toString(16);
-        c.der = Certificate.getInstance(new DERSequence(v)).getEncoded("DER");
-        c.cid = new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(spki.getEncoded())).toString(16);
-        c.status = ISSUED;
-        certs.put(c.serial, c);
-        return c;
+        return Certificate.getInstance(new DERSequence(v)).getEncoded("DER");
     }
+
+    /** A TLS echo service on 127.0.0.1 (RSA key, certificate of this CA): returns its port. */
+    public int startTlsEcho() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", BC);
+        g.initialize(2048, random);
+        KeyPair kp = g.generateKeyPair();
+        byte[] der = sign(BigInteger.valueOf(random.nextInt(Integer.MAX_VALUE)), new X500Name("CN=127.0.0.1"),
+                SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()), false);
+        java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+        ks.load(null, null);
+        ks.setKeyEntry("tls", kp.getPrivate(), new char[0], new java.security.cert.Certificate[]{
+                java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(der))});
+        javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+        kmf.init(ks, new char[0]);
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, random);
+        javax.net.ssl.SSLServerSocket ss = (javax.net.ssl.SSLServerSocket) tls.getServerSocketFactory()
+                .createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        echo = ss;
+        Thread t = new Thread(() -> {
+            try (java.net.Socket sock = ss.accept()) {
+                InputStream in = sock.getInputStream();
+                OutputStream out = sock.getOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                    out.flush();
+                }
+            } catch (IOException ignored) {
+            }
+        }, "tls-echo");
+        t.setDaemon(true);
+        t.start();
+        return ss.getLocalPort();
+    }
+
+    private java.net.ServerSocket echo;
 
     /** The CA's public key for the algorithm of a certificate it issued. */
     public PublicKey caKey(boolean sm2) {

@@ -76,4 +76,34 @@ public class SmfFacadeTest {
         ok(smf.SMF_CertRevoke(ctx));
         assertEquals(2006, issued[1].status);
     }
+
+    /** PIN reset online (SO PIN from the service), the SSL tunnel to a TLS service, soft cipher and digest. */
+    @Test
+    public void resetsPinTunnelsAndComputes() throws Exception {
+        SMFCtx ctx = smf.SMF_Initialize("carol", cds.url()).getObject();
+        ok(smf.SMF_CertEnroll(ctx, "654321"));
+        ok(smf.SMF_PinReset(ctx, "222222"));
+        ok(smf.SMF_VerifyPin(ctx, "222222"));
+
+        int port = cds.startTlsEcho();
+        Result<com.kl.saic.bean.SMFSslCtx> ssl = smf.SMF_SSLNew(ctx, 0, "ECC-SM4-SM3");
+        ok(ssl);
+        ok(smf.SMF_SSLConnect(ssl.getObject(), "127.0.0.1", port));
+        assertEquals(4, (int) smf.SMF_SSLSend(ssl.getObject(), "ping".getBytes()).getObject());
+        assertEquals("ping", new String(bytes(smf.SMF_SSLRecv(ssl.getObject()).getObjectArray())));
+        ok(smf.SMF_SSLShutdown(ssl.getObject()));
+        ok(smf.SMF_SSLFree(ssl.getObject()));
+
+        byte[] key = "0123456789abcdef".getBytes(), iv = new byte[16];
+        Result<Byte> enc = smf.SMF_Cipher("AES/CBC/PKCS5Padding", key, iv, "secret".getBytes(), javax.crypto.Cipher.ENCRYPT_MODE);
+        ok(enc);
+        Result<Byte> dec = smf.SMF_Cipher("AES/CBC/PKCS5Padding", key, iv, bytes(enc.getObjectArray()), javax.crypto.Cipher.DECRYPT_MODE);
+        assertEquals("secret", new String(bytes(dec.getObjectArray())));
+        com.kl.saic.bean.SMFDigestCtx dctx = smf.SMF_DigestInit("SM3").getObject();
+        smf.SMF_DigestUpdate(dctx, "ab".getBytes());
+        smf.SMF_DigestUpdate(dctx, "c".getBytes());
+        assertEquals("66c7f0f462eeedd9d1f2d46bdc10e4e24167c4875cf2f7a2297da02b8f4ba8e0",
+                new java.math.BigInteger(1, bytes(smf.SMF_DigestFinal(dctx).getObjectArray())).toString(16));
+        assertEquals(10002, smf.SMF_CipherUpdate(null, key).getErrorCode(), 0);
+    }
 }
