@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.Uri;
+
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.statistics.Statistics;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
@@ -9,13 +12,17 @@ import java.util.Map;
 
 /**
  * User-behaviour tracking (exposures, clicks, success rates, measures) sent to the Doraemon
- * STATISTICS artifact.
+ * STATISTICS artifact; and, through from(context).to(url), the opening of a link with the app's router.
  */
 public class ExposureTracker {
     private static final ExposureTracker INSTANCE = new ExposureTracker();
 
     public static ExposureTracker getInstance() {
         return INSTANCE;
+    }
+
+    public static Navigation from(Context context) {
+        return new Navigation(context);
     }
 
     private static Statistics statistics() {
@@ -54,5 +61,21 @@ public class ExposureTracker {
             }
         }
         return dims;
+    }
+
+    /**
+     * Opens a link from a context with the app's router (UriRouter).
+     */
+    public static final class Navigation {
+
+        private final Context context;
+
+        Navigation(Context context) {
+            this.context = context;
+        }
+
+        public boolean to(String url) {
+            return ServiceLocator.get(UriRouter.class).handleUri(context, Uri.parse(url));
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
+import unnamed.IpcClientManager;
 import unnamed.Logger;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
@@ -50,6 +51,7 @@ public class FujianApplication extends Application {
 
         // uikit
         SharedPreferencesProvider.initAuthority();
+        IpcClientManager.init(this);
 
         // health
         Doraemon.init(this);
