@@ -24,12 +24,23 @@ public class SmfFacadeTest {
     @Before
     public void setUp() throws Exception {
         cds = new CdsStandInServer();
+        forget();
         smf = SmfSdkFactory.getSdk(RuntimeEnvironment.getApplication(), false);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         cds.close();
+        forget();
+    }
+
+    /** The process-wide SDK and storage singletons belong to one app; each test has its own app. */
+    private static void forget() throws Exception {
+        for (Class<?> c : new Class<?>[]{SmfSdkFactory.class, com.norroro.sdk.helper.storage.StorageManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField(c == SmfSdkFactory.class ? "mISMFInstance" : "storageManager");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     private static void ok(Result<?> r) {
