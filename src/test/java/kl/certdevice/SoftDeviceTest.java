@@ -82,4 +82,30 @@ public class SoftDeviceTest {
         }
         JDeviceMgr.verifyPIN(dev, PINType.USER, "111111");
     }
+
+    /** File store set-up (config released, SKS threshold kept in it) and the device-bound key. */
+    @Test
+    public void fileStoreKeepsSksSettingsAndDeviceKeyIsStable() throws Exception {
+        com.quavenia.sdk.SkfProviderFileStore.updateSkfCfg(false);
+        kl.cds.android.sdk.bean.policy.SKSPolicy sks = new kl.cds.android.sdk.bean.policy.SKSPolicy();
+        sks.sks_ip = "127.0.0.1";
+        sks.sks_port = 9443;
+        sks.sks_protocol = "HTTPS";
+        kl.cds.android.sdk.impl.CdsSdkExImpl sdk = (kl.cds.android.sdk.impl.CdsSdkExImpl)
+                kl.cds.android.sdk.CdsSdkFactory.genSDKEx(RuntimeEnvironment.getApplication());
+        sdk.policyStub.saveSKSToLocal(sks);
+        com.quavenia.sdk.Threshold threshold = com.quavenia.sdk.SkfProviderFileStore.getThresholdCfg();
+        assertEquals("9443", threshold.SksServerPort);
+        assertEquals("https", threshold.SksServerProtocol);
+
+        byte[] dfk = new kl.cds.tools.dfk.DeviceManager().getDFK(40);
+        assertEquals(40, dfk.length);
+        assertArrayEquals(dfk, new kl.cds.tools.dfk.DeviceManager().getDFK(40));
+        kl.cds.tools.dfk.DeviceManager.setDfkParam("other");
+        try {
+            assertFalse(java.util.Arrays.equals(dfk, new kl.cds.tools.dfk.DeviceManager().getDFK(40)));
+        } finally {
+            kl.cds.tools.dfk.DeviceManager.setDfkParam("default_dfkParam");
+        }
+    }
 }

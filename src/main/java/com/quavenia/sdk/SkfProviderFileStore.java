@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import com.kl.saic.util.AndroidHacks;
 
 import kl.cds.tools.dfk.DeviceManager;
+import kl.common.config.store.IniFileConfigStore;
 import kl.cds.tools.test.Testing;
 
 /**
@@ -105,6 +106,18 @@ public class SkfProviderFileStore {
         // even when copying failed, because that method only prints IOExceptions. Existing copies
         // are kept, since forceCopy is false.
         Testing.SetEnv("SKF_FILE_CONFIG", CURRENT.getApplicationInfo().dataDir + "/assets", 1);
+        // the SKS threshold settings are kept in the released SKFConfig.ini
+        threshold = new Threshold(new IniFileConfigStore(CURRENT.getApplicationInfo().dataDir + "/assets/SKFConfig.ini") {
+            @Override
+            protected String decryptString(String sEnc) {
+                return sEnc;
+            }
+
+            @Override
+            protected String encryptString(String sDec) {
+                return sDec;
+            }
+        });
         isInitialized = true;
     }
 

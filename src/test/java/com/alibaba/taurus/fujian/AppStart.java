@@ -31,6 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // certdev: the certificate service stand-in, with the app's service settings pointed at it
+        standin.cds.CdsStandInServer cds = standin.cds.CdsStandInServer.startFor(RuntimeEnvironment.getApplication());
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LauncherActivity.class.getName())));
         for (String pair : System.getProperty("extras", "").split(",")) {
