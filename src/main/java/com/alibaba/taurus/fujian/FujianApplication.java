@@ -2,9 +2,11 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
 
 import unnamed.DingtalkShareService;
+import unnamed.FaceVerifyService;
 import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
@@ -35,7 +37,9 @@ import unnamed.PluginManager;
 import unnamed.PluginRegistry;
 import unnamed.ProcessBombDetector;
 import unnamed.CommonCAService;
+import unnamed.FjCaSignPlugin;
 import unnamed.FuJianCaServicePlugin;
+import unnamed.JsBridgeManager;
 import unnamed.ServiceLocator;
 import unnamed.UriRouter;
 import unnamed.UrlRouter;
@@ -87,6 +91,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
+        ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
@@ -98,5 +103,6 @@ public class FujianApplication extends Application {
 
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
+        JsBridgeManager.register(new FjCaSignPlugin());
     }
 }
