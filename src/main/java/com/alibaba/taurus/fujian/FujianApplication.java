@@ -31,8 +31,13 @@ import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
 import unnamed.AppContextHolder;
+import unnamed.Activator;
+import unnamed.LockController;
+import unnamed.LockControllerImpl;
 import unnamed.IpcClientManager;
 import unnamed.Logger;
+import unnamed.NotificationActivator;
+import unnamed.PreferenceProvider;
 import unnamed.PluginManager;
 import unnamed.PluginRegistry;
 import unnamed.ProcessBombDetector;
@@ -75,6 +80,9 @@ public class FujianApplication extends Application {
         });
         WarnerContainer.addHealthWarner(new DefaultHealthWarner(this));
         ProcessBombDetector.init(this);
+        ServiceLocator.register(PreferenceProvider.class, new PreferenceProvider(this));
+        ServiceLocator.register(Activator.class, new NotificationActivator());
+        ServiceLocator.register(LockController.class, new LockControllerImpl());
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
