@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
+import com.alibaba.taurus.tele.api.DTMeetingModuleInterface;
 
 import unnamed.DingtalkShareService;
 import unnamed.FaceVerifyService;
@@ -90,6 +91,10 @@ public class FujianApplication extends Application {
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
+        DTMeetingModuleInterface meetingModule = DTMeetingModuleInterface.obtain();
+        if (meetingModule != null) {
+            meetingModule.initialize(this);
+        }
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
