@@ -106,6 +106,9 @@ public class FujianApplication extends Application {
             meetingModule.initialize(this);
         }
 
+        // im
+        com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
 
