@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
+import com.alibaba.taurus.tele.api.DTMeetingModuleInterface;
 
 import unnamed.DingtalkShareService;
 import unnamed.FaceVerifyService;
@@ -100,6 +101,10 @@ public class FujianApplication extends Application {
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
+        DTMeetingModuleInterface meetingModule = DTMeetingModuleInterface.obtain();
+        if (meetingModule != null) {
+            meetingModule.initialize(this);
+        }
 
         // im
         com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
