@@ -2,6 +2,8 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
+
 import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
 
 import unnamed.DingtalkShareService;
@@ -98,5 +100,8 @@ public class FujianApplication extends Application {
 
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
+
+        // sso
+        ProcessLifecycleManager.getInstance().init(this);
     }
 }

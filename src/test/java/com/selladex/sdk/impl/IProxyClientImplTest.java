@@ -41,8 +41,6 @@ public class IProxyClientImplTest {
         Application app = RuntimeEnvironment.getApplication();
         File lib = new File(app.getApplicationInfo().dataDir, "lib");
         lib.mkdirs();
-        new File(lib, "libSKFEngine.so").createNewFile();
-        new File(lib, "libSKFFileStore.so").createNewFile();
         ProxyEngine.insertCert("alice", "Test CA", "123456");
         BlockingQueue<EVENT_STATUS> events = new LinkedBlockingQueue<>();
         ProxyStatus.addStateListener((event, info) -> events.add(event));

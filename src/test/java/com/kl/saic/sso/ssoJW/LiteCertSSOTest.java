@@ -1,0 +1,88 @@
+package com.kl.saic.sso.ssoJW;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.kl.saic.bean.Result;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+
+import standin.SsoStandInServer;
+import standin.cds.CdsStandInServer;
+import standin.proxy.ProxyEngine;
+
+/** The LiteCert SSO client as the app starts it, against the sign-in, cert-service and gateway stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class LiteCertSSOTest {
+    private CdsStandInServer cds;
+
+    @After
+    public void tearDown() {
+        cds.close();
+    }
+
+    private static void ok(Result<?> r) {
+        assertEquals(r.getMessage() + " " + r.getDetail(), 0, r.getErrorCode(), 0);
+    }
+
+    @Test
+    public void logsInGetsTicketsManagesPinAndRunsTheProxy() throws Exception {
+        cds = new CdsStandInServer();
+        SsoStandInServer sso = SsoStandInServer.get();
+        sso.addUser("alice", "secret1");
+        sso.putSysInfo("cds", cds.url());
+        sso.putSysInfo("proxyDownload", sso.url() + "gw/policy");
+        URL gw = new URL(sso.url());
+        int localPort;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            localPort = free.getLocalPort();
+        }
+        ServerSocket app = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        sso.gatewayPolicy = "proxy.ssl_protocol=GMVPN\nreverse.1.displayname=mail\nreverse.1.local.port=" + localPort
+                + "\nreverse.1.server.ip=" + gw.getHost() + "\nreverse.1.server.port=" + gw.getPort()
+                + "\nreverse.1.server.type=SSL\nreverse.1.dest.ip=127.0.0.1\nreverse.1.dest.port=" + app.getLocalPort()
+                + "\nreverse.1.dest.app=mail\nreverse.1.ssl_protocol=GMVPN\nreverse.1.dest.certtype=SM2\n";
+
+        // the app's start built the SDK (FujianApplication -> ProcessLifecycleManager)
+        ILiteCertSSOInterface sdk = LiteCertSSOSDKFactory.getSdk(RuntimeEnvironment.getApplication());
+        ok(sdk.initialize(sso.url(), "alice", "term-1"));
+
+        assertEquals(30106, sdk.pwdLogin("alice", "wrong").getErrorCode(), 0);
+        ok(sdk.pwdLogin("alice", "secret1"));
+        String st = sdk.getServiceTicket("https://mail/").getObject();
+        assertTrue(st, st.startsWith("ST-"));
+
+        ok(sdk.issueCert("sms-token", "123456"));
+        ok(sdk.changePin("123456", "654321"));
+        ok(sdk.verifyPin("654321"));
+        Result<Boolean> wrong = sdk.verifyPin("123456");
+        assertEquals(30702, wrong.getErrorCode(), 0);
+
+        ProxyEngine.insertCert("alice", "Test CA", "654321");
+        ok(sdk.SSO_StartSSLProxy("654321"));
+        try (Socket viaProxy = new Socket("127.0.0.1", localPort)) {
+            viaProxy.getOutputStream().write('m');
+            int read = -1;
+            // the client's own start checks connected through the relay first, and closed at once
+            for (int i = 0; i < 20 && read != 'm'; i++) {
+                try (Socket atApp = app.accept()) {
+                    read = atApp.getInputStream().read();
+                }
+            }
+            assertEquals('m', read);
+        }
+        ok(sdk.SSO_StopSSLProxy());
+        assertEquals(false, sdk.SSO_NotifyAppState().getObject());
+        ok(sdk.loginout());
+        app.close();
+    }
+}
