@@ -22,12 +22,13 @@ import standin.SsoStandInServer;
 /** The IAM SSO client against the loopback sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiNetTest {
+    private static final String USER = "net" + System.nanoTime();
     private SsoStandInServer server;
 
     @Before
     public void setUp() throws Exception {
         server = SsoStandInServer.get();
-        server.addUser("alice", "secret1");
+        server.addUser(USER, "secret1");
         Constants.mHost = server.url();
     }
 
@@ -35,30 +36,30 @@ public class ApiNetTest {
     public void ticketLoginServiceTicketAndPin() throws Exception {
         ApiNet api = ApiNet.getInstance();
         Map<String, String> form = new HashMap<>();
-        form.put("username", "alice");
+        form.put("username", USER);
         form.put("password", "secret1");
         ResponseTGTBean tgt = api.netTGT(form);
         assertEquals(20000, tgt.getCode());
         String st = api.netST(tgt.getTgt(), "https://app/").getSt();
-        assertEquals("alice", api.netVerifyST(st, "https://app/", tgt.getTgt()).getMap().get("user"));
-        assertEquals("alice", api.validateSessionId(tgt.getTgt()).getData().getUserInfo().getUSER_ID());
+        assertEquals(USER, api.netVerifyST(st, "https://app/", tgt.getTgt()).getMap().get("user"));
+        assertEquals(USER, api.validateSessionId(tgt.getTgt()).getData().getUserInfo().getUSER_ID());
 
-        assertEquals(30703, api.validatePinCode("alice", "123456").getCode());
-        assertEquals(20000, api.setPinCode("alice", "123456", "token").getCode());
-        assertEquals(20000, api.validatePinCode("alice", "123456").getCode());
-        assertEquals(30702, api.modifyPin("alice", "654321", "111111").getCode());
-        assertEquals(20000, api.modifyPin("alice", "123456", "111111").getCode());
-        assertEquals(30702, api.validatePinCode("alice", "123456").getCode());
+        assertEquals(30703, api.validatePinCode(USER, "123456").getCode());
+        assertEquals(20000, api.setPinCode(USER, "123456", "token").getCode());
+        assertEquals(20000, api.validatePinCode(USER, "123456").getCode());
+        assertEquals(30702, api.modifyPin(USER, "654321", "111111").getCode());
+        assertEquals(20000, api.modifyPin(USER, "123456", "111111").getCode());
+        assertEquals(30702, api.validatePinCode(USER, "123456").getCode());
         assertEquals(30700, api.validatePinCode("bob", "123456").getCode());
     }
 
     @Test
     public void passwordsAreSentAsDigestsAndWrongOnesRefused() throws Exception {
         ApiNet api = ApiNet.getInstance();
-        assertEquals(30106, api.getTGT_mfa("alice", "svc", "wrong").getCode());
-        assertEquals(20000, api.getTGT_mfa("alice", "svc", "secret1").getCode());
+        assertEquals(30106, api.getTGT_mfa(USER, "svc", "wrong").getCode());
+        assertEquals(20000, api.getTGT_mfa(USER, "svc", "secret1").getCode());
         // changePassword(username, newPassword, password) lands in (account, old, new)
-        assertEquals(30601, api.changePassword("alice", "secret2", "nope", null).getCode());
+        assertEquals(30601, api.changePassword(USER, "secret2", "nope", null).getCode());
     }
 
     @Test

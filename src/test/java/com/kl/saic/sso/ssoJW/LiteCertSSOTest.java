@@ -38,7 +38,8 @@ public class LiteCertSSOTest {
     public void logsInGetsTicketsManagesPinAndRunsTheProxy() throws Exception {
         cds = new CdsStandInServer();
         SsoStandInServer sso = SsoStandInServer.get();
-        sso.addUser("alice", "secret1");
+        String user = "lite" + System.nanoTime();
+        sso.addUser(user, "secret1");
         sso.putSysInfo("cds", cds.url());
         sso.putSysInfo("proxyDownload", sso.url() + "gw/policy");
         URL gw = new URL(sso.url());
@@ -54,21 +55,21 @@ public class LiteCertSSOTest {
 
         // the app's start built the SDK (FujianApplication -> ProcessLifecycleManager)
         ILiteCertSSOInterface sdk = LiteCertSSOSDKFactory.getSdk(RuntimeEnvironment.getApplication());
-        ok(sdk.initialize(sso.url(), "alice", "term-1"));
+        ok(sdk.initialize(sso.url(), user, "term-1"));
 
-        assertEquals(30106, sdk.pwdLogin("alice", "wrong").getErrorCode(), 0);
-        ok(sdk.pwdLogin("alice", "secret1"));
+        assertEquals(30106, sdk.pwdLogin(user, "wrong").getErrorCode(), 0);
+        ok(sdk.pwdLogin(user, "secret1"));
         String st = sdk.getServiceTicket("https://mail/").getObject();
         assertTrue(st, st.startsWith("ST-"));
 
-        ok(sdk.issueCert("sms-token", "123456"));
-        ok(sdk.changePin("123456", "654321"));
-        ok(sdk.verifyPin("654321"));
-        Result<Boolean> wrong = sdk.verifyPin("123456");
+        ok(sdk.issueCert("sms-token", "111111"));
+        ok(sdk.changePin("111111", "123456"));
+        ok(sdk.verifyPin("123456"));
+        Result<Boolean> wrong = sdk.verifyPin("111111");
         assertEquals(30702, wrong.getErrorCode(), 0);
 
-        ProxyEngine.insertCert("alice", "Test CA", "654321");
-        ok(sdk.SSO_StartSSLProxy("654321"));
+        ProxyEngine.insertCert("alice", "Test CA", "123456");
+        ok(sdk.SSO_StartSSLProxy("123456"));
         try (Socket viaProxy = new Socket("127.0.0.1", localPort)) {
             viaProxy.getOutputStream().write('m');
             int read = -1;
