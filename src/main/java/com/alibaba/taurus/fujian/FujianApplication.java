@@ -3,6 +3,8 @@ package com.alibaba.taurus.fujian;
 import android.app.Application;
 
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
+import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
+
 import com.alibaba.taurus.share.impl.dingtalk.DingtalkShareServiceImpl;
 import com.alibaba.taurus.tele.api.DTMeetingModuleInterface;
 
@@ -120,5 +122,8 @@ public class FujianApplication extends Application {
         // sign
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
         JsBridgeManager.register(new FjCaSignPlugin());
+
+        // sso
+        ProcessLifecycleManager.getInstance().init(this);
     }
 }
