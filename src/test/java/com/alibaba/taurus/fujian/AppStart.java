@@ -33,6 +33,8 @@ public class AppStart {
     public void start() throws Exception {
         // certdev: the certificate service stand-in, with the app's service settings pointed at it
         standin.cds.CdsStandInServer cds = standin.cds.CdsStandInServer.startFor(RuntimeEnvironment.getApplication());
+        // the CA plugin's cert SDK reaches the same stand-in (string fujian_server_address names no port)
+        com.renlatix.gecert.main.GeCertSDKInstance.getInstance(cds.url());
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LauncherActivity.class.getName())));
         for (String pair : System.getProperty("extras", "").split(",")) {

@@ -2,6 +2,7 @@ package com.alibaba.taurus.fujian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,5 +24,10 @@ public class LauncherActivityTest {
         int declared = launcher.getPackageManager().getPackageInfo(launcher.getPackageName(),
                 android.content.pm.PackageManager.GET_ACTIVITIES).activities.length;
         assertEquals(declared - 1, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(list.getAdapter().getItem(0),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getShortClassName()
+                        .replaceAll(".*\\.", ""));
     }
 }
