@@ -3,21 +3,11 @@
 package com.alibaba.fastjson;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 public class JSONArray extends ArrayList<Object> {
 
     public JSONObject getJSONObject(int index) {
-        Object value = get(index);
-        if (value == null || value instanceof JSONObject) {
-            return (JSONObject) value;
-        }
-        if (value instanceof Map) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> map = (Map<String, Object>) value;
-            return new JSONObject(map);
-        }
-        return JSON.parseObject(value.toString());
+        return JSONObject.toJSONObject(get(index));
     }
 
     public String toJSONString() {

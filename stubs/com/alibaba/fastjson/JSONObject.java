@@ -95,7 +95,11 @@ public class JSONObject extends LinkedHashMap<String, Object> {
     }
 
     public JSONObject getJSONObject(String key) {
-        Object value = get(key);
+        return toJSONObject(get(key));
+    }
+
+    /** A value read from a JSON object or array as a JSONObject. */
+    static JSONObject toJSONObject(Object value) {
         if (value == null || value instanceof JSONObject) {
             return (JSONObject) value;
         }
