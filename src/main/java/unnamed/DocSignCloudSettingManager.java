@@ -88,7 +88,7 @@ public class DocSignCloudSettingManager {
                     }
 
                     @Override
-                    public void onProgress(List<HandwritingSupportDeviceModel> handwritingSupportDeviceModels, int i) {
+                    public void onProgress(Object handwritingSupportDeviceModels, int i) {
 
                     }
 

@@ -56,8 +56,8 @@ public class DocSignManager {
         if (callback == null) {
             return;
         }
-        // Failures here go to the callback kept from an earlier launch, if any; this call's
-        // callback is stored only in launchDocSign.
+        // Failures here, and the permission prompt's, go to this call's callback.
+        docSignCallback = callback;
         if (!(context instanceof Activity)) {
             failDocSign(100, "must call from activity");
             return;
@@ -137,7 +137,7 @@ public class DocSignManager {
 
         // Mode 1 opens a form; every other mode opens a document.
         if (model.getMode() == 1) {
-            DocSignFileUtils.openForm(context, model);
+            showFormSignView(context, model);
         } else {
             DocSignFileUtils.openDocument(context, model);
         }
@@ -212,8 +212,7 @@ public class DocSignManager {
     }
 
     public void setErrorResult(int type, String msg) {
-        DocSignResultModel result = new DocSignResultModel();
-        result.setResult(type, msg);
+        DocSignFileUtils.notifyError(String.valueOf(type), msg, realmSubscribeCallback);
     }
 
     public void unsubscribeRealm(Context context, RealmUnsubscribeParamModel paramModel, final DataCallback<RealmUnsubscribeResultModel> callback) {

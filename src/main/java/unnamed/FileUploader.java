@@ -23,6 +23,34 @@ public class FileUploader {
         void onFailure(String errInfo);
     }
 
+    /**
+     * Uploads a signed file to the read-and-sign upload address (DocSignConfig); the callback gets
+     * the stored file's url from the answer ({"url": ...}).
+     */
+    public void upload(String filePath, final DataCallback<String> callback) {
+        upload(DocSignConfig.getUploadUrl(), filePath, new java.io.File(filePath).getName(), null, null, null, true, new Listener() {
+            @Override
+            public void onSuccess(String objStr) {
+                String url = null;
+                try {
+                    url = new org.json.JSONObject(objStr).optString("url", null);
+                } catch (org.json.JSONException e) {
+                    // no url in the answer
+                }
+                if (url == null) {
+                    callback.onException("", "no url in upload answer");
+                } else {
+                    callback.onDataReceived(url);
+                }
+            }
+
+            @Override
+            public void onFailure(String errInfo) {
+                callback.onException("", errInfo);
+            }
+        });
+    }
+
     public void upload(final String url, final String filePath, final String fileName, final String mimeType,
                        final Map<String, String> headers, final Map<String, String> fields, boolean async,
                        final Listener listener) {

@@ -20,6 +20,10 @@ public class JsResponse {
         this.listener = listener;
     }
 
+    public Listener getListener() {
+        return listener;
+    }
+
     public synchronized void succeed(JSONObject result) {
         answer(result == null ? new JSONObject() : result);
     }

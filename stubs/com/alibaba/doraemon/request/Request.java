@@ -86,6 +86,13 @@ public class Request {
         }
     }
 
+    public void cancel(boolean mayInterruptIfRunning) {
+        mCanceled = true;
+        if (mThread != null) {
+            mThread.cancel(mayInterruptIfRunning);
+        }
+    }
+
     public boolean isCanceled() {
         return mCanceled;
     }

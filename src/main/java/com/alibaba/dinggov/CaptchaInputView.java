@@ -105,8 +105,8 @@ public class CaptchaInputView extends AppCompatEditText {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItemView);
-        maxLength = a.getResourceId(R.styleable.CaptchaInputView_text_length, 6);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CaptchaInputView);
+        maxLength = a.getInt(R.styleable.CaptchaInputView_text_length, 6);
         setSingleLine();
         setCursorVisible(false);
         setBackground(null);

@@ -123,6 +123,11 @@ public class FujianApplication extends Application {
         ServiceLocator.register(CommonCAService.class, new FuJianCaServicePlugin());
         JsBridgeManager.register(new FjCaSignPlugin());
 
+        // docsign
+        unnamed.DocSignCloudSettingManager.getInstance().loadSupportDevices();
+        ServiceLocator.register(unnamed.DocSignApi.class, new unnamed.DocSignServiceImpl());
+        JsBridgeManager.register(new unnamed.DocSignJsPlugin());
+
         // sso
         ProcessLifecycleManager.getInstance().init(this);
     }

@@ -132,23 +132,23 @@ public class FormSignView extends RelativeLayout implements DocSignActionView.Ac
         }
         switch (action) {
             case 1: // undo
-                contorller.undo();
+                contorller.undoHandwriting();
                 refreshActions();
                 break;
             case 2: // redo
-                contorller.redo();
+                contorller.redoHandwriting();
                 refreshActions();
                 break;
             case 3: // pen width
                 actionView.togglePenWidthPanel(view);
                 break;
             case 4: // clear
-                contorller.clear();
+                contorller.clearHandwriting();
                 refreshActions();
                 break;
             case 5: // save and quit
                 //确定并关闭页面
-                contorller.save();
+                contorller.submit();
                 DocSignManager.getInstance().removeFormSignView(FormSignView.this, activity);
                 break;
             case 6: // cancel
@@ -211,7 +211,7 @@ public class FormSignView extends RelativeLayout implements DocSignActionView.Ac
 
     public void finishSign() {
         if (contorller != null) {
-            contorller.finish();
+            contorller.closeSession();
         }
         DocSignManager.getInstance().removeFormSignView(this, context);
     }

@@ -1,0 +1,7 @@
+package com.alibaba.dinggov.docsigninterface.model;
+
+/**
+ * The answer to an unsubscribe.
+ */
+public class RealmUnsubscribeResultModel {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * App helpers of the read-and-sign flow (through AppUtils2).
+ */
+public final class DocSignAppUtils {
+    private DocSignAppUtils() {
+    }
+
+    public static com.alibaba.doraemon.threadpool.Thread newThread(String group) {
+        return AppUtils2.newThread(group);
+    }
+
+    public static Activity getActivity(Context context) {
+        return AppUtils2.getActivity(context);
+    }
+
+    public static boolean isValid(Activity activity) {
+        return AppUtils2.isActivityAlive(activity);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The answer to a runtime permission request.
+ */
+public abstract class PermissionCallback {
+    public abstract void grant();
+
+    public void onDenied() {
+    }
+}
