@@ -107,24 +107,30 @@ public class FujianCaFlowTest {
         assertTrue(verify.verify(Base64.decode(json.getString("sign"), Base64.DEFAULT)));
     }
 
+    /** From the plugin: the password dialog refuses a wrong password, then an OFD is signed in the screen; the screen refuses one too. */
     @Test
-    public void signsAPdfWithASealFromTheDeviceCertAndRefusesAWrongPassword() throws Exception {
-        File pdf = OFDViewCtrlTest.writePdf(app.getCacheDir());
+    public void pluginSignsAnOfdWithASealFromTheDeviceCertAndRefusesAWrongPassword() throws Exception {
+        File ofd = writeOfd();
         File out = new File(app.getFilesDir(), "signed/out.ofd");
-        String req = "{\"mode\":\"2\",\"filePath\":\"" + pdf + "\",\"savePath\":\"" + out + "\",\"pwd\":\"%s\"}";
-
-        OfdSignFileActivity wrong = Robolectric.buildActivity(OfdSignFileActivity.class,
-                new Intent().putExtra("reqJson", String.format(req, "000000"))).setup().get();
+        OfdSignFileActivity wrong = Robolectric.buildActivity(OfdSignFileActivity.class, new Intent().putExtra("reqJson",
+                "{\"mode\":\"2\",\"filePath\":\"" + ofd + "\",\"savePath\":\"" + out + "\",\"pwd\":\"000000\"}")).setup().get();
         OFDViewCtrlTest.waitFor(wrong::isFinishing);
         assertEquals("0001", shadowOf(wrong).getResultIntent().getStringExtra("code"));
 
-        final OfdSignFileActivity screen = signInScreen(new Intent().putExtra("reqJson", String.format(req, PWD)));
-        assertEquals("0000", shadowOf(screen).getResultIntent().getStringExtra("code"));
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Answer<Boolean> refused = new Answer<Boolean>();
+        service.signFile(page, "合同", ofd.getPath(), out.getPath(), "2", new Bundle(), refused);
+        enterPassword("000000");
+        assertTrue(refused.await().msg, refused.msg.contains("剩余尝试次数"));
+        assertNull(shadowOf(page).peekNextStartedActivity());
 
-        PDFDoc saved = PDFDoc.createFromFilePath(out.getPath());
-        saved.load(null);
-        assertTrue(saved.verifySealSignAll());
-        assertEquals(1, saved.getPage(saved.getPage(0).getAnnotCount() == 1 ? 0 : 1).getAnnotCount());
+        Answer<Boolean> signed = new Answer<Boolean>();
+        service.signFile(page, "合同", ofd.getPath(), out.getPath(), "2", new Bundle(), signed);
+        enterPassword(PWD);
+        OfdSignFileActivity screen = signThroughHost(page);
+        assertEquals(Boolean.TRUE, signed.await().data);
+
+        assertSigned(out.getPath(), 1);
 
         screen.findViewById(Utils.getDrawableId(screen, "verify_btn", "id")).performClick();
         Intent verify = shadowOf(screen).getNextStartedActivity();
@@ -132,6 +138,24 @@ public class FujianCaFlowTest {
         assertFalse(com.renlatix.ofdsignsdk.utils.Global.sealInfo.getJSONObject(0).getString("signer").isEmpty());
         assertTrue(com.renlatix.ofdsignsdk.utils.Global.sealInfo.getJSONObject(0).getBoolean("verify"));
         assertNotNull(verify);
+    }
+
+    /** An OFD input signed at a PDF position (mm; page past the end goes to the last) and by keyword (at once, on goPage). */
+    @Test
+    public void signsAnOfdAtAPositionAndByKeyword() throws Exception {
+        File ofd = writeOfd();
+        File out = new File(app.getFilesDir(), "signed/pos.ofd");
+        signInScreen(new Intent().putExtra("reqJson", "{\"mode\":\"3\",\"filePath\":\"" + ofd + "\",\"savePath\":\"" + out
+                + "\",\"pwd\":\"" + PWD + "\",\"x\":\"100\",\"y\":\"60\",\"page\":\"7\"}"));
+        PDFDoc saved = assertSigned(out.getPath(), 1);
+        assertEquals(0, saved.getPage(0).getAnnotCount());
+        assertEquals(100 * 72 / 25.4f, saved.getPage(1).getAnnot(0).getRect().centerX(), 1f);
+
+        File byKey = new File(app.getFilesDir(), "signed/key.ofd");
+        OfdSignFileActivity screen = signInScreen(new Intent().putExtra("reqJson", "{\"mode\":\"4\",\"filePath\":\"" + ofd
+                + "\",\"savePath\":\"" + byKey + "\",\"pwd\":\"" + PWD + "\",\"key\":\"Contract\",\"goPage\":\"0\"}"));
+        assertEquals("0000", shadowOf(screen).getResultIntent().getStringExtra("code"));
+        assertEquals(1, assertSigned(byKey.getPath(), 1).getPage(0).getAnnotCount());
     }
 
     @Test
@@ -154,6 +178,63 @@ public class FujianCaFlowTest {
         assertFalse(com.renlatix.gecert.utils.GeUtils.hasCert(app));
     }
 
+    /** Reset sets a new password on the device; a local delete needs it, keeps the server's cert, and leaves no cert (0004). */
+    @Test
+    public void resetsThePasswordThenRemovesTheLocalCert() throws Exception {
+        Answer<Boolean> reset = new Answer<Boolean>();
+        service.resetPwd(app, "abc123", reset);
+        assertEquals(reset.msg, Boolean.TRUE, reset.await().data);
+        Answer<Boolean> old = new Answer<Boolean>();
+        service.verifyPassword(app, PWD, old);
+        assertNotNull(old.await().code);
+
+        Answer<Boolean> refused = new Answer<Boolean>();
+        service.removeLocalCert(app, PWD, refused);
+        assertNotNull(refused.await().code);
+        assertTrue(com.renlatix.gecert.utils.GeUtils.hasCert(app));
+        Answer<Boolean> removed = new Answer<Boolean>();
+        service.removeLocalCert(app, "abc123", removed);
+        assertEquals(removed.msg, Boolean.TRUE, removed.await().data);
+        assertFalse(com.renlatix.gecert.utils.GeUtils.hasCert(app));
+        assertEquals(2000, ca.certs.values().iterator().next().status);
+
+        Answer<CertInfo> none = new Answer<CertInfo>();
+        service.getCertInfo(app, none);
+        assertEquals("0004", none.await().code);
+        assertEquals(app.getString(unnamed.AppResources.Strings.fj_ca_cert_not_empty), none.msg);
+    }
+
+    /** The web page's FjCaSignData: the password dialog, then {response: SUCCESS, sign, cert} whose signature verifies. */
+    @Test
+    public void bridgeSignsDataBehindThePasswordDialog() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final String[] answer = new String[1];
+        JsBridgeManager.call("FjCaSignData", new JsRequest(page, new com.alibaba.fastjson.JSONObject()), new JsResponse(json -> answer[0] = json));
+        enterPassword("000000");
+        OFDViewCtrlTest.waitFor(() -> answer[0] != null);
+        assertFalse(answer[0], answer[0].contains("SUCCESS"));
+
+        answer[0] = null;
+        JsBridgeManager.call("FjCaSignData", new JsRequest(page, new com.alibaba.fastjson.JSONObject()), new JsResponse(json -> answer[0] = json));
+        enterPassword(PWD);
+        OFDViewCtrlTest.waitFor(() -> answer[0] != null);
+        JSONObject json = new JSONObject(answer[0]);
+        assertEquals("SUCCESS", json.getString("response"));
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509", new org.bouncycastle.jce.provider.BouncyCastleProvider())
+                .generateCertificate(new java.io.ByteArrayInputStream(Base64.decode(json.getString("cert"), Base64.DEFAULT)));
+        Signature verify = Signature.getInstance("SM3withSM2", new org.bouncycastle.jce.provider.BouncyCastleProvider());
+        verify.initVerify(cert.getPublicKey());
+        assertTrue(verify.verify(Base64.decode(json.getString("sign"), Base64.DEFAULT)));
+    }
+
+    private static void enterPassword(String pwd) throws Exception {
+        OFDViewCtrlTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText(pwd);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Opens the sign screen, chooses the name seal (made on the device cert), places, signs and saves. */
     private OfdSignFileActivity signInScreen(Intent intent) throws Exception {
         final OfdSignFileActivity screen = Robolectric.buildActivity(OfdSignFileActivity.class, intent).setup().get();
@@ -165,7 +246,9 @@ public class FujianCaFlowTest {
         chooser.findViewById(Utils.getDrawableId(chooser, "ok_btn", "id")).performClick();
         assertEquals(11, shadowOf(chooser).getResultCode());
         screen.onActivityResult(11, 11, shadowOf(chooser).getResultIntent());
-        screen.findViewById(Utils.getDrawableId(screen, "signok_btn1", "id")).performClick();
+        if (screen.signLayout.getVisibility() == android.view.View.VISIBLE) { // the keyword mode signs at once
+            screen.findViewById(Utils.getDrawableId(screen, "signok_btn1", "id")).performClick();
+        }
         assertEquals(1, screen.signCount);
         screen.findViewById(Utils.getDrawableId(screen, "sign_btn", "id")).performClick();
         assertEquals(2012, shadowOf(screen).getResultCode());
@@ -187,26 +270,41 @@ public class FujianCaFlowTest {
             final String[] answer = new String[1];
             JsBridgeManager.call("FjCaSignFile", new JsRequest(page, params), new JsResponse(json -> answer[0] = json));
 
-            OFDViewCtrlTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-            android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-            android.widget.EditText field = findEditText(dialog.getWindow().getDecorView());
-            field.setText(PWD);
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            OFDViewCtrlTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+            enterPassword(PWD);
 
-            Intent hostIntent = shadowOf(page).getNextStartedActivity();
-            com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity host =
-                    Robolectric.buildActivity(com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity.class, hostIntent).setup().get();
-            org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
-            OfdSignFileActivity screen = signInScreen(request.intent);
-            shadowOf(host).receiveResult(request.intent, 2012, shadowOf(screen).getResultIntent());
+            assertSigned(signThroughHost(page).savePath, 1);
 
             OFDViewCtrlTest.waitFor(() -> answer[0] != null);
             assertEquals("SUCCESS", new JSONObject(answer[0]).getString("response"));
             assertEquals("U1", oa.uploads.get(0).get("unid"));
             assertTrue(oa.uploads.get(0).get("file").startsWith("PK"));
         }
+    }
+
+    /** The plugin's host screen (started from page) opens the sign screen, which signs, and gets its answer. */
+    private OfdSignFileActivity signThroughHost(android.app.Activity page) throws Exception {
+        OFDViewCtrlTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity host = Robolectric.buildActivity(
+                com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        OfdSignFileActivity screen = signInScreen(request.intent);
+        shadowOf(host).receiveResult(request.intent, 2012, shadowOf(screen).getResultIntent());
+        return screen;
+    }
+
+    /** The written output: its seals verify and it holds this many. */
+    private static PDFDoc assertSigned(String path, int seals) throws Exception {
+        PDFDoc saved = PDFDoc.createFromFilePath(path);
+        saved.load(null);
+        assertTrue(saved.verifySealSignAll());
+        assertEquals(seals, saved.getPage(0).getAnnotCount() + saved.getPage(1).getAnnotCount());
+        return saved;
+    }
+
+    private File writeOfd() throws Exception {
+        File ofd = new File(app.getCacheDir(), "in.ofd");
+        com.zaltero.sdk.pdf.ZalteroUtils.PdfToOfdFileName(OFDViewCtrlTest.writePdf(app.getCacheDir()).getPath(), ofd.getPath());
+        return ofd;
     }
 
     private static android.widget.EditText findEditText(android.view.View view) {
