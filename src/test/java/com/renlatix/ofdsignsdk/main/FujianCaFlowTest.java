@@ -229,7 +229,8 @@ public class FujianCaFlowTest {
 
     private static void enterPassword(String pwd) throws Exception {
         OFDViewCtrlTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText(pwd);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
