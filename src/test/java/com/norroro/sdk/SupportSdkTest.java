@@ -3,6 +3,7 @@ package com.norroro.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import com.norroro.sdk.adapter.BaseRecyclerAdapter;
 import com.norroro.sdk.adapter.RecyclerHolder;
 import com.norroro.sdk.helper.ResourceHelper;
 import com.norroro.sdk.util.AssetsUtils;
+import com.norroro.sdk.util.CM_DateFormat;
+import com.norroro.sdk.util.CM_LiteFileUtil;
 import com.obvivex.emmsdk.service.aidl.SafeLauncherConfigInfo;
 import com.obvivex.permission.PermissionActivity;
 import com.obvivex.permission.context.ActivityStarter;
@@ -37,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /** The support SDKs' permission request, binder interfaces and small helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +129,32 @@ public class SupportSdkTest {
         assertEquals("c2", ((TextView) list.getChildAt(2).findViewById(android.R.id.text1)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals(Arrays.asList((Object) "b"), clicked);
+    }
+
+    @Test
+    public void timingLogsAppendToCsvFilesUnderExternalStorage() {
+        CM_LiteFileUtil logs = CM_LiteFileUtil.getInstance();
+        try {
+            logs.saveLog("before init");
+            fail();
+        } catch (RuntimeException expected) {
+            assertEquals("未初始化 CM_FileUtil类", expected.getMessage());
+        }
+        logs.init(app);
+        logs.deleteLogFile();
+        logs.saveLog("login," + CM_DateFormat.dateFormat(0L) + "\n");
+        logs.saveLog("logout,12\n");
+        assertTrue(new File(logs.getLogFilePath(), "sso_global_takeuptiem_log.csv").isFile());
+        assertEquals("login," + CM_DateFormat.dateFormat(0L) + "\nlogout,12\n", logs.readFileContent());
+        logs.deleteLogFile();
+        assertEquals("日志文件不存在", logs.readFileContent());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        try {
+            assertEquals("1970/01/01 - 08.00.01", CM_DateFormat.dateFormat(1000L));
+            assertEquals("1970_01_02", CM_DateFormat.dateFormat2(16L * 3600 * 1000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

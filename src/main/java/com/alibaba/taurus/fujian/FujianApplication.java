@@ -14,6 +14,8 @@ import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
+import com.alibaba.android.dingtalkim.announcement.idl.service.BlackboardIService;
+import com.laiwang.idl.IdlTransport;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
 import com.alibaba.doraemon.impl.health.Statistics.StatisticsProxy;
@@ -88,6 +90,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(LockController.class, new LockControllerImpl());
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
+        ServiceLocator.register(BlackboardIService.class, IdlTransport.get(BlackboardIService.class));
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
         }

@@ -35,6 +35,8 @@ public class AppStart {
         standin.cds.CdsStandInServer cds = standin.cds.CdsStandInServer.startFor(RuntimeEnvironment.getApplication());
         // the CA plugin's cert SDK reaches the same stand-in (string fujian_server_address names no port)
         com.renlatix.gecert.main.GeCertSDKInstance.getInstance(cds.url());
+        // health: the IM server's IDL side
+        com.laiwang.idl.IdlTransport.setServer(standin.IdlStandInServer.get().url());
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LauncherActivity.class.getName())));
         for (String pair : System.getProperty("extras", "").split(",")) {

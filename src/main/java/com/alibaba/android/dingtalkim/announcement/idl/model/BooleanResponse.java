@@ -2,9 +2,9 @@ package com.alibaba.android.dingtalkim.announcement.idl.model;
 
 import com.laiwang.idl.FieldId;
 
-import unnamed.IdlDecodable;
+import unnamed.Decodable;
 
-public final class BooleanResponse implements IdlDecodable {
+public final class BooleanResponse implements Decodable {
   @FieldId(1)
   public Boolean result;
 

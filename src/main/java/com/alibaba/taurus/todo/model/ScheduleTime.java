@@ -1,0 +1,7 @@
+package com.alibaba.taurus.todo.model;
+
+/**
+ * 日程时间
+ */
+public class ScheduleTime {
+}
