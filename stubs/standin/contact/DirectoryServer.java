@@ -51,4 +51,18 @@ public final class DirectoryServer {
         }
         return found;
     }
+
+    /** All users of a tenant (the contact sync's download). */
+    public List<User> usersOf(String tenantId) {
+        if (down) {
+            throw new IllegalStateException("contact server unavailable");
+        }
+        List<User> found = new ArrayList<>();
+        for (Map.Entry<String, String> entry : userTenant.entrySet()) {
+            if (entry.getValue().equals(tenantId)) {
+                found.add(users.get(entry.getKey()));
+            }
+        }
+        return found;
+    }
 }

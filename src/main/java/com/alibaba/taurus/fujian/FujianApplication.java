@@ -125,5 +125,18 @@ public class FujianApplication extends Application {
 
         // sso
         ProcessLifecycleManager.getInstance().init(this);
+
+        // account
+        try {
+            com.alibaba.taurus.framework.base.AppStateTracker.getInstance().init(this);
+        } catch (IllegalStateException oncePerProcess) {
+            // a host that makes the application again in one process (Robolectric) keeps the first
+        }
+        com.alibaba.dinggov.foundation.lifecycle.AppStateTracker.getInstance().init(this);
+        ServiceLocator.register(unnamed.NetworkService.class, new unnamed.NetworkServiceImpl());
+        ServiceLocator.register(unnamed.SmsBizService.class, new unnamed.SmsBizService());
+        new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
+        new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
+        new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
     }
 }

@@ -35,6 +35,9 @@ public class AppStart {
         standin.cds.CdsStandInServer cds = standin.cds.CdsStandInServer.startFor(RuntimeEnvironment.getApplication());
         // the CA plugin's cert SDK reaches the same stand-in (string fujian_server_address names no port)
         com.renlatix.gecert.main.GeCertSDKInstance.getInstance(cds.url());
+        // account: the account server stand-in, with the app's setting pointed at it
+        RuntimeEnvironment.getApplication().getSharedPreferences("server_settings", 0).edit()
+                .putString("account_server_url", standin.account.AccountStandInServer.get().url()).commit();
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LauncherActivity.class.getName())));
         for (String pair : System.getProperty("extras", "").split(",")) {

@@ -3,7 +3,7 @@ package com.alibaba.dinggov.bundle.account.model;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.TextValidator;
+import unnamed.StringUtils;
 
 /**
  * Password change request. It can only be created through Builder, which checks the fields each
@@ -129,18 +129,18 @@ public class ChangePassword {
             // are not checked may stay null.
             switch (type) {
                 case Type.CHANGE_BY_OLD_PASSWORD:
-                    if (TextValidator.isEmpty(oldPwd) || TextValidator.isEmpty(newPwd)) {
+                    if (StringUtils.isEmpty(oldPwd) || StringUtils.isEmpty(newPwd)) {
                         throw new RuntimeException("old password and new password must not empty");
                     }
                     break;
                 case Type.RESET_BY_SMS:
-                    if (TextValidator.isEmpty(newPwd) || TextValidator.isEmpty(code) || TextValidator.isEmpty(account) || TextValidator.isEmpty(name)) {
+                    if (StringUtils.isEmpty(newPwd) || StringUtils.isEmpty(code) || StringUtils.isEmpty(account) || StringUtils.isEmpty(name)) {
                         throw new RuntimeException("params is not enough");
                     }
                     break;
 
                 case Type.FIRST_LOGIN_FORCE_CHANGE:
-                    if (TextValidator.isEmpty(oldPwd) || TextValidator.isEmpty(newPwd) || TextValidator.isEmpty(account)) {
+                    if (StringUtils.isEmpty(oldPwd) || StringUtils.isEmpty(newPwd) || StringUtils.isEmpty(account)) {
                         throw new RuntimeException("params is not enough");
                     }
                     break;

@@ -2,9 +2,9 @@ package com.alibaba.taurus.user.core.notification.models;
 
 import com.laiwang.idl.FieldId;
 
-import unnamed.mvs;
+import unnamed.Decodable;
 
-public class NotificationGetResultModel implements mvs {
+public class NotificationGetResultModel implements Decodable {
 
     @FieldId(1)
     public byte sign;

@@ -2,9 +2,9 @@ package com.alibaba.taurus.user.core.notification.models;
 
 import com.laiwang.idl.FieldId;
 
-import unnamed.mvs;
+import unnamed.Decodable;
 
-public class NotificationSetResultModel implements mvs {
+public class NotificationSetResultModel implements Decodable {
     @FieldId(1)
     public Integer errCode;
     @FieldId(2)

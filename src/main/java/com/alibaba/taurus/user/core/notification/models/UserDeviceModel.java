@@ -2,12 +2,12 @@ package com.alibaba.taurus.user.core.notification.models;
 
 import com.laiwang.idl.FieldId;
 
-import unnamed.mvs;
+import unnamed.Decodable;
 
 /**
  * 设备信息
  */
-public final class UserDeviceModel implements mvs {
+public final class UserDeviceModel implements Decodable {
     /**
      * 设备Token
      */
