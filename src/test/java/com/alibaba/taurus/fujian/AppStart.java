@@ -38,6 +38,8 @@ public class AppStart {
         // account: the account server stand-in, with the app's setting pointed at it
         RuntimeEnvironment.getApplication().getSharedPreferences("server_settings", 0).edit()
                 .putString("account_server_url", standin.account.AccountStandInServer.get().url()).commit();
+        // health: the IM server's IDL side
+        com.laiwang.idl.IdlTransport.setServer(standin.IdlStandInServer.get().url());
         Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", LauncherActivity.class.getName())));
         for (String pair : System.getProperty("extras", "").split(",")) {
