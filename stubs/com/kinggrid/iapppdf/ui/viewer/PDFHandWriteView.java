@@ -134,17 +134,14 @@ public class PDFHandWriteView extends View {
         return points;
     }
 
-    /** Starts a new sheet of the given size; the strokes are dropped (redrawCanvas puts them back). */
+    /** Starts a new sheet of the given size; the written points are kept (redrawCanvas draws them). */
     public void reset(int width, int height) {
-        strokes.clear();
-        undone.clear();
         invalidate();
     }
 
-    public void redrawCanvas(LinkedList<Point> points, boolean clearFirst) {
-        if (clearFirst) {
-            strokes.clear();
-        }
+    /** Draws the given points as the sheet's strokes. */
+    public void redrawCanvas(LinkedList<Point> points, boolean animate) {
+        strokes.clear();
         for (Point p : points) {
             if (p.strokeStart || strokes.isEmpty()) {
                 strokes.add(new ArrayList<Point>());

@@ -38,8 +38,25 @@ import unnamed.DocSignConfig;
 import unnamed.JsBridgeManager;
 import unnamed.JsRequest;
 import unnamed.JsResponse;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.widget.TextView;
+import com.alibaba.dinggov.docsign.model.DocSignModel;
+import com.alibaba.dinggov.docsign.view.FormSignView;
+import com.alibaba.dinggov.docsign.view.PDFHandWriteWrapperView;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.ArrayList;
+import unnamed.DocSignAnnotationAdapter;
+import unnamed.DocSignApi;
+import unnamed.DocSignCloudSettingManager;
+import unnamed.R;
+import unnamed.ServiceLocator;
 
-/** Read-and-sign as the app joins it: the page's showSignature through the JS bridge. */
+/**
+ * Read-and-sign as the app joins it: the page's showSignature through the JS bridge; then the rules
+ * around it (form signing, the channel, refusals, the handwriting device list, the signature list).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DocSignFlowTest {
     DocSignServerStandIn server;
@@ -154,5 +171,80 @@ public class DocSignFlowTest {
         // the signature is an ink annotation of page 2 (object 4), by the signer
         assertTrue(signed, signed.matches("(?s).*/Subtype /Ink .*/T <FEFF5F204E09> .*/P 4 0 R.*"));
         assertTrue(signed.matches("(?s).*4 0 obj\n<< /Type /Page /Parent 2 0 R /Annots \\[ 5 0 R \\] >>.*"));
+    }
+
+
+    JSONObject answer(int i) {
+        return JSONObject.parseObject(answers.get(i));
+    }
+
+    @Test
+    public void formIsSignedOverThePageWithItsAreaChangesPushedOnTheChannel() throws Exception {
+        call("subscribe", "{\"channel\":\"docSign\"}");
+        call("showSignature", "{\"mode\":1,\"copyRight\":\"key\",\"left\":0,\"top\":100,\"width\":300,\"height\":100}");
+        View root = page.getWindow().getDecorView();
+        FormSignView form = find(root, FormSignView.class);
+        PDFHandWriteWrapperView writeView = find(form, PDFHandWriteWrapperView.class);
+        writeView.layout(0, 0, 300, 300);
+        stroke(writeView, 10, 10, 60, 40, 120, 90);
+
+        clickAction(form, 7); // enlarge: the page hears the new area
+        assertEquals(Boolean.TRUE, answer(0).getBoolean("success"));
+        JSONObject area = answer(1).getJSONObject("data");
+        assertEquals(Integer.valueOf(1), area.getInteger("ACTION"));
+        assertEquals(Integer.valueOf(250), area.getInteger("HEIGHT"));
+
+        clickAction(form, 5); // save and quit
+        waitFor(() -> answers.size() == 3);
+        JSONObject result = answer(2);
+        assertEquals(Integer.valueOf(0), result.getInteger("code"));
+        assertTrue(server.get(result.getString("url")).length > 0);
+        assertEquals(null, find(root, FormSignView.class));
+    }
+
+    @Test
+    public void refusalsReachThisCallsPage() {
+        call("showSignature", "{\"mode\":0,\"url\":\"http://127.0.0.1/x.pdf\",\"userName\":\"a\"}");
+        assertEquals("2", answer(0).getString("errorCode"));
+
+        // no phone-state permission, and the user declines the prompt
+        call("showSignature", "{\"mode\":0,\"url\":\"http://127.0.0.1/x.pdf\",\"userName\":\"a\",\"copyRight\":\"k\"}");
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(100), answer(1).getInteger("code"));
+        assertEquals("permission user cancel", answer(1).getString("message"));
+
+        call("subscribe", "{}");
+        assertEquals("channel is null", answer(2).getString("errorMessage"));
+        call("unsubscribe", "{\"channel\":\"docSign\"}");
+        assertEquals(page.getString(R.string.dosign_unsubscribe_no_channel), answer(3).getString("errorMessage"));
+    }
+
+    @Test
+    public void handwritingDevicesComeFromTheConfigPush() throws Exception {
+        DocSignApi api = ServiceLocator.get(DocSignApi.class);
+        api.saveConfig("handwriting_support_devices", "[{\"brand\":\"" + Build.BRAND + "\",\"model\":\"" + Build.MODEL + "\"}]");
+        waitFor(() -> DocSignCloudSettingManager.getInstance().isHandwritingSupported());
+        api.saveConfig("handwriting_support_devices", "not json");
+        api.saveConfig("other_key", "[]");
+        Thread.sleep(100);
+        assertTrue(DocSignCloudSettingManager.getInstance().isHandwritingSupported());
+    }
+
+    @Test
+    public void signatureListShowsOneRowPerPageNumberedFromOne() {
+        List<DocSignModel> signs = new ArrayList<DocSignModel>();
+        for (String pageNo : new String[]{"0", "0", "2"}) {
+            DocSignModel sign = new DocSignModel();
+            sign.setAuthor("a" + signs.size());
+            sign.setPageNo(pageNo);
+            signs.add(sign);
+        }
+        DocSignAnnotationAdapter adapter = new DocSignAnnotationAdapter(page, signs);
+        assertEquals(2, adapter.getCount());
+        View row = adapter.getView(1, null, null);
+        assertEquals("a2", ((TextView) row.findViewById(R.id.annot_user)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.annot_page)).getText().toString());
     }
 }

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.List;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -131,6 +132,8 @@ public class HealthMonitorTest {
 
     @Test
     public void trafficFileIsParsedIntoThisUidsTotalsAndIncrements() throws Exception {
+        // the process's events so far (earlier tests' requests) are left out of the sums below
+        int earlier = ((Statistics) Doraemon.getArtifact("STATISTICS")).getEvents().size();
         File root = tmp.newFolder();
         DoraemonNetworkStats.sProcRoot = root;
         writeStats(root, 4000, 500, 50);
@@ -144,10 +147,13 @@ public class HealthMonitorTest {
 
         writeStats(root, 5000, 700, 9000);
         StatisticsTrigger.getInstance().onEnterForeground();
-        waitFor(() -> event("Doraemon", "Traffic") != null);
+        Statistics statistics = (Statistics) Doraemon.getArtifact("STATISTICS");
+        waitFor(() -> statistics.getEvents().subList(earlier, statistics.getEvents().size()).stream()
+                .anyMatch(e -> "Doraemon".equals(e.module) && "Traffic".equals(e.point)));
         Thread.sleep(200);
         long fgWifi = 0, bgWifi = 0, other = 0;
-        for (Statistics.Event e : ((Statistics) Doraemon.getArtifact("STATISTICS")).getEvents()) {
+        List<Statistics.Event> events = statistics.getEvents();
+        for (Statistics.Event e : events.subList(earlier, events.size())) {
             if (!"Traffic".equals(e.point)) continue;
             if ("fg_wifi".equals(e.key)) fgWifi += e.value;
             else if ("bg_wifi".equals(e.key)) bgWifi += e.value;
