@@ -15,6 +15,7 @@ public final class DirectoryServer {
 
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> userTenant = new ConcurrentHashMap<>();
+    private final List<String[]> lines = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile boolean down;
 
     public static DirectoryServer get() {
@@ -29,6 +30,7 @@ public final class DirectoryServer {
     public void clear() {
         users.clear();
         userTenant.clear();
+        lines.clear();
         down = false;
     }
 
@@ -61,6 +63,25 @@ public final class DirectoryServer {
         for (Map.Entry<String, String> entry : userTenant.entrySet()) {
             if (entry.getValue().equals(tenantId)) {
                 found.add(users.get(entry.getKey()));
+            }
+        }
+        return found;
+    }
+
+    /** Adds a business line of a tenant under a parent line (null for a top line). */
+    public void putBusinessLine(String tenantId, String parentCode, String code, String name) {
+        lines.add(new String[]{tenantId, parentCode, code, name});
+    }
+
+    /** The tenant's business lines directly under the parent line, in the order they were added. */
+    public List<com.alibaba.dinggov.bundle.contact.model.BusinessLine> businessLines(String tenantId, String parentCode) {
+        if (down) {
+            throw new IllegalStateException("contact server unavailable");
+        }
+        List<com.alibaba.dinggov.bundle.contact.model.BusinessLine> found = new ArrayList<>();
+        for (String[] line : lines) {
+            if (line[0].equals(tenantId) && java.util.Objects.equals(line[1], parentCode)) {
+                found.add(new com.alibaba.dinggov.bundle.contact.model.BusinessLine(line[2], line[3]));
             }
         }
         return found;

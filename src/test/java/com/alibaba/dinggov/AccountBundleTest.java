@@ -15,11 +15,14 @@ import com.alibaba.dinggov.bundle.account.model.VerifyPwdResponse;
 import com.alibaba.taurus.framework.exp.TaurusServerException;
 import com.alibaba.taurus.user.interfaze.model.User;
 
+import android.net.Uri;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Arrays;
@@ -32,6 +35,7 @@ import unnamed.NotificationActivator;
 import unnamed.ResultError2;
 import unnamed.ServiceLocator;
 import unnamed.UserCacheService;
+import unnamed.UrlRouter;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +157,13 @@ public class AccountBundleTest {
         org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
         Got.until(() -> UserSession.get().getUser() == null);
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("account_session", 0).contains("token"));
+    }
+
+    /** A QR login link goes to the handler registered at start; an expired code is told in a toast. */
+    @Test
+    public void expiredQrLoginCodeIsToasted() {
+        assertTrue(UrlRouter.INSTANCE.handleUri(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://login.example/qrlogin/appLogin.htm?code=gone")));
+        Got.until(() -> "qrcode expired".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

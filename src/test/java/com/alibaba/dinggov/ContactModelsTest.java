@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.dinggov.bundle.contact.condition.SensitiveDataRequestCondition;
+import com.alibaba.dinggov.bundle.contact.model.BusinessLine;
 import com.alibaba.dinggov.bundle.contact.model.Job;
 import com.alibaba.dinggov.bundle.contact.model.Organization;
 import com.alibaba.dinggov.bundle.contact.model.Staff;
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import standin.contact.DirectoryServer;
+import unnamed.SdkOrgModel;
 import unnamed.ServiceLocator;
 import unnamed.UserCacheService;
 import unnamed.UserQueryRequest;
@@ -119,5 +122,25 @@ public class ContactModelsTest {
         Got<UserBean> asked = new Got<>();
         query.queryUser(new UserQueryRequest.Builder().setUserId("s1").setMode(1).build(), asked);
         assertEquals("USER_NOT_FOUND", asked.await().error.getErrorCode());
+    }
+
+    /** Business lines come from the org server by parent line; a server that is down is an error. */
+    @Test
+    public void businessLinesByParent() {
+        DirectoryServer.get().clear();
+        DirectoryServer.get().putBusinessLine("gov-1", null, "L1", "Health");
+        DirectoryServer.get().putBusinessLine("gov-1", "L1", "L11", "Hospitals");
+        SdkOrgModel org = ServiceLocator.get(SdkOrgModel.class);
+        Got<List<BusinessLine>> top = new Got<>();
+        org.getBusinessLines("gov-1", null, top);
+        assertEquals("Health", top.await().value.get(0).name);
+        Got<List<BusinessLine>> under = new Got<>();
+        org.getBusinessLines("gov-1", "L1", under);
+        assertEquals("L11", under.await().value.get(0).code);
+        DirectoryServer.get().setDown(true);
+        Got<List<BusinessLine>> down = new Got<>();
+        org.getBusinessLines("gov-1", null, down);
+        assertEquals("contact server unavailable", down.await().error.getErrorMsg());
+        DirectoryServer.get().setDown(false);
     }
 }

@@ -141,5 +141,6 @@ public class FujianApplication extends Application {
         new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
+        ServiceLocator.register(unnamed.SdkOrgModel.class, new unnamed.SdkOrgModel());
     }
 }
