@@ -102,6 +102,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
+        ServiceLocator.register(unnamed.MemberService.class, new unnamed.MemberServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
         DTMeetingModuleInterface meetingModule = DTMeetingModuleInterface.obtain();
         if (meetingModule != null) {
