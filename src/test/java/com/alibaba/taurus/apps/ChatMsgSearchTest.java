@@ -12,6 +12,7 @@ import com.alibaba.taurus.im.chatmsg.ChatMsgClassifyActivity;
 import com.alibaba.taurus.im.chatmsg.ChatMsgClassifySearchResultActivity;
 import com.alibaba.taurus.im.chatsearch.ChatRecordSearchFragment;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.adapter.conversation.MockConversationImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,13 +30,10 @@ import unnamed.R;
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgSearchTest {
 
-    static class Chat implements Conversation {
+    static class Chat extends MockConversationImpl {
         final int type;
-        Chat(int type) { this.type = type; }
-        @Override public String conversationId() { return "c1"; }
-        @Override public String title() { return "Budget group"; }
+        Chat(int type) { super("c1"); this.type = type; }
         @Override public int type() { return type; }
-        @Override public int compareTo(Conversation o) { return 0; }
     }
 
     @After
