@@ -3,6 +3,7 @@ package com.alibaba.wukong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.openav.internal.engine.AVCore;
 import com.alibaba.wukong.sync.SyncAck;
 import com.alibaba.wukong.sync.SyncDataHandler;
@@ -11,6 +12,7 @@ import com.laiwang.protocol.core.Constants;
 import com.laiwang.protocol.core.Request;
 import com.laiwang.protocol.core.Response;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CallSignalTest {
 
-    /** With the app started, a call signal pushed on /s/av_call (URL-encoded) reaches AVCore and is answered OK. */
+    @Before
+    public void signIn() {
+        AuthService.getInstance().login(1L);
+    }
+
+    /** After sign-in at start, a call signal pushed on /s/av_call (URL-encoded) reaches AVCore and is answered OK. */
     @Test
     public void pushedSignalReachesAVCore() throws Exception {
         final List<Response> replies = new ArrayList<>();

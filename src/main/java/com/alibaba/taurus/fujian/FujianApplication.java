@@ -109,7 +109,12 @@ public class FujianApplication extends Application {
         }
 
         // im
-        com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+        // after sign-in to the IM engine: the call signal channel, device statuses, the message store
+        com.alibaba.wukong.auth.AuthService.getInstance().addLoginListener(() -> {
+            com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+            com.alibaba.wukong.im.context.IMModule.getInstance();
+            standin.im.ImStore.getInstance().start();
+        });
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());

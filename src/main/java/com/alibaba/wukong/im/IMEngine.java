@@ -1,0 +1,40 @@
+package com.alibaba.wukong.im;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The IM engine's entry: holds the status listeners and tells them of state changes and of pushed
+ * device statuses.
+ */
+public class IMEngine {
+    private static final List<StatusNotifyListener> sListeners = new CopyOnWriteArrayList<>();
+    private static IMStatus sStatus = IMStatus.OFFLINE;
+
+    public static void registerListener(StatusNotifyListener listener) {
+        if (listener != null && !sListeners.contains(listener)) {
+            sListeners.add(listener);
+        }
+    }
+
+    public static void unregisterListener(StatusNotifyListener listener) {
+        sListeners.remove(listener);
+    }
+
+    public static IMStatus getStatus() {
+        return sStatus;
+    }
+
+    public static void notifyStatus(IMStatus status) {
+        sStatus = status;
+        for (StatusNotifyListener listener : sListeners) {
+            listener.onStatusChanged(status);
+        }
+    }
+
+    public static void notifyDeviceStatus(List<DeviceStatus> list) {
+        for (StatusNotifyListener listener : sListeners) {
+            listener.onDeviceStatusReceived(list);
+        }
+    }
+}
