@@ -2,6 +2,10 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.laiwang.alive.AliveManager;
+import com.alibaba.laiwang.alive.AliveManager.XpnType;
+import com.alibaba.wukong.auth.AuthService;
+
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
 
@@ -113,10 +117,13 @@ public class FujianApplication extends Application {
 
         // im
         // after sign-in to the IM engine: the call signal channel, device statuses, the message store
-        com.alibaba.wukong.auth.AuthService.getInstance().addLoginListener(() -> {
+        AuthService.getInstance().addLoginListener(() -> {
             com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
             com.alibaba.wukong.im.context.IMModule.getInstance();
             standin.im.ImStore.getInstance().start();
+            AliveManager.getInstance().init(this);
+            AliveManager.getInstance().registerXpn(XpnType.XIAOMI | XpnType.HUAWEI | XpnType.FCM | XpnType.OPPO
+                    | XpnType.VIVO | XpnType.MEIZU, null, String.valueOf(AuthService.getInstance().getOpenId()), getPackageName());
         });
 
         // pki
