@@ -109,6 +109,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
+        ServiceLocator.register(unnamed.MemberService.class, new unnamed.MemberServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
         DTMeetingModuleInterface meetingModule = DTMeetingModuleInterface.obtain();
         if (meetingModule != null) {
@@ -153,5 +154,6 @@ public class FujianApplication extends Application {
         new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
+        ServiceLocator.register(unnamed.SdkOrgModel.class, new unnamed.SdkOrgModel());
     }
 }
