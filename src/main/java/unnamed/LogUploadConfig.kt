@@ -77,7 +77,7 @@ object LogUploadConfig {
         override fun onReceivedSyncData(syncDataList: List<ConfigModel>) {
             Logger3.error("TaurusTLog", "LogFile", "onReceivedSyncData")
             // 限制上报频率
-            if (CrashInfoReader.isIntervalElapsed()) {
+            if (!CrashInfoReader.isIntervalElapsed()) {
                 Logger3.error("TaurusTLog", "LogFile", "onReceivedSyncData to frequently")
                 return
             }
@@ -124,15 +124,15 @@ object LogUploadConfig {
                 }
 
 
-                // Both outcomes are reported with the same zip path, so each upload can be marked
-                // by its file.
-                LogUploader.upload(tlogPaths, zipFile, LOCAL_LOG_TYPE, object : LogUploader.UploadCallback{
+                // On success the media id is posted to the gateway (the zip is deleted after); on
+                // failure the zip is deleted.
+                LogUploader.zipAndUpload(ArrayList(tlogPaths.filterNotNull()), zipFile, LOCAL_LOG_TYPE, object : LogUploader.UploadCallback{
                     override fun onSuccess(mediaId: String) {
-                        LogUploader.markUploaded(mediaId, zipFile)
+                        LogUploader.uploadMedia(mediaId, zipFile)
                     }
 
                     override fun onFailure(errorMessage: String) {
-                        LogUploader.markFailed(zipFile)
+                        LogUploader.deleteFileByPath(zipFile)
                     }
 
                 })

@@ -208,7 +208,7 @@ class LogUploader {
             var url = ""
             if (configService != null) {
                 // gateway URL
-                url = configService.envConfig.getUrl(2)
+                url = configService.envConfig.getServerUrl(2)
             }
             val networkService = ServiceLocator.get(NetworkService::class.java)
 

@@ -64,8 +64,7 @@ object MessageBoxCache {
     fun updateInBackground(messageBoxPosition: String, forceUpdate: Boolean) {
         ThreadPool.getHandler().post(object : Runnable{
             override fun run() {
-                MessageBoxLocalStore.updateMessageBox(messageBoxPosition, forceUpdate)
-                clearLocalCache()
+                queryRemoteMessageBoxes(messageBoxPosition, forceUpdate)
             }
         })
     }

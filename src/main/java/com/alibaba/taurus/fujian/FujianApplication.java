@@ -33,7 +33,14 @@ import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
+import com.alibaba.taurus.config.ConfigService;
+import com.alibaba.taurus.config.LocalConfigService;
+
 import unnamed.AppContextHolder;
+import unnamed.FileUploadService;
+import unnamed.ImService;
+import unnamed.LogUploadConfig;
+import unnamed.NetworkService;
 import unnamed.Activator;
 import unnamed.LockController;
 import unnamed.LockControllerImpl;
@@ -65,6 +72,11 @@ public class FujianApplication extends Application {
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
         PluginManager.getInstance().install(new PluginRegistry());
+        ServiceLocator.register(ConfigService.class, new LocalConfigService());
+        ServiceLocator.register(NetworkService.class, new NetworkService());
+        ServiceLocator.register(FileUploadService.class, new FileUploadService());
+        ServiceLocator.register(ImService.class, new ImService());
+        LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
 
         // uikit
         SharedPreferencesProvider.initAuthority();

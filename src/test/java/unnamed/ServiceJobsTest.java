@@ -1,0 +1,164 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.alibaba.taurus.android.notification.core.model.MessageBoxBean;
+import com.alibaba.taurus.config.ConfigService;
+import com.alibaba.taurus.config.LocalConfigService;
+import com.alibaba.wukong.sync.SyncDataHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipFile;
+
+import standin.GatewayStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private GatewayStandIn gateway(String accountId) throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn();
+        ((LocalConfigService) ServiceLocator.get(ConfigService.class)).getEnvConfig().setServerUrl(2, gateway.url());
+        UserSession.User user = new UserSession.User();
+        user.accountId = accountId;
+        user.realmId = "r1";
+        UserSession.getInstance().setUser(user);
+        return gateway;
+    }
+
+    @Test
+    public void logUploadZipsTheLogsOnTheSyncSwitchAndPostsTheMediaId() throws Exception {
+        try (GatewayStandIn gateway = gateway("a1")) {
+            File log = new File(app.getExternalFilesDir("/tlog_v9"), "today.log");
+            Files.write(log.toPath(), "line 1".getBytes());
+            SyncDataHandler.dispatch(1006, Collections.singletonList("{\"bizChannel\":\"otherSwitch\"}"));
+            SyncDataHandler.dispatch(1006, Collections.singletonList("{\"bizChannel\":\"uploadLogSwitch\"}"));
+            waitFor(() -> gateway.logUploads().size() == 1);
+            String mediaId = gateway.logUploads().get(0).get("mediaId");
+            assertEquals("a1", gateway.logUploads().get(0).get("accountId"));
+            // the media id names the zip in the media cloud: it holds the tlog folder's file
+            FileRequest down = new FileRequest();
+            down.setCloudId(mediaId);
+            down.setFilePath(new File(app.getCacheDir(), "logs.zip").getPath());
+            assertEquals(0, FileService.getInstance(app).downloadSync(down).getRetCode());
+            try (ZipFile zip = new ZipFile(down.getFilePath())) {
+                assertEquals("tlog_v9/today.log", zip.entries().nextElement().getName());
+            }
+            // a second switch within the minute uploads nothing
+            SyncDataHandler.dispatch(1006, Collections.singletonList("{\"bizChannel\":\"uploadLogSwitch\"}"));
+            Thread.sleep(300);
+            assertEquals(1, gateway.logUploads().size());
+        }
+    }
+
+    @Test
+    public void messageBoxQueriesByPositionCachesPerUserAndCountsUnread() throws Exception {
+        try (GatewayStandIn gateway = gateway("u1")) {
+            gateway.putMessageBoxes("home", "[{\"messageBoxKey\":\"todo\",\"unreadNum\":3},"
+                    + "{\"messageBoxKey\":\"notice\",\"unreadNum\":2,\"mute\":true}]");
+            List<Object> events = new CopyOnWriteArrayList<>();
+            ServiceLocator.register(MessageBoxUnreadEvent.class, (Listener<MessageBoxUnreadEvent>)
+                    e -> events.add(e.getMessageBoxPos() + "=" + e.getUnreadCount()));
+            List<String> got = new CopyOnWriteArrayList<>();
+            ResultCallback<List<MessageBoxBean>> callback = new ResultCallback<List<MessageBoxBean>>() {
+                @Override public void onSuccess(List<MessageBoxBean> boxes) { got.add("ok:" + boxes.size()); }
+                @Override public void onError(ResultError2 error) { got.add("fail:" + error.getErrorMsg()); }
+            };
+            MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("home", true, callback);
+            MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("mine", true, callback);
+            waitFor(() -> got.size() == 2 && events.size() == 1);
+            assertTrue(got.contains("ok:2") && got.contains("fail:queryMessageBoxFromRemote failed!"));
+            assertEquals(Collections.singletonList("home=3"), events);
+            assertEquals(3, MessageBoxCache.INSTANCE.getUnreadCount("todo"));
+            // now cached: the local boxes come first, then the server's
+            got.clear();
+            MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("home", true, callback);
+            waitFor(() -> got.size() == 2);
+            // another user has no cache and a user must be signed in
+            UserSession.getInstance().setUser(new UserSession.User());
+            MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("home", true, callback);
+            assertEquals("fail:not login!", got.get(2));
+        }
+    }
+
+    @Test
+    public void mediaFilesAndImagesGoToTheCloudAndComeBack() throws Exception {
+        File file = new File(app.getFilesDir(), "a.txt");
+        Files.write(file.toPath(), "hello".getBytes());
+        FileRequest request = new FileRequest();
+        request.setFilePath(file.getPath());
+        List<FileResult> results = new CopyOnWriteArrayList<>();
+        UploadCallback callback = new UploadCallback() {
+            @Override public void onStart(TransferTask task) { }
+            @Override public void onProgress(TransferTask task, int progress) { }
+            @Override public void onFinished(TransferTask task, FileResult result) { results.add(result); }
+            @Override public void onError(TransferTask task, FileResult result) { results.add(result); }
+        };
+        FileService files = FileService.getInstance(app);
+        files.upload(request, callback);
+        FileRequest missing = new FileRequest();
+        missing.setFilePath(new File(app.getFilesDir(), "none").getPath());
+        files.upload(missing, callback);
+        waitFor(() -> results.size() == 2);
+        assertEquals(0, results.get(0).getRetCode());
+        assertEquals(2, results.get(1).getRetCode());
+        FileRequest down = new FileRequest();
+        down.setCloudId(results.get(0).getCloudId2());
+        down.setFilePath(new File(app.getCacheDir(), "b.txt").getPath());
+        assertEquals(0, files.downloadSync(down).getRetCode());
+        assertArrayEquals("hello".getBytes(), Files.readAllBytes(new File(down.getFilePath()).toPath()));
+
+        ImageService images = ImageService.getInstance(app);
+        List<ImageResult> loaded = new CopyOnWriteArrayList<>();
+        ImageLoadCallback loadCallback = new ImageLoadCallback() {
+            @Override public void onProgress(int progress) { }
+            @Override public void onSuccess(TransferTask task, ImageResult result) { loaded.add(result); }
+            @Override public void onError(TransferTask task, ImageResult result) { loaded.add(result); }
+        };
+        List<String> uploaded = new CopyOnWriteArrayList<>();
+        images.uploadImageByBytes("image".getBytes(), new ImageUploadCallback() {
+            @Override public void onCompress(android.graphics.drawable.Drawable compressed) { }
+            @Override public void onStart(TransferTask task) { }
+            @Override public void onProgress(TransferTask task, int progress) { }
+            @Override public void onSuccess(TransferTask task, ImageResult result) { uploaded.add(result.getCloudId3()); }
+            @Override public void onError(TransferTask task, ImageResult result) { }
+        }, null);
+        waitFor(() -> uploaded.size() == 1);
+        ImageView view = new ImageView(app);
+        images.loadImageByPath(uploaded.get(0), view, loadCallback, null);
+        images.loadImageByPath(uploaded.get(0), view, loadCallback, null);
+        images.loadImageByPath("no-such-id", view, loadCallback, null);
+        assertEquals(2, loaded.get(0).getLoadFrom());
+        assertEquals(1, loaded.get(1).getLoadFrom());
+        assertArrayEquals("image".getBytes(), loaded.get(1).getImageData());
+        assertEquals(2, loaded.get(2).getRetCode());
+        assertNull(images.loadImageByPath("", view, loadCallback, null));
+    }
+}
