@@ -1,7 +1,8 @@
 // Stand-in for the app's gateway server (its env URL type 2) on 127.0.0.1: the log-upload
 // endpoint records each uploaded log's form (account, tenant, media id, device); the message-box
 // query answers, for each asked position, the boxes held for it (a JSON array text), as a JSON
-// object by position. Other paths get 404.
+// object by position; answers come in the gateway's envelope (success, content). Other paths get
+// 404.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -86,8 +87,12 @@ public class GatewayStandIn implements AutoCloseable {
         return pairs;
     }
 
-    private static void answer(HttpExchange ex, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    /** Answers in the gateway's envelope, the content as a text. */
+    private static void answer(HttpExchange ex, int code, String content) throws IOException {
+        Map<String, Object> envelope = new HashMap<>();
+        envelope.put("success", true);
+        envelope.put("content", content);
+        byte[] bytes = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -11,6 +11,6 @@ public final class LoginManager {
     }
 
     public String getUserId() {
-        return UserSession.getInstance().getUser().accountId;
+        return UserSession.getInstance().getCurrentUserId();
     }
 }

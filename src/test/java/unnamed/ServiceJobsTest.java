@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.alibaba.dinggov.bundle.account.model.Account;
 import com.alibaba.taurus.android.notification.core.model.MessageBoxBean;
 import com.alibaba.taurus.config.ConfigService;
 import com.alibaba.taurus.config.LocalConfigService;
@@ -33,6 +34,7 @@ import standin.GatewayStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private static Account signedIn;
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -46,10 +48,10 @@ public class ServiceJobsTest {
     private GatewayStandIn gateway(String accountId) throws Exception {
         GatewayStandIn gateway = new GatewayStandIn();
         ((LocalConfigService) ServiceLocator.get(ConfigService.class)).getEnvConfig().setServerUrl(2, gateway.url());
-        UserSession.User user = new UserSession.User();
-        user.accountId = accountId;
-        user.realmId = "r1";
-        UserSession.getInstance().setUser(user);
+        signedIn = new Account();
+        signedIn.accountId = accountId;
+        signedIn.realmId = "r1";
+        UserSession.getInstance().addPropertyProvider(key -> UserSession.PROPERTY_USER.equals(key) ? signedIn : null);
         return gateway;
     }
 
@@ -102,7 +104,7 @@ public class ServiceJobsTest {
             MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("home", true, callback);
             waitFor(() -> got.size() == 2);
             // another user has no cache and a user must be signed in
-            UserSession.getInstance().setUser(new UserSession.User());
+            signedIn = null;
             MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("home", true, callback);
             assertEquals("fail:not login!", got.get(2));
         }

@@ -42,7 +42,6 @@ import unnamed.AppContextHolder;
 import unnamed.FileUploadService;
 import unnamed.ImService;
 import unnamed.LogUploadConfig;
-import unnamed.NetworkService;
 import unnamed.Activator;
 import unnamed.LockController;
 import unnamed.LockControllerImpl;
@@ -75,7 +74,6 @@ public class FujianApplication extends Application {
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
         PluginManager.getInstance().install(new PluginRegistry());
         ServiceLocator.register(ConfigService.class, new LocalConfigService());
-        ServiceLocator.register(NetworkService.class, new NetworkService());
         ServiceLocator.register(FileUploadService.class, new FileUploadService());
         ServiceLocator.register(ImService.class, new ImService());
         LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
@@ -140,5 +138,18 @@ public class FujianApplication extends Application {
 
         // sso
         ProcessLifecycleManager.getInstance().init(this);
+
+        // account
+        try {
+            com.alibaba.taurus.framework.base.AppStateTracker.getInstance().init(this);
+        } catch (IllegalStateException oncePerProcess) {
+            // a host that makes the application again in one process (Robolectric) keeps the first
+        }
+        com.alibaba.dinggov.foundation.lifecycle.AppStateTracker.getInstance().init(this);
+        ServiceLocator.register(unnamed.NetworkService.class, new unnamed.NetworkServiceImpl());
+        ServiceLocator.register(unnamed.SmsBizService.class, new unnamed.SmsBizService());
+        new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
+        new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
+        new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
     }
 }
