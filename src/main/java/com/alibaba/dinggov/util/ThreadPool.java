@@ -3,13 +3,12 @@ package com.alibaba.dinggov.util;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The app's background work: a shared executor, and a handler on one background thread for tasks
- * run in order.
+ * run in order (the log upload and the message-box update post there to stay off the main thread).
  */
 public final class ThreadPool {
     private static final ThreadPool INSTANCE = new ThreadPool();
@@ -25,7 +24,7 @@ public final class ThreadPool {
         return INSTANCE;
     }
 
-    public Executor getExecutor() {
+    public ExecutorService getExecutor() {
         return executor;
     }
 

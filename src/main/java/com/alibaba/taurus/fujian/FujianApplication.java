@@ -115,6 +115,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
+        ServiceLocator.register(unnamed.MemberService.class, new unnamed.MemberServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
         DTMeetingModuleInterface meetingModule = DTMeetingModuleInterface.obtain();
         if (meetingModule != null) {
@@ -122,7 +123,12 @@ public class FujianApplication extends Application {
         }
 
         // im
-        com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+        // after sign-in to the IM engine: the call signal channel, device statuses, the message store
+        com.alibaba.wukong.auth.AuthService.getInstance().addLoginListener(() -> {
+            com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+            com.alibaba.wukong.im.context.IMModule.getInstance();
+            standin.im.ImStore.getInstance().start();
+        });
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
