@@ -156,10 +156,11 @@ public class NetworkServiceImpl implements NetworkService {
                 throw new TaurusServerException(new ResultError2(text(answer, "errorCode"), text(answer, "errorMsg")));
             }
             JsonElement content = answer.get("content");
-            if (type == String.class && content != null && content.isJsonPrimitive()) {
-                return (T) content.getAsString();
+            if ((type == null || type == String.class) && content != null) {
+                // no type asked: the content as text (JSON text unless it is a plain value)
+                return (T) (content.isJsonPrimitive() ? content.getAsString() : content.toString());
             }
-            return GSON.fromJson(content, type == null ? String.class : type);
+            return GSON.fromJson(content, type);
         } catch (IOException | RuntimeException e) {
             throw new TaurusServerException("-1", String.valueOf(e.getMessage()));
         }

@@ -12,7 +12,9 @@ import com.alibaba.dinggov.bundle.account.model.CheckPassword;
 import com.alibaba.dinggov.bundle.account.model.LoginResponse;
 import com.alibaba.dinggov.bundle.account.model.SmsVerify;
 import com.alibaba.dinggov.bundle.account.model.VerifyPwdResponse;
+import com.alibaba.dinggov.foundation.network.NetworkRequest;
 import com.alibaba.taurus.framework.exp.TaurusServerException;
+import com.alibaba.taurus.user.interfaze.bean.UserApplyMessage;
 import com.alibaba.taurus.user.interfaze.model.User;
 
 import android.net.Uri;
@@ -31,6 +33,8 @@ import standin.account.AccountStandInServer;
 import standin.contact.DirectoryServer;
 import unnamed.AccountBundleService;
 import unnamed.Activator;
+import unnamed.AddressBookEvent;
+import unnamed.Listener;
 import unnamed.NotificationActivator;
 import unnamed.ResultError2;
 import unnamed.ServiceLocator;
@@ -67,10 +71,16 @@ public class AccountBundleTest {
         return got.await();
     }
 
-    /** Bundles started by the application: a login fills the contact store with the enterprise's users. */
+    /** Bundles started by the application: address-book pushes reach the apply count; a login fills the contact store. */
     @Test
     public void loginSyncsContacts() {
         assertTrue(ServiceLocator.get(Activator.class) instanceof NotificationActivator);
+        int[] applies = {0};
+        Listener<UserApplyMessage> counter = message -> applies[0] = message.getmCount();
+        ServiceLocator.register(UserApplyMessage.class, counter);
+        ServiceLocator.publish(new AddressBookEvent("addressBook", 3));
+        assertEquals(3, applies[0]);
+        ServiceLocator.removeListener(UserApplyMessage.class, counter);
         assertEquals("u1", login("pw-1").value.account.accountId);
         assertEquals("u1", UserSession.get().getCurrentUserId());
         assertEquals("gov-1", ServiceLocator.get(unnamed.AccountService.class).getEId());
@@ -114,7 +124,7 @@ public class AccountBundleTest {
         assertEquals("MOBILE_INVALID", bad.await().error.getErrorCode());
     }
 
-    /** A password check sends the digest its encrypt type names; a change needs the old password. */
+    /** A password check sends the digest its encrypt type names; a change needs the old password; an untyped request answers JSON text. */
     @Test
     public void passwordCheckAndChange() {
         login("pw-1");
@@ -127,6 +137,10 @@ public class AccountBundleTest {
         account.changePassword(new ChangePassword.Builder().withType(ChangePassword.Type.CHANGE_BY_OLD_PASSWORD)
                 .withOldPassword("wrong").withNewPassword("pw-2").build(), change);
         assertEquals("PASSWORD_ERROR", change.await().error.getErrorCode());
+        Got<Object> raw = new Got<>();
+        account.sendRequest(new NetworkRequest.RequestBuilder().setBaseUrl(server.url())
+                .setPath("/account/info/keys").requireAuth().build(), raw);
+        assertEquals("[\"name\",\"mobile\",\"avatar\"]", raw.await().value);
     }
 
     /** ChangePassword refuses a type it doesn't know and a reset missing a field. */
