@@ -126,6 +126,10 @@ public class FujianApplication extends Application {
             AliveManager.getInstance().registerXpn(XpnType.XIAOMI | XpnType.HUAWEI | XpnType.FCM | XpnType.OPPO
                     | XpnType.VIVO | XpnType.MEIZU, null, String.valueOf(AuthService.getInstance().getOpenId()), getPackageName());
         });
+        // the mini-app container's app-info store and package manager, and the app provider over them
+        standin.nebula.AppStore.install();
+        com.alibaba.ariver.kernel.common.RVProxy.set(dingtalk.alipay.mobile.nebula.provider.H5AppProvider.class,
+                new dingtalk.alipay.mobile.nebulax.resource.api.legacy.H5AppProviderLegacy());
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());

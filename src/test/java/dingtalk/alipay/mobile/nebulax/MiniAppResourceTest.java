@@ -1,0 +1,65 @@
+package dingtalk.alipay.mobile.nebulax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.ariver.kernel.common.RVProxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import dingtalk.alipay.mobile.nebula.appcenter.api.H5UpdateAppParam;
+import dingtalk.alipay.mobile.nebula.provider.H5AppProvider;
+import standin.FileHostStandIn;
+import standin.nebula.AppStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniAppResourceTest {
+
+    /** An app's info fetched from the gateway reads back through the app provider; its package installs into the app's folder. */
+    @Test
+    public void appInfoInstalledAndReadBack() throws Exception {
+        FileHostStandIn host = FileHostStandIn.get();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (String name : new String[]{"index.html", "app.tar"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes("UTF-8"));
+            }
+        }
+        host.put("nebula/pkg/2021-1.0.zip", zip.toByteArray(), "application/zip");
+        host.put("nebula/app/2021.json", ("{\"appId\":\"2021\",\"version\":\"1.0\",\"packageUrl\":\"" + host.url()
+                + "nebula/pkg/2021-1.0.zip\",\"vhost\":\"https://2021.app\",\"extendInfos\":{\"appChannel\":4}}").getBytes("UTF-8"), "application/json");
+        AppStore.get().setGatewayUrl(host.url() + "nebula/");
+
+        H5AppProvider provider = RVProxy.get(H5AppProvider.class);
+        final List<Boolean> results = new ArrayList<>();
+        H5UpdateAppParam param = new H5UpdateAppParam();
+        param.setAppMap(Collections.singletonMap("2021", "1.0"));
+        param.setUpdateCallback((success, isLimit) -> results.add(success));
+        provider.updateApp(param);
+        param.setAppMap(Collections.singletonMap("9999", "1.0"));
+        provider.updateApp(param);
+        assertEquals("[true, false]", results.toString());
+
+        assertEquals("1.0", provider.getVersion("2021"));
+        assertEquals("https://2021.app", provider.getVhost("2021", null));
+        assertTrue(provider.isH5TinyApp("2021"));
+        assertFalse(provider.isInstalled("2021", "1.0"));
+
+        provider.installApp("2021", "1.0", (installed, isPatch) -> results.add(installed));
+        provider.installApp("9999", "1.0", (installed, isPatch) -> results.add(installed));
+        assertEquals("[true, false, true, false]", results.toString());
+        assertTrue(provider.isInstalled("2021", "1.0"));
+        assertTrue(provider.getInstallPath("2021", "1.0").endsWith("2021/" + com.alibaba.ariver.kernel.common.utils.FileUtils.getMD5(host.url() + "nebula/pkg/2021-1.0.zip")));
+    }
+}
