@@ -18,6 +18,7 @@ import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
+import com.alibaba.android.dingtalkbase.models.DeviceStatusModel;
 import com.alibaba.android.dingtalkim.announcement.idl.service.BlackboardIService;
 import com.laiwang.idl.IdlTransport;
 import com.alibaba.doraemon.Doraemon;
@@ -105,6 +106,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         ServiceLocator.register(BlackboardIService.class, IdlTransport.get(BlackboardIService.class));
+        DeviceStatusModel.getInstance().registerStatusListener();
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
         }
