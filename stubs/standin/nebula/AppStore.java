@@ -1,10 +1,11 @@
 // Stand-in for the mini-app container's (the maker's, not fetched) app-info store and package
-// manager, fed by the app-info gateway (a loopback server: <gateway>app/<appId>.json gives an
+// manager (with its account service), fed by the app-info gateway (a loopback server: <gateway>app/<appId>.json gives an
 // app's info, whose packageUrl gives its zip): keeps every version of each app, downloads a
 // package to the resource module's download file and installs (unzips) it into its app folder.
 package standin.nebula;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVAccountService;
 import com.alibaba.ariver.resource.api.PackageDownloadCallback;
 import com.alibaba.ariver.resource.api.PackageInstallCallback;
 import com.alibaba.ariver.resource.api.models.AppInfoModel;
@@ -58,6 +59,7 @@ public class AppStore implements RVAppInfoManager, RVResourceManager, NXResource
         RVProxy.set(RVResourceManager.class, sInstance);
         RVProxy.set(NXResourcePathProxy.class, sInstance);
         RVProxy.set(NXResourceNetworkProxy.class, sInstance);
+        RVProxy.set(RVAccountService.class, new RVAccountService());
     }
 
     public void setGatewayUrl(String url) {
@@ -75,7 +77,7 @@ public class AppStore implements RVAppInfoManager, RVResourceManager, NXResource
         try {
             for (String appId : appIds != null ? appIds : mApps.keySet()) {
                 AppModel app = parse(JSON.parseObject(new String(fetch(mGatewayUrl + "app/" + appId + ".json"), StandardCharsets.UTF_8)));
-                mApps.computeIfAbsent(app.getAppId(), k -> new TreeMap<>()).put(app.getAppVersion(), app);
+                save(app);
                 apps.add(app);
             }
         } catch (IOException | RuntimeException e) {
@@ -119,6 +121,19 @@ public class AppStore implements RVAppInfoManager, RVResourceManager, NXResource
         } finally {
             connection.disconnect();
         }
+    }
+
+    public void save(AppModel app) {
+        mApps.computeIfAbsent(app.getAppId(), k -> new TreeMap<>()).put(app.getAppVersion(), app);
+    }
+
+    /** The highest version of each app. */
+    public Map<String, AppModel> highest() {
+        Map<String, AppModel> apps = new TreeMap<>();
+        for (Map.Entry<String, TreeMap<String, AppModel>> entry : mApps.entrySet()) {
+            apps.put(entry.getKey(), entry.getValue().lastEntry().getValue());
+        }
+        return apps;
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.laiwang.alive.AliveManager;
 import com.alibaba.laiwang.alive.AliveManager.XpnType;
 import com.alibaba.wukong.auth.AuthService;
+import dingtalk.alipay.mobile.nebulax.resource.api.ResourceEvent;
+import dingtalk.alipay.mobile.nebulax.resource.biz.receiver.ResourceReceiver;
 
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
@@ -135,11 +137,13 @@ public class FujianApplication extends Application {
             AliveManager.getInstance().init(this);
             AliveManager.getInstance().registerXpn(XpnType.XIAOMI | XpnType.HUAWEI | XpnType.FCM | XpnType.OPPO
                     | XpnType.VIVO | XpnType.MEIZU, null, String.valueOf(AuthService.getInstance().getOpenId()), getPackageName());
+            ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.LOGIN, null);
         });
         // the mini-app container's app-info store and package manager, and the app provider over them
         standin.nebula.AppStore.install();
         com.alibaba.ariver.kernel.common.RVProxy.set(dingtalk.alipay.mobile.nebula.provider.H5AppProvider.class,
                 new dingtalk.alipay.mobile.nebulax.resource.api.legacy.H5AppProviderLegacy());
+        ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.PROCESS_LAUNCH, null);
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());

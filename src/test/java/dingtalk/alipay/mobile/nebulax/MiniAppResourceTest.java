@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+import com.alibaba.ariver.kernel.common.utils.ExecutorUtils;
+import com.alibaba.ariver.resource.api.models.AppInfoQuery;
+import com.alibaba.ariver.resource.api.models.AppModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,10 @@ import java.util.zip.ZipOutputStream;
 
 import dingtalk.alipay.mobile.nebula.appcenter.api.H5UpdateAppParam;
 import dingtalk.alipay.mobile.nebula.provider.H5AppProvider;
+import dingtalk.alipay.mobile.nebulax.resource.api.ResourceEvent;
+import dingtalk.alipay.mobile.nebulax.resource.api.credit.NXAppCreditList;
+import dingtalk.alipay.mobile.nebulax.resource.biz.receiver.InternalUtils;
+import dingtalk.alipay.mobile.nebulax.resource.biz.receiver.ResourceReceiver;
 import standin.FileHostStandIn;
 import standin.nebula.AppStore;
 
@@ -28,17 +38,7 @@ public class MiniAppResourceTest {
     /** An app's info fetched from the gateway reads back through the app provider; its package installs into the app's folder. */
     @Test
     public void appInfoInstalledAndReadBack() throws Exception {
-        FileHostStandIn host = FileHostStandIn.get();
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            for (String name : new String[]{"index.html", "app.tar"}) {
-                out.putNextEntry(new ZipEntry(name));
-                out.write(name.getBytes("UTF-8"));
-            }
-        }
-        host.put("nebula/pkg/2021-1.0.zip", zip.toByteArray(), "application/zip");
-        host.put("nebula/app/2021.json", ("{\"appId\":\"2021\",\"version\":\"1.0\",\"packageUrl\":\"" + host.url()
-                + "nebula/pkg/2021-1.0.zip\",\"vhost\":\"https://2021.app\",\"extendInfos\":{\"appChannel\":4}}").getBytes("UTF-8"), "application/json");
+        FileHostStandIn host = publish("2021", "1.0");
         AppStore.get().setGatewayUrl(host.url() + "nebula/");
 
         H5AppProvider provider = RVProxy.get(H5AppProvider.class);
@@ -61,5 +61,46 @@ public class MiniAppResourceTest {
         assertEquals("[true, false, true, false]", results.toString());
         assertTrue(provider.isInstalled("2021", "1.0"));
         assertTrue(provider.getInstallPath("2021", "1.0").endsWith("2021/" + com.alibaba.ariver.kernel.common.utils.FileUtils.getMD5(host.url() + "nebula/pkg/2021-1.0.zip")));
+    }
+
+    /** Leaving removes the package of an installed app; a first sign-in reloads scores and every known app's info. */
+    @Test
+    public void loginRefreshesAppsAndLeavingClearsPackages() throws Exception {
+        FileHostStandIn host = publish("3031", "1.0");
+        AppStore.get().setGatewayUrl(host.url() + "nebula/");
+        AppStore.get().update(Collections.singleton("3031"), null);
+        RVProxy.get(H5AppProvider.class).installApp("3031", "1.0");
+        AppModel installed = AppStore.get().getAppModel(AppInfoQuery.make("3031").version("1.0"));
+        assertTrue(InternalUtils.getAppDownloadFile(installed).exists());
+        ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.USER_LEAVE, null);
+        assertFalse(InternalUtils.getAppDownloadFile(installed).exists());
+        assertTrue(InternalUtils.isAppExtracted(installed));
+
+        publish("3031", "2.0");
+        int loads = NXAppCreditList.getInstance().loads();
+
+        Bundle args = new Bundle();
+        args.putBoolean("isFirstLogin", true);
+        ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.LOGIN, args);
+        ExecutorUtils.getExecutor(ExecutorType.IDLE).submit(() -> { }).get();
+        assertEquals(loads + 1, NXAppCreditList.getInstance().loads());
+        assertEquals("2.0", RVProxy.get(H5AppProvider.class).getVersion("3031"));
+
+    }
+
+    private static FileHostStandIn publish(String appId, String version) throws Exception {
+        FileHostStandIn host = FileHostStandIn.get();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (String name : new String[]{"index.html", "app.tar"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes("UTF-8"));
+            }
+        }
+        String pkg = "nebula/pkg/" + appId + "-" + version + ".zip";
+        host.put(pkg, zip.toByteArray(), "application/zip");
+        host.put("nebula/app/" + appId + ".json", ("{\"appId\":\"" + appId + "\",\"version\":\"" + version + "\",\"packageUrl\":\""
+                + host.url() + pkg + "\",\"vhost\":\"https://" + appId + ".app\",\"extendInfos\":{\"appChannel\":4}}").getBytes("UTF-8"), "application/json");
+        return host;
     }
 }

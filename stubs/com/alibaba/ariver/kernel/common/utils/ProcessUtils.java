@@ -1,0 +1,14 @@
+// Stand-in for the mini-app container's (the maker's, not fetched) process checks: the main process
+// is the one named after the package.
+package com.alibaba.ariver.kernel.common.utils;
+
+import android.app.Application;
+
+import unnamed.AppContextHolder;
+
+public class ProcessUtils {
+    public static boolean isMainProcess() {
+        Application app = AppContextHolder.getInstance().getApplication();
+        return app != null && app.getPackageName().equals(Application.getProcessName());
+    }
+}
