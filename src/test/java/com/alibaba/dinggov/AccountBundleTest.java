@@ -12,14 +12,19 @@ import com.alibaba.dinggov.bundle.account.model.CheckPassword;
 import com.alibaba.dinggov.bundle.account.model.LoginResponse;
 import com.alibaba.dinggov.bundle.account.model.SmsVerify;
 import com.alibaba.dinggov.bundle.account.model.VerifyPwdResponse;
+import com.alibaba.dinggov.foundation.network.NetworkRequest;
 import com.alibaba.taurus.framework.exp.TaurusServerException;
+import com.alibaba.taurus.user.interfaze.bean.UserApplyMessage;
 import com.alibaba.taurus.user.interfaze.model.User;
+
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Arrays;
@@ -28,10 +33,13 @@ import standin.account.AccountStandInServer;
 import standin.contact.DirectoryServer;
 import unnamed.AccountBundleService;
 import unnamed.Activator;
+import unnamed.AddressBookEvent;
+import unnamed.Listener;
 import unnamed.NotificationActivator;
 import unnamed.ResultError2;
 import unnamed.ServiceLocator;
 import unnamed.UserCacheService;
+import unnamed.UrlRouter;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +71,23 @@ public class AccountBundleTest {
         return got.await();
     }
 
-    /** Bundles started by the application: a login fills the contact store with the enterprise's users. */
+    /** Bundles started by the application: address-book pushes reach the apply count; a login fills the contact store. */
     @Test
     public void loginSyncsContacts() {
         assertTrue(ServiceLocator.get(Activator.class) instanceof NotificationActivator);
+        int[] applies = {0};
+        Listener<UserApplyMessage> counter = message -> applies[0] = message.getmCount();
+        ServiceLocator.register(UserApplyMessage.class, counter);
+        ServiceLocator.publish(new AddressBookEvent("addressBook", 3));
+        assertEquals(3, applies[0]);
+        ServiceLocator.removeListener(UserApplyMessage.class, counter);
         assertEquals("u1", login("pw-1").value.account.accountId);
         assertEquals("u1", UserSession.get().getCurrentUserId());
         assertEquals("gov-1", ServiceLocator.get(unnamed.AccountService.class).getEId());
         UserCacheService store = ServiceLocator.get(UserCacheService.class);
         Got.until(() -> store.getAll().size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("u1", "u2")),
-                new HashSet<>(Arrays.asList(store.getAll().get(0).accountId, store.getAll().get(1).accountId)));
+                new HashSet<>(Arrays.asList(store.getAll().get(0).vieweeAccountId, store.getAll().get(1).vieweeAccountId)));
     }
 
     /** A wrong password is refused with the tries left, then the account locks; no session is kept. */
@@ -110,7 +124,7 @@ public class AccountBundleTest {
         assertEquals("MOBILE_INVALID", bad.await().error.getErrorCode());
     }
 
-    /** A password check sends the digest its encrypt type names; a change needs the old password. */
+    /** A password check sends the digest its encrypt type names; a change needs the old password; an untyped request answers JSON text. */
     @Test
     public void passwordCheckAndChange() {
         login("pw-1");
@@ -123,6 +137,10 @@ public class AccountBundleTest {
         account.changePassword(new ChangePassword.Builder().withType(ChangePassword.Type.CHANGE_BY_OLD_PASSWORD)
                 .withOldPassword("wrong").withNewPassword("pw-2").build(), change);
         assertEquals("PASSWORD_ERROR", change.await().error.getErrorCode());
+        Got<Object> raw = new Got<>();
+        account.sendRequest(new NetworkRequest.RequestBuilder().setBaseUrl(server.url())
+                .setPath("/account/info/keys").requireAuth().build(), raw);
+        assertEquals("[\"name\",\"mobile\",\"avatar\"]", raw.await().value);
     }
 
     /** ChangePassword refuses a type it doesn't know and a reset missing a field. */
@@ -153,5 +171,13 @@ public class AccountBundleTest {
         org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
         Got.until(() -> UserSession.get().getUser() == null);
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("account_session", 0).contains("token"));
+    }
+
+    /** A QR login link goes to the handler registered at start; an expired code is told in a toast. */
+    @Test
+    public void expiredQrLoginCodeIsToasted() {
+        assertTrue(UrlRouter.INSTANCE.handleUri(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://login.example/qrlogin/appLogin.htm?code=gone")));
+        Got.until(() -> "qrcode expired".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -2,6 +2,12 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.laiwang.alive.AliveManager;
+import com.alibaba.laiwang.alive.AliveManager.XpnType;
+import com.alibaba.wukong.auth.AuthService;
+import dingtalk.alipay.mobile.nebulax.resource.api.ResourceEvent;
+import dingtalk.alipay.mobile.nebulax.resource.biz.receiver.ResourceReceiver;
+
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
 
@@ -14,6 +20,7 @@ import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
+import com.alibaba.android.dingtalkbase.models.DeviceStatusModel;
 import com.alibaba.android.dingtalkim.announcement.idl.service.BlackboardIService;
 import com.laiwang.idl.IdlTransport;
 import com.alibaba.doraemon.Doraemon;
@@ -35,7 +42,13 @@ import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
 import com.alibaba.taurus.android.database.schedule.ScheduleDatabase;
 import com.alibaba.taurus.android.database.schedule.dao.ScheduleDao;
 
+import com.alibaba.taurus.config.ConfigService;
+import com.alibaba.taurus.config.LocalConfigService;
+
 import unnamed.AppContextHolder;
+import unnamed.FileUploadService;
+import unnamed.ImService;
+import unnamed.LogUploadConfig;
 import unnamed.Activator;
 import unnamed.LockController;
 import unnamed.LockControllerImpl;
@@ -67,6 +80,10 @@ public class FujianApplication extends Application {
         ServiceLocator.register(Logger.class, new Logger());
         ServiceLocator.register(UriRouter.class, UrlRouter.INSTANCE);
         PluginManager.getInstance().install(new PluginRegistry());
+        ServiceLocator.register(ConfigService.class, new LocalConfigService());
+        ServiceLocator.register(FileUploadService.class, new FileUploadService());
+        ServiceLocator.register(ImService.class, new ImService());
+        LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
@@ -91,6 +108,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         ServiceLocator.register(BlackboardIService.class, IdlTransport.get(BlackboardIService.class));
+        DeviceStatusModel.getInstance().registerStatusListener();
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
         }
@@ -105,6 +123,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(NotificationChannelProvider.class, new NotificationChannelProvider(this));
         ServiceLocator.register(DingtalkShareService.class, new DingtalkShareServiceImpl(this));
         ServiceLocator.register(UserService.class, new UserServiceImpl());
+        ServiceLocator.register(unnamed.MemberService.class, new unnamed.MemberServiceImpl());
         ServiceLocator.register(FaceVerifyService.class, new FaceVerifyServiceImpl());
         DTMeetingModuleInterface meetingModule = DTMeetingModuleInterface.obtain();
         if (meetingModule != null) {
@@ -112,7 +131,21 @@ public class FujianApplication extends Application {
         }
 
         // im
-        com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+        // after sign-in to the IM engine: the call signal channel, device statuses, the message store
+        AuthService.getInstance().addLoginListener(() -> {
+            com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
+            com.alibaba.wukong.im.context.IMModule.getInstance();
+            standin.im.ImStore.getInstance().start();
+            AliveManager.getInstance().init(this);
+            AliveManager.getInstance().registerXpn(XpnType.XIAOMI | XpnType.HUAWEI | XpnType.FCM | XpnType.OPPO
+                    | XpnType.VIVO | XpnType.MEIZU, null, String.valueOf(AuthService.getInstance().getOpenId()), getPackageName());
+            ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.LOGIN, null);
+        });
+        // the mini-app container's app-info store and package manager, and the app provider over them
+        standin.nebula.AppStore.install();
+        com.alibaba.ariver.kernel.common.RVProxy.set(dingtalk.alipay.mobile.nebula.provider.H5AppProvider.class,
+                new dingtalk.alipay.mobile.nebulax.resource.api.legacy.H5AppProviderLegacy());
+        ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.PROCESS_LAUNCH, null);
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
@@ -146,5 +179,6 @@ public class FujianApplication extends Application {
         new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
+        ServiceLocator.register(unnamed.SdkOrgModel.class, new unnamed.SdkOrgModel());
     }
 }
