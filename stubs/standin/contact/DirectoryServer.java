@@ -15,6 +15,10 @@ public final class DirectoryServer {
 
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> userTenant = new ConcurrentHashMap<>();
+    private final Map<String, com.alibaba.dinggov.bundle.contact.model.Staff> staffs = new ConcurrentHashMap<>();
+    private final Map<String, com.alibaba.dinggov.bundle.contact.model.Organization> orgs =
+            java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    private final Map<String, String> orgTenant = new ConcurrentHashMap<>();
     private volatile boolean down;
 
     public static DirectoryServer get() {
@@ -29,6 +33,9 @@ public final class DirectoryServer {
     public void clear() {
         users.clear();
         userTenant.clear();
+        staffs.clear();
+        orgs.clear();
+        orgTenant.clear();
         down = false;
     }
 
@@ -63,6 +70,78 @@ public final class DirectoryServer {
                 found.add(users.get(entry.getKey()));
             }
         }
+        return found;
+    }
+
+    /** Adds a staff member of the tenant (its staff.tenantId); its jobs name its organisations. */
+    public void putStaff(com.alibaba.dinggov.bundle.contact.model.Staff staff) {
+        staffs.put(staff.getAccountId(), staff);
+    }
+
+    /**
+     * Adds an organisation of the tenant. Its type tells its place: "ROOT" (the tenant's top
+     * organisation), "StripLine" (a line unit), "Cooperation" (a unit of another body the tenant
+     * works with), else a department under parentCode.
+     */
+    public void putOrganization(String tenantId, com.alibaba.dinggov.bundle.contact.model.Organization org) {
+        orgTenant.put(org.code, tenantId);
+        orgs.put(org.code, org);
+    }
+
+    private void checkUp() {
+        if (down) {
+            throw new IllegalStateException("contact server unavailable");
+        }
+    }
+
+    public com.alibaba.dinggov.bundle.contact.model.Staff staff(String accountId) {
+        checkUp();
+        return accountId == null ? null : staffs.get(accountId);
+    }
+
+    /** The tenant's organisations of this type, in the order they were added. */
+    public List<com.alibaba.dinggov.bundle.contact.model.Organization> organizations(String tenantId, String type) {
+        checkUp();
+        List<com.alibaba.dinggov.bundle.contact.model.Organization> found = new ArrayList<>();
+        synchronized (orgs) {
+            for (com.alibaba.dinggov.bundle.contact.model.Organization org : orgs.values()) {
+                if (tenantId != null && tenantId.equals(orgTenant.get(org.code)) && java.util.Objects.equals(org.type, type)) {
+                    found.add(org);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The organisations from the top down to this one (by parentCode); empty for an unknown code. */
+    public List<com.alibaba.dinggov.bundle.contact.model.Organization> organizationLine(String code) {
+        checkUp();
+        java.util.LinkedList<com.alibaba.dinggov.bundle.contact.model.Organization> line = new java.util.LinkedList<>();
+        com.alibaba.dinggov.bundle.contact.model.Organization org = code == null ? null : orgs.get(code);
+        while (org != null && !line.contains(org)) {
+            line.addFirst(org);
+            org = org.parentCode == null ? null : orgs.get(org.parentCode);
+        }
+        return line;
+    }
+
+    /** The staff with a job in one of these organisations whose name holds the keyword. */
+    public List<com.alibaba.dinggov.bundle.contact.model.Staff> staffOf(List<String> orgCodes, String keyword) {
+        checkUp();
+        List<com.alibaba.dinggov.bundle.contact.model.Staff> found = new ArrayList<>();
+        for (com.alibaba.dinggov.bundle.contact.model.Staff staff : staffs.values()) {
+            boolean in = false;
+            if (staff.getJobs() != null) {
+                for (com.alibaba.dinggov.bundle.contact.model.Job job : staff.getJobs()) {
+                    in |= orgCodes.contains(job.getOrgCode())
+                            || (job.getUnitOrg() != null && orgCodes.contains(job.getUnitOrg().getCode()));
+                }
+            }
+            if (in && staff.getName().contains(keyword == null ? "" : keyword)) {
+                found.add(staff);
+            }
+        }
+        found.sort((a, b) -> a.getName().compareTo(b.getName()));
         return found;
     }
 }

@@ -15,7 +15,7 @@ public class UserCacheServiceImpl implements UserCacheService {
 
     @Override
     public void put(UserBean user) {
-        users.put(user.accountId, user);
+        users.put(user.vieweeAccountId, user);
     }
 
     @Override

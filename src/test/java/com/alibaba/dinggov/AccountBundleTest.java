@@ -73,7 +73,7 @@ public class AccountBundleTest {
         UserCacheService store = ServiceLocator.get(UserCacheService.class);
         Got.until(() -> store.getAll().size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("u1", "u2")),
-                new HashSet<>(Arrays.asList(store.getAll().get(0).accountId, store.getAll().get(1).accountId)));
+                new HashSet<>(Arrays.asList(store.getAll().get(0).vieweeAccountId, store.getAll().get(1).vieweeAccountId)));
     }
 
     /** A wrong password is refused with the tries left, then the account locks; no session is kept. */

@@ -115,7 +115,7 @@ public class ContactModelsTest {
         UserQueryService query = ServiceLocator.get(UserQueryService.class);
         Got<UserBean> fromStore = new Got<>();
         query.queryUser(new UserQueryRequest.Builder().setUserId("s1").build(), fromStore);
-        assertEquals("stored", fromStore.await().value.name);
+        assertEquals("stored", fromStore.await().value.name.value);
         Got<UserBean> asked = new Got<>();
         query.queryUser(new UserQueryRequest.Builder().setUserId("s1").setMode(1).build(), asked);
         assertEquals("USER_NOT_FOUND", asked.await().error.getErrorCode());

@@ -117,9 +117,7 @@ public class ContactSelectGlobalActivity extends ContactSelectBaseActivity imple
             // and the root org code. Duplicates are kept: incoming [A], jobs in B and B, root C
             // gives [A, B, B, C].
             ArrayList<String> orgCodes = data.getStringArrayList("relateOrgCodes");
-            if (orgCodes == null) {
-                orgCodes = new ArrayList<>();
-            }
+            orgCodes = orgCodes == null ? new ArrayList<>() : new ArrayList<>(orgCodes);
 
             List<Job> jobs = mStaff.getJobs();
             if (jobs != null) {
@@ -133,8 +131,7 @@ public class ContactSelectGlobalActivity extends ContactSelectBaseActivity imple
             if(mRootOrg != null){
                 orgCodes.add(mRootOrg.getCode());
             }
-            // The list is stored on the activity intent, not on data.
-            getIntent().putStringArrayListExtra("relateOrgCodes", orgCodes);
+            data.putStringArrayList("relateOrgCodes", orgCodes);
             data.putString("tenantId", mStaff.getTenantId());
             data.putString("staffCode", mStaff.getCode());
             data.putIntArray("searchTabStyle", new int[]{0,1,3});

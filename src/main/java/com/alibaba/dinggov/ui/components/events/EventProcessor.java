@@ -51,8 +51,13 @@ public class EventProcessor implements IEventHandler {
     }
 
     public boolean dispatchEvent(EventMessage e) {
+        return dispatchEvent(e, null);
+    }
+
+    /** Dispatches to every handler but the one given (the sender, which has seen the event). */
+    public boolean dispatchEvent(EventMessage e, IEventHandler except) {
         for (IEventHandler handler : handlers) {
-            if (handler.handleEvent(e)) {
+            if (handler != except && handler.handleEvent(e)) {
                 return true;
             }
         }
