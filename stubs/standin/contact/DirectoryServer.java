@@ -19,6 +19,7 @@ public final class DirectoryServer {
     private final Map<String, com.alibaba.dinggov.bundle.contact.model.Organization> orgs =
             java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private final Map<String, String> orgTenant = new ConcurrentHashMap<>();
+    private final List<String[]> lines = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile boolean down;
 
     public static DirectoryServer get() {
@@ -36,6 +37,7 @@ public final class DirectoryServer {
         staffs.clear();
         orgs.clear();
         orgTenant.clear();
+        lines.clear();
         down = false;
     }
 
@@ -108,6 +110,25 @@ public final class DirectoryServer {
                 if (tenantId != null && tenantId.equals(orgTenant.get(org.code)) && java.util.Objects.equals(org.type, type)) {
                     found.add(org);
                 }
+            }
+        }
+        return found;
+    }
+
+    /** Adds a business line of a tenant under a parent line (null for a top line). */
+    public void putBusinessLine(String tenantId, String parentCode, String code, String name) {
+        lines.add(new String[]{tenantId, parentCode, code, name});
+    }
+
+    /** The tenant's business lines directly under the parent line, in the order they were added. */
+    public List<com.alibaba.dinggov.bundle.contact.model.BusinessLine> businessLines(String tenantId, String parentCode) {
+        if (down) {
+            throw new IllegalStateException("contact server unavailable");
+        }
+        List<com.alibaba.dinggov.bundle.contact.model.BusinessLine> found = new ArrayList<>();
+        for (String[] line : lines) {
+            if (line[0].equals(tenantId) && java.util.Objects.equals(line[1], parentCode)) {
+                found.add(new com.alibaba.dinggov.bundle.contact.model.BusinessLine(line[2], line[3]));
             }
         }
         return found;

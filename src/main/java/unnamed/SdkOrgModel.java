@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.dinggov.bundle.contact.model.BusinessLine;
 import com.alibaba.dinggov.bundle.contact.model.Organization;
 import com.alibaba.dinggov.bundle.contact.model.Staff;
 
@@ -15,6 +16,18 @@ import standin.contact.DirectoryServer;
  */
 public class SdkOrgModel {
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /** The business lines of enterprise eId directly under the line of this code (the top ones for a null code). */
+    public void getBusinessLines(final String eId, final String code, final ResultCallback<List<BusinessLine>> callback) {
+        EXECUTOR.execute(() -> {
+            try {
+                List<BusinessLine> lines = DirectoryServer.get().businessLines(eId, code);
+                MainThreadHandler.getInstance().post(() -> callback.onSuccess(lines));
+            } catch (RuntimeException e) {
+                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError2("-1", e.getMessage())));
+            }
+        });
+    }
 
     private static <T> void ask(final Callable<T> query, final ResultCallback<T> callback) {
         EXECUTOR.execute(() -> {

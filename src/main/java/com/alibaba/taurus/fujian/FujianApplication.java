@@ -2,6 +2,10 @@ package com.alibaba.taurus.fujian;
 
 import android.app.Application;
 
+import com.alibaba.laiwang.alive.AliveManager;
+import com.alibaba.laiwang.alive.AliveManager.XpnType;
+import com.alibaba.wukong.auth.AuthService;
+
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
 
@@ -114,10 +118,13 @@ public class FujianApplication extends Application {
 
         // im
         // after sign-in to the IM engine: the call signal channel, device statuses, the message store
-        com.alibaba.wukong.auth.AuthService.getInstance().addLoginListener(() -> {
+        AuthService.getInstance().addLoginListener(() -> {
             com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
             com.alibaba.wukong.im.context.IMModule.getInstance();
             standin.im.ImStore.getInstance().start();
+            AliveManager.getInstance().init(this);
+            AliveManager.getInstance().registerXpn(XpnType.XIAOMI | XpnType.HUAWEI | XpnType.FCM | XpnType.OPPO
+                    | XpnType.VIVO | XpnType.MEIZU, null, String.valueOf(AuthService.getInstance().getOpenId()), getPackageName());
         });
 
         // pki
@@ -147,5 +154,6 @@ public class FujianApplication extends Application {
         new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
         new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
+        ServiceLocator.register(unnamed.SdkOrgModel.class, new unnamed.SdkOrgModel());
     }
 }
