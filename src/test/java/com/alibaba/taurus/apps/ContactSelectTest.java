@@ -74,6 +74,7 @@ public class ContactSelectTest {
     public void tearDown() {
         DirectoryServer.get().clear();
         opener.unpublish();
+        signedIn = null;
     }
 
     private static Organization org(String code, String name, String type, String parent) {
