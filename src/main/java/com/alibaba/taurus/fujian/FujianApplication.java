@@ -5,6 +5,8 @@ import android.app.Application;
 import com.alibaba.laiwang.alive.AliveManager;
 import com.alibaba.laiwang.alive.AliveManager.XpnType;
 import com.alibaba.wukong.auth.AuthService;
+import dingtalk.alipay.mobile.nebulax.resource.api.ResourceEvent;
+import dingtalk.alipay.mobile.nebulax.resource.biz.receiver.ResourceReceiver;
 
 import com.alibaba.taurus.faceVerifyCro.FaceVerifyServiceImpl;
 import com.kl.saic.sso.ssoJW.helper.ProcessLifecycleManager;
@@ -18,6 +20,7 @@ import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
+import com.alibaba.android.dingtalkbase.models.DeviceStatusModel;
 import com.alibaba.android.dingtalkim.announcement.idl.service.BlackboardIService;
 import com.laiwang.idl.IdlTransport;
 import com.alibaba.doraemon.Doraemon;
@@ -105,6 +108,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
         ServiceLocator.register(BlackboardIService.class, IdlTransport.get(BlackboardIService.class));
+        DeviceStatusModel.getInstance().registerStatusListener();
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
         }
@@ -135,11 +139,13 @@ public class FujianApplication extends Application {
             AliveManager.getInstance().init(this);
             AliveManager.getInstance().registerXpn(XpnType.XIAOMI | XpnType.HUAWEI | XpnType.FCM | XpnType.OPPO
                     | XpnType.VIVO | XpnType.MEIZU, null, String.valueOf(AuthService.getInstance().getOpenId()), getPackageName());
+            ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.LOGIN, null);
         });
         // the mini-app container's app-info store and package manager, and the app provider over them
         standin.nebula.AppStore.install();
         com.alibaba.ariver.kernel.common.RVProxy.set(dingtalk.alipay.mobile.nebula.provider.H5AppProvider.class,
                 new dingtalk.alipay.mobile.nebulax.resource.api.legacy.H5AppProviderLegacy());
+        ResourceReceiver.getInstance().onResourceEvent(ResourceEvent.PROCESS_LAUNCH, null);
 
         // pki
         java.security.Security.addProvider(new kl.security.provider.KLProvider());
