@@ -94,6 +94,11 @@ public class JSONObject extends LinkedHashMap<String, Object> {
         return value != null && value;
     }
 
+    public <T> T getObject(String key, Class<T> clazz) {
+        Object value = get(key);
+        return value == null ? null : JSON.parseObject(JSON.toJSONString(value), clazz);
+    }
+
     public JSONObject getJSONObject(String key) {
         return toJSONObject(get(key));
     }

@@ -1,9 +1,10 @@
-// Stand-in for the long-link protocol library (outside code): the reply to a frame.
+// Stand-in for the long-link protocol library (outside code): the reply to a frame, a status with a payload.
 package com.laiwang.protocol.core;
 
 public class Response {
     private final Request request;
     private final Constants.Status status;
+    private byte[] payload = new byte[0];
 
     private Response(Request request, Constants.Status status) {
         this.request = request;
@@ -18,6 +19,10 @@ public class Response {
         return request;
     }
 
+    public byte[] payload() {
+        return payload;
+    }
+
     public Constants.Status status() {
         return status;
     }
@@ -27,6 +32,11 @@ public class Response {
 
         Builder(Response response) {
             this.response = response;
+        }
+
+        public Builder payload(byte[] payload) {
+            response.payload = payload;
+            return this;
         }
 
         public Response build() {
