@@ -4,7 +4,11 @@
  * captcha and a token, issues, updates, revokes and recovers certificates by really signing the
  * device's PKCS#10 requests (SM2 with SM3, or RSA with SHA-256), unlocks with the SO PIN, keeps
  * messages, feedback and uploaded logs, and serves the public INI texts (software package, CA
- * addresses). Every answer is computed from the request and the server's own records. */
+ * addresses) over HTTP and over TLS-PSK. For a dual-cert type it also issues an encryption
+ * certificate for a key pair the CA makes and keeps (cert_enc), and sends that key pair enveloped to
+ * the request's key (cert_enc_key: SM4 session key under the sign key, as the SKF import takes it);
+ * update re-certifies the kept key, recover sends it again with its certificate. Every answer is computed from the request
+ * and the server's own records. */
 package standin.cds;
 
 import com.google.gson.Gson;
@@ -38,27 +42,45 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.pkcs.CertificationRequest;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.Certificate;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
+import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 public class CdsStandInServer implements AutoCloseable {
     static final BouncyCastleProvider BC = new BouncyCastleProvider();
     static final ASN1ObjectIdentifier SM3_SM2 = new ASN1ObjectIdentifier("1.2.156.10197.1.501");
     static final ASN1ObjectIdentifier SHA256_RSA = new ASN1ObjectIdentifier("1.2.840.113549.1.1.11");
-    static final int ISSUED = 2000, TOBE_ISSUE = 1002, TOBE_UPDATE = 2002, TOBE_REVOKED = 2019, REVOKED = 2006,
+    static final int ISSUED = 2000, TOBE_ISSUE = 1002, TOBE_UPDATE = 2002, TOBE_POSTPONE = 2004, TOBE_KEYUPDATE = 2015,
+            TOBE_REVOKED = 2019, REVOKED = 2006,
             TOBE_UNLOCKED = 2023, UNREGISTERED = -2, REGISTERED = 2000;
 
     /** The policy the service hands out: cert device and cert type (set before a client initializes). */
@@ -74,6 +96,8 @@ public class CdsStandInServer implements AutoCloseable {
     public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
     public final List<byte[]> logs = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Map<String, Object>> users = Collections.synchronizedMap(new HashMap<>());
+    /** Captchas sent by SMS, by the phone number of the auth request. */
+    public final Map<String, String> sms = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> captchas = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, Integer> pending = Collections.synchronizedMap(new HashMap<>());
 
@@ -81,7 +105,16 @@ public class CdsStandInServer implements AutoCloseable {
         public String uid, cid, serial;
         public byte[] der;
         public int status;
+        byte[] envelope;
+        /** Dual cert: the encryption certificate and the key pair the CA keeps for it. */
+        public String encSerial;
+        public byte[] encDer;
+        KeyPair encKey;
     }
+
+    /** The public service's TLS-PSK identity and key (the client's config holds the key encrypted). */
+    public static final String PSK_IDENTITY = "ID-KL-CDS-TLS-PSK-V1";
+    public String psk = "stand-in public service key";
 
     private final HttpServer server, publicServer;
     private final KeyPair caSm2, caRsa;
@@ -129,6 +162,7 @@ public class CdsStandInServer implements AutoCloseable {
         publicServer.stop(0);
         try {
             if (echo != null) echo.close();
+            if (pskServer != null) pskServer.close();
         } catch (IOException ignored) {
         }
     }
@@ -204,6 +238,11 @@ public class CdsStandInServer implements AutoCloseable {
                 String code = String.format("%04d", random.nextInt(10000));
                 String id = Long.toHexString(random.nextLong());
                 captchas.put(id, code);
+                Object phone = in == null ? null : in.get("auth_request");
+                if (phone instanceof String) {
+                    captchas.put((String) phone, code);
+                    sms.put((String) phone, code);
+                }
                 out.put("auth_response", id);
                 out.put("captcha_code", Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.US_ASCII)));
                 return out;
@@ -238,13 +277,22 @@ public class CdsStandInServer implements AutoCloseable {
                 pending.put(uid, TOBE_ISSUE);
                 out.put("cert_status", TOBE_ISSUE);
                 return out;
-            case "cert/issue":
+            case "cert/issue": {
+                if (pending.remove(uid) == null) throw new ServiceError(13051, "no issue application");
+                return issued(out, issue(uid, (String) in.get("cert_request"), null), true);
+            }
             case "cert/recover": {
-                if (path.equals("cert/issue") && pending.remove(uid) == null) throw new ServiceError(13051, "no issue application");
-                Cert c = issue(uid, (String) in.get("cert_request"));
-                out.put("cert_status", ISSUED);
-                out.put("cert_sign", Base64.getEncoder().encodeToString(c.der));
-                return out;
+                Cert old = certs.get(in.get("signCertSerial"));
+                if (old == null || !old.uid.equals(uid) || (old.encSerial != null && !old.encSerial.equals(in.get("encCertSerial")))) {
+                    throw new ServiceError(13060, "certificate to recover not found");
+                }
+                Cert c = issue(uid, (String) in.get("cert_request"), old);
+                if (old.encDer != null) { // the kept key comes back with its certificate
+                    c.encDer = old.encDer;
+                    c.encSerial = old.encSerial;
+                }
+                old.status = REVOKED;
+                return issued(out, c, true);
             }
             case "cert/query_state":
                 out.put("cert_status", state(uid, cid, in));
@@ -259,18 +307,21 @@ public class CdsStandInServer implements AutoCloseable {
                 out.put("cert_status", c.status);
                 return out;
             }
-            case "cert/apply_update":
-                cert(uid, in).status = TOBE_UPDATE;
-                out.put("cert_status", TOBE_UPDATE);
+            case "cert/apply_update": {
+                // biz_type carries the update type: 301 postpone, 303 new key pair, else subject update
+                int st = types.contains("301") ? TOBE_POSTPONE : types.contains("303") ? TOBE_KEYUPDATE : TOBE_UPDATE;
+                cert(uid, in).status = st;
+                out.put("cert_status", st);
                 return out;
+            }
             case "cert/update": {
                 Cert old = cert(uid, in);
-                if (old.status != TOBE_UPDATE) throw new ServiceError(13052, "no update application");
-                Cert c = issue(uid, (String) in.get("cert_request"));
+                if (old.status != TOBE_UPDATE && old.status != TOBE_POSTPONE && old.status != TOBE_KEYUPDATE) {
+                    throw new ServiceError(13052, "no update application");
+                }
+                Cert c = issue(uid, (String) in.get("cert_request"), old);
                 old.status = REVOKED;
-                out.put("cert_status", ISSUED);
-                out.put("cert_sign", Base64.getEncoder().encodeToString(c.der));
-                return out;
+                return issued(out, c, false);
             }
             case "cert/apply_revoke":
                 cert(uid, in).status = TOBE_REVOKED;
@@ -330,7 +381,7 @@ public class CdsStandInServer implements AutoCloseable {
                 p.put("cert_device_device_pin", b64(devicePin));
                 p.put("cert_device_application_name", appName);
                 p.put("cert_device_container_name", Collections.singletonList(containerName));
-                p.put("new_sopin", b64(soPin));
+                p.put("cert_device_new_sopin", b64(soPin));
                 break;
             default:
                 break;
@@ -460,8 +511,24 @@ public class CdsStandInServer implements AutoCloseable {
         return c;
     }
 
+    /** The issue answer: the sign certificate and, for a dual cert, the encryption certificate (and its key pair). */
+    private Map<String, Object> issued(Map<String, Object> out, Cert c, boolean withKey) {
+        out.put("cert_status", ISSUED);
+        out.put("cert_sign", Base64.getEncoder().encodeToString(c.der));
+        if (c.encDer != null) {
+            out.put("cert_enc", Base64.getEncoder().encodeToString(c.encDer));
+            if (withKey) out.put("cert_enc_key", Base64.getEncoder().encodeToString(c.envelope));
+        }
+        return out;
+    }
+
     /** Checks the request's signature and signs a certificate for its key with subject CN=uid. */
-    public synchronized Cert issue(String uid, String b64Request) throws Exception {
+    public Cert issue(String uid, String b64Request) throws Exception {
+        return issue(uid, b64Request, null);
+    }
+
+    /** As issue; for a dual-cert type also certifies an encryption key pair (the one of {@code old} when given). */
+    synchronized Cert issue(String uid, String b64Request, Cert old) throws Exception {
         CertificationRequest csr = CertificationRequest.getInstance(Base64.getDecoder().decode(b64Request.trim()));
         SubjectPublicKeyInfo spki = csr.getCertificationRequestInfo().getSubjectPublicKeyInfo();
         boolean sm2 = !spki.getAlgorithm().getAlgorithm().getId().equals("1.2.840.113549.1.1.1");
@@ -475,15 +542,83 @@ public class CdsStandInServer implements AutoCloseable {
         Cert c = new Cert();
         c.uid = uid;
         c.serial = serial.toString(16);
-        c.der = sign(serial, new X500Name("CN=" + uid + ",O=Fujian CA stand-in,C=CN"), spki, sm2);
+        X500Name subject = new X500Name("CN=" + uid + ",O=Fujian CA stand-in,C=CN");
+        c.der = sign(serial, subject, spki, sm2, KeyUsage.digitalSignature | KeyUsage.nonRepudiation);
         c.cid = new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(spki.getEncoded())).toString(16);
         c.status = ISSUED;
+        if (dualCert) {
+            c.encKey = old != null && old.encKey != null ? old.encKey : (sm2 ? sm2Pair() : rsaPair(keyBits));
+            BigInteger encSerial = new BigInteger(63, random).add(BigInteger.ONE);
+            c.encSerial = encSerial.toString(16);
+            c.encDer = sign(encSerial, subject, SubjectPublicKeyInfo.getInstance(c.encKey.getPublic().getEncoded()), sm2,
+                    KeyUsage.keyEncipherment | KeyUsage.dataEncipherment);
+            c.envelope = envelope(pub, c.encKey);
+        }
         certs.put(c.serial, c);
         return c;
     }
 
-    /** A certificate of the CA for a subject and key. */
-    public byte[] sign(BigInteger serial, X500Name subject, SubjectPublicKeyInfo spki, boolean sm2) throws Exception {
+    private KeyPair sm2Pair() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("EC", BC);
+        g.initialize(new ECGenParameterSpec("sm2p256v1"), random);
+        return g.generateKeyPair();
+    }
+
+    private KeyPair rsaPair(int bits) throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", BC);
+        g.initialize(bits, random);
+        return g.generateKeyPair();
+    }
+
+    /**
+     * The encryption key pair enveloped to the device's sign key: SEQUENCE { encrypted session key,
+     * encrypted key pair, symmetric cipher OID (text) } with an SM4-ECB session key. SM2: the key pair
+     * is an SKF ENVELOPEDKEYBLOB (little-endian ints, 64-byte private key, public key blob, SM2 cipher
+     * blob of the session key); RSA: the session key under PKCS#1, the PKCS#8 key under SM4 (padded).
+     */
+    private byte[] envelope(PublicKey signKey, KeyPair enc) throws Exception {
+        byte[] session = new byte[16];
+        random.nextBytes(session);
+        byte[] wrapped, keyPair;
+        if (signKey instanceof java.security.interfaces.RSAPublicKey) {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", BC);
+            rsa.init(Cipher.ENCRYPT_MODE, signKey);
+            wrapped = rsa.doFinal(session);
+            Cipher sm4 = Cipher.getInstance("SM4/ECB/PKCS7Padding", BC);
+            sm4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(session, "SM4"));
+            keyPair = sm4.doFinal(enc.getPrivate().getEncoded());
+        } else {
+            org.bouncycastle.math.ec.ECPoint q = ((BCECPublicKey) signKey).getQ();
+            org.bouncycastle.asn1.x9.X9ECParameters x9 = org.bouncycastle.asn1.gm.GMNamedCurves.getByName("sm2p256v1");
+            SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+            engine.init(true, new ParametersWithRandom(new ECPublicKeyParameters(q,
+                    new ECDomainParameters(x9.getCurve(), x9.getG(), x9.getN(), x9.getH())), random));
+            byte[] c = engine.processBlock(session, 0, session.length);
+            wrapped = ByteBuffer.allocate(164 + c.length - 97).order(ByteOrder.LITTLE_ENDIAN)
+                    .put(new byte[32]).put(c, 1, 32).put(new byte[32]).put(c, 33, 32).put(c, 65, 32)
+                    .putInt(c.length - 97).put(c, 97, c.length - 97).array();
+            Cipher sm4 = Cipher.getInstance("SM4/ECB/NoPadding", BC);
+            sm4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(session, "SM4"));
+            byte[] pri = sm4.doFinal(fixed(((BCECPrivateKey) enc.getPrivate()).getD(), 64));
+            org.bouncycastle.math.ec.ECPoint p = ((BCECPublicKey) enc.getPublic()).getQ().normalize();
+            keyPair = ByteBuffer.allocate(12 + 64 + 132 + wrapped.length).order(ByteOrder.LITTLE_ENDIAN)
+                    .putInt(1).putInt(0x401).putInt(256).put(pri).putInt(256)
+                    .put(fixed(p.getAffineXCoord().toBigInteger(), 64)).put(fixed(p.getAffineYCoord().toBigInteger(), 64))
+                    .put(wrapped).array();
+        }
+        return new DERSequence(new ASN1Encodable[]{new DEROctetString(wrapped), new DEROctetString(keyPair),
+                new DEROctetString("1.2.156.10197.1.104".getBytes(StandardCharsets.US_ASCII))}).getEncoded("DER");
+    }
+
+    private static byte[] fixed(BigInteger v, int len) {
+        byte[] b = v.toByteArray(), out = new byte[len];
+        int n = Math.min(b.length, len);
+        System.arraycopy(b, b.length - n, out, len - n, n);
+        return out;
+    }
+
+    /** A certificate of the CA for a subject and key, with the given key usage bits (0: none). */
+    public byte[] sign(BigInteger serial, X500Name subject, SubjectPublicKeyInfo spki, boolean sm2, int keyUsage) throws Exception {
         AlgorithmIdentifier alg = sm2 ? new AlgorithmIdentifier(SM3_SM2) : new AlgorithmIdentifier(SHA256_RSA, DERNull.INSTANCE);
         V3TBSCertificateGenerator g = new V3TBSCertificateGenerator();
         g.setSerialNumber(new ASN1Integer(serial));
@@ -494,6 +629,10 @@ public class CdsStandInServer implements AutoCloseable {
         g.setEndDate(new Time(new Date(now + 365L * 24 * 3600 * 1000)));
         g.setSubject(subject);
         g.setSubjectPublicKeyInfo(spki);
+        if (keyUsage != 0) {
+            g.setExtensions(new Extensions(new Extension(Extension.keyUsage, true,
+                    new DEROctetString(new KeyUsage(keyUsage)))));
+        }
         TBSCertificate tbs = g.generateTBSCertificate();
         Signature s = Signature.getInstance(sm2 ? "SM3withSM2" : "SHA256withRSA", BC);
         s.initSign(sm2 ? caSm2.getPrivate() : caRsa.getPrivate());
@@ -511,7 +650,7 @@ public class CdsStandInServer implements AutoCloseable {
         g.initialize(2048, random);
         KeyPair kp = g.generateKeyPair();
         byte[] der = sign(BigInteger.valueOf(random.nextInt(Integer.MAX_VALUE)), new X500Name("CN=127.0.0.1"),
-                SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()), false);
+                SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()), false, 0);
         java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setKeyEntry("tls", kp.getPrivate(), new char[0], new java.security.cert.Certificate[]{
@@ -549,7 +688,16 @@ public class CdsStandInServer implements AutoCloseable {
 
     // ---- public service (GET, INI texts) ----
     private void publicService(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        String text = publicText(ex.getRequestURI().getPath());
+        if (text == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        send(ex, 200, "text/plain", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String publicText(String path) {
+        path = path.replaceAll("^/+", "");
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         String text;
         if (path.equals("dist/query_update")) {
@@ -560,9 +708,64 @@ public class CdsStandInServer implements AutoCloseable {
         } else if (path.equals("cainfo/get")) {
             text = "[CaInfo]\ncrldp=" + base + "/crl\nocsp=" + base + "/ocsp\nscep=" + base + "/scep\ncacerts=" + base + "/cacerts\n";
         } else {
-            send(ex, 404, "text/plain", new byte[0]);
-            return;
+            return null;
         }
-        send(ex, 200, "text/plain", text.getBytes(StandardCharsets.UTF_8));
+        return text;
+    }
+
+    /** The public service over TLS-PSK (identity PSK_IDENTITY, key psk) on 127.0.0.1: returns its port. */
+    public int startPublicPsk() throws IOException {
+        java.net.ServerSocket ss = new java.net.ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        pskServer = ss;
+        Thread t = new Thread(() -> {
+            while (!ss.isClosed()) {
+                try (java.net.Socket sock = ss.accept()) {
+                    org.bouncycastle.tls.TlsServerProtocol tls = new org.bouncycastle.tls.TlsServerProtocol(
+                            sock.getInputStream(), sock.getOutputStream());
+                    tls.accept(new org.bouncycastle.tls.PSKTlsServer(new org.bouncycastle.tls.crypto.impl.bc.BcTlsCrypto(random),
+                            new org.bouncycastle.tls.TlsPSKIdentityManager() {
+                                @Override
+                                public byte[] getHint() {
+                                    return null;
+                                }
+
+                                @Override
+                                public byte[] getPSK(byte[] identity) {
+                                    return PSK_IDENTITY.equals(new String(identity, StandardCharsets.UTF_8))
+                                            ? psk.getBytes(StandardCharsets.UTF_8) : null;
+                                }
+                            }));
+                    InputStream in = tls.getInputStream();
+                    String request = line(in);
+                    while (!line(in).isEmpty()) {
+                        // headers: the public service reads none
+                    }
+                    String text = publicText(request.split(" ")[1].replaceAll("\\?.*", ""));
+                    byte[] body = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = tls.getOutputStream();
+                    out.write(((text == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nContent-Type: text/plain\r\n"
+                            + "Content-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(body);
+                    out.flush();
+                    tls.close();
+                } catch (IOException ignored) {
+                    // a refused handshake or a closed listener
+                }
+            }
+        }, "cds-public-psk");
+        t.setDaemon(true);
+        t.start();
+        return ss.getLocalPort();
+    }
+
+    private java.net.ServerSocket pskServer;
+
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) != '\n'; ) {
+            if (c < 0) throw new IOException("closed");
+            if (c != '\r') b.write(c);
+        }
+        return b.toString("UTF-8");
     }
 }

@@ -66,6 +66,8 @@ public class SoftDeviceTest {
         }
         Certificate cert = enroll.exportCertificate(true);
         assertEquals("alice", cert.getSubjectCommonName());
+        assertEquals("alice", kl.certdevice.util.PKCS7Utils.getCertificate(enroll.exportEncPfx("123456"), "123456".toCharArray())
+                .getSubjectCommonName());
 
         byte[] data = "to be signed".getBytes();
         byte[] sig = enroll.p1Sign("SM3WITHSM2", data, (kl.security.ec.KoalEcPublicKey) enroll.exportPublicKey(true));

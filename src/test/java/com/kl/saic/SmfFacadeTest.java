@@ -117,4 +117,109 @@ public class SmfFacadeTest {
                 new java.math.BigInteger(1, bytes(smf.SMF_DigestFinal(dctx).getObjectArray())).toString(16));
         assertEquals(10002, smf.SMF_CipherUpdate(null, key).getErrorCode(), 0);
     }
+
+    /** Dual cert: envelopes to the CA-made encryption key, P7 messages, SM2 encryption, info by OID, key recovery on a new device. */
+    @Test
+    public void dualCertEnvelopesSignsAndRecovers() {
+        cds.dualCert = true;
+        SMFCtx ctx = smf.SMF_Initialize("dave", cds.url()).getObject();
+        ok(smf.SMF_CertEnroll(ctx, "654321"));
+        ok(smf.SMF_VerifyPin(ctx, "654321"));
+        String sign = smf.SMF_ExportCertificate(ctx, true).getObject(), enc = smf.SMF_ExportCertificate(ctx, false).getObject();
+        assertNotEquals(sign, enc);
+        ok(smf.SMF_GetCertInfoByOid(ctx, "2.5.29.15", false));
+
+        Result<Byte> env = smf.SMF_EncryptMessage(ctx, enc, "secret".getBytes());
+        ok(env);
+        assertEquals("secret", new String(bytes(smf.SMF_DecryptMessage(ctx, bytes(env.getObjectArray())).getObjectArray())));
+        Result<Byte> toSignKey = smf.SMF_EncryptMessage(ctx, sign, "secret".getBytes());
+        assertNotEquals(0, smf.SMF_DecryptMessage(ctx, bytes(toSignKey.getObjectArray())).getErrorCode(), 0);
+
+        byte[] data = "order 42".getBytes();
+        for (boolean separated : new boolean[]{false, true}) {
+            byte[] p7 = bytes(smf.SMF_SignMessage(ctx, separated, data).getObjectArray());
+            kl.security.pki.pkcs7.ContentInfo ci = new kl.security.pki.pkcs7.ContentInfo();
+            try {
+                ci.decode(Base64.getDecoder().decode(p7));
+            } catch (kl.security.asn1.DecodeException e) {
+                throw new AssertionError(e);
+            }
+            Object content = ((kl.security.pki.pkcs7.SignedData) ci.getContent().getActual()).getContentInfo().getContent().getActual().getValue();
+            assertEquals(separated, content == null);
+            ok(smf.SMF_VerifyMessage(ctx, data, p7));
+            assertNotEquals(0, smf.SMF_VerifyMessage(ctx, "order 43".getBytes(), p7).getErrorCode(), 0);
+        }
+
+        Result<Byte> ecc = smf.SMF_ExECCEncrypt(ctx, enc, "pin block".getBytes());
+        ok(ecc);
+        assertEquals("pin block", new String(bytes(smf.SMF_ExECCDecrypt(ctx, bytes(ecc.getObjectArray())).getObjectArray())));
+
+        CdsStandInServer.Cert issued = cds.certs.values().iterator().next();
+        ok(smf.SMF_CertRevokeOffline(ctx));
+        ctx = smf.SMF_Initialize("dave", cds.url()).getObject();
+        ok(smf.SMF_VerifyPin(ctx, "111111"));
+        assertNotEquals(0, smf.SMF_CertRecover(ctx, issued.serial, "0").getErrorCode(), 0);
+        ok(smf.SMF_CertRecover(ctx, issued.serial, issued.encSerial));
+        assertEquals(2006, issued.status);
+        ok(smf.SMF_VerifyPin(ctx, "111111"));
+        assertEquals("secret", new String(bytes(smf.SMF_DecryptMessage(ctx, bytes(env.getObjectArray())).getObjectArray())));
+    }
+
+    /** Offline: P10 out, certificate installed, PIN reset with the SO PIN, renewal request for the same key, revoke. */
+    @Test
+    public void offlineEnrolInstallResetRenewRevoke() throws Exception {
+        SMFCtx ctx = smf.SMF_Initialize("erin", cds.url()).getObject();
+        Result<String> p10 = smf.SMF_CertEnrollOffline(ctx);
+        ok(p10);
+        CdsStandInServer.Cert c = cds.issue("erin", p10.getObject());
+        ok(smf.SMF_CertInstallOffline(ctx, Base64.getEncoder().encodeToString(c.der), "654321"));
+        ok(smf.SMF_VerifyPin(ctx, "654321"));
+        assertEquals("erin", smf.SMF_GetCertInfo(ctx, 49, true).getObject());
+        assertTrue(smf.SMF_GetCertExpired(ctx).getObject() >= 364);
+        ok(smf.SMF_GetCid(ctx));
+
+        assertNotEquals(0, smf.SMF_PinResetOffline(ctx, "00000000", "777777").getErrorCode(), 0);
+        ok(smf.SMF_PinResetOffline(ctx, cds.soPin, "777777"));
+        ok(smf.SMF_VerifyPin(ctx, "777777"));
+
+        Result<String> renew = smf.SMF_CertRenewOffline(ctx);
+        ok(renew);
+        assertEquals(cds.issue("erin", renew.getObject()).cid, c.cid);
+
+        ok(smf.SMF_CertRevokeOffline(ctx));
+        assertNotEquals(0, smf.SMF_VerifyPin(ctx, "777777").getErrorCode(), 0);
+    }
+
+    /** Remote and local state, key update, install of a renewal the CA set pending, bind, auth, reset. */
+    @Test
+    public void statesUpdateInstallBindAuthAndReset() {
+        SMFCtx ctx = smf.SMF_Initialize("frank", cds.url()).getObject();
+        assertEquals(-2, (int) smf.SMF_CertState(ctx, false).getObject());
+        ok(smf.SMF_CertEnroll(ctx, "654321"));
+        ok(smf.SMF_VerifyPin(ctx, "654321"));
+        assertEquals(2000, (int) smf.SMF_CertState(ctx, false).getObject());
+        assertEquals(0, (int) smf.SMF_CertState(ctx, true).getObject());
+
+        ok(smf.SMF_CertUpdate(ctx));
+        CdsStandInServer.Cert[] issued = cds.certs.values().toArray(new CdsStandInServer.Cert[0]);
+        assertEquals(2, issued.length);
+        issued[1].status = 2004;
+        ok(smf.SMF_CertInstall(ctx));
+        assertEquals(3, cds.certs.size());
+        assertEquals(2006, issued[1].status);
+
+        Result<String> bind = smf.SMF_CertBind(cds.cspName, cds.soPin, cds.devicePin);
+        ok(bind);
+        String policy = new String(Base64.getDecoder().decode(bind.getObject()));
+        assertTrue(policy, policy.contains("\"cert_type_key_asymm_algo\":\"SM2\"") && policy.contains("\"cert_type_is_dual_cert\":false"));
+
+        ok(smf.SMF_AuthApply(kl.cds.android.sdk.constant.TypeAuth.AUTH_SMS, "13800000002"));
+        assertNotEquals(0, smf.SMF_AuthFinal(new com.kl.saic.bean.AuthData("frank", "13800000002", "wrong")).getErrorCode(), 0);
+        ok(smf.SMF_AuthApply(kl.cds.android.sdk.constant.TypeAuth.AUTH_SMS, "13800000002"));
+        ok(smf.SMF_AuthFinal(new com.kl.saic.bean.AuthData("frank", "13800000002", cds.sms.get("13800000002"))));
+
+        ok(smf.SMF_ResetAll(ctx));
+        assertNotEquals(0, smf.SMF_VerifyPin(ctx, "654321").getErrorCode(), 0);
+        ok(smf.SMF_Uninitialize(ctx));
+    }
 }

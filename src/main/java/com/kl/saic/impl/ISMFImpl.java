@@ -1808,7 +1808,7 @@ public class ISMFImpl extends AbstractISMFImpl {
             return result;
         }
         JDeviceEnroll jdeviceEnroll = new JDeviceEnroll(ctx.jDevice);
-        int detached = separated ? 0 : 1;
+        int detached = separated ? 1 : 0;
         try {
             byte[] signature = jdeviceEnroll.P7sign(detached, data);
             result.setErrorCode(SMF_OK.getId());

@@ -91,6 +91,51 @@ public class CdsSdkTest {
         assertEquals(token, HeadParams.getCds_token());
     }
 
+    /**
+     * Jobs 4-6 in a host that is not the SMF SDK (which takes its policies from term/init_param): cert device
+     * registered from the service's policies, a cert applied for and issued, read back locally and from the
+     * service, PIN retries.
+     */
+    @Test
+    public void certDeviceCertAndLocalOperations() throws Exception {
+        com.kl.saic.constant.IsSdkReflection.mIsSdk = false;
+        try {
+            registerApplyIssueAndRead();
+        } finally {
+            com.kl.saic.constant.IsSdkReflection.mIsSdk = true;
+        }
+    }
+
+    private void registerApplyIssueAndRead() throws Exception {
+        assertEquals(kl.cds.android.sdk.constant.StatusDevice.REGISTERED, sdk.registerCertDevice(new kl.certdevice.callback.InputPINCallBack() {
+            @Override
+            public kl.certdevice.bean.ReturnPINBean inputPIN(kl.certdevice.JDevice d, kl.certdevice.bean.DeviceInfo i,
+                    kl.security.pki.x509.Certificate s, kl.security.pki.x509.Certificate e, kl.certdevice.constant.PINType t) {
+                return new kl.certdevice.bean.ReturnPINBean().setPin("135790");
+            }
+
+            @Override
+            public String inputInitialUserPIN(kl.certdevice.JDevice d, String app, kl.certdevice.bean.DeviceInfo i) {
+                return "135790";
+            }
+        }));
+        assertEquals(kl.cds.android.sdk.constant.StatusRemoteCert.TOBE_ISSUE, sdk.applyCert());
+        assertEquals(kl.cds.android.sdk.constant.StatusRemoteCert.ISSUED, sdk.issueCert());
+        kl.security.pki.x509.Certificate cert = sdk.getCertInLocal().getSignCert();
+        assertEquals("bob", cert.getSubjectCommonName());
+        assertEquals(((java.math.BigInteger) cert.getSerialNumber().getValue()).toString(16), sdk.queryCertInfo().get("cert_sn"));
+        assertEquals(cds.appName, sdk.enumCertWithSameCspName(cds.cspName).get(0).getAppName());
+
+        int max = sdk.getPINInfo(kl.certdevice.constant.PINType.USER).getMaxRetryCount();
+        try {
+            sdk.verifyPIN("000000");
+            fail("wrong PIN accepted");
+        } catch (kl.certdevice.exception.WrongPINException e) {
+            assertEquals(max - 1, e.getRemainingRetryCount());
+        }
+        sdk.verifyPIN("135790");
+    }
+
     /** Jobs 7-10: policies, message channel, push, feedback and log upload, all answered by the service. */
     @Test
     public void policiesMessagesPushAndHelp() throws Exception {
@@ -113,11 +158,23 @@ public class CdsSdkTest {
         assertArrayEquals("log line".getBytes(), cds.logs.get(0));
     }
 
-    /** Job 11: the public service's INI texts on the public port. */
+    /** Job 11: the public service's INI texts on the public port, over HTTP and over TLS-PSK (the key from the ciphered config value). */
     @Test
     public void publicService() throws Exception {
         assertEquals("2.0.0", sdk.getSoftwarePackageInfo().last_version);
         assertEquals(Arrays.asList("blue"), Arrays.asList(sdk.getSoftwareSkinPackageInfoList().get(0).app_name));
         assertTrue(sdk.getServiceAddressInfo().ocsp.endsWith("/ocsp"));
+
+        sdk.getApiClientCfg().setPublicServiceProtocol(kl.cds.api.client.logic.constant.Protocol.PSK);
+        sdk.getApiClientCfg().setPublicServicePort(String.valueOf(cds.startPublicPsk()));
+        sdk.getApiClientCfg().setCipheredPskId(kl.cds.api.client.logic.utils.AESCryptUtils.encryptReturnB64(
+                kl.cds.api.client.logic.utils.AESCryptUtils.generateKey("YOUR_PSK_KEY"), "thisIsIv12345678".getBytes(), cds.psk.getBytes()));
+        assertTrue(sdk.getServiceAddressInfo().scep.endsWith("/scep"));
+        cds.psk = "another key";
+        try {
+            sdk.getSoftwarePackageInfo();
+            fail("handshake with another key");
+        } catch (CdsApiException expected) {
+        }
     }
 }

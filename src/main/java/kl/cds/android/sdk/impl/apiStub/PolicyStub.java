@@ -88,9 +88,9 @@ public class PolicyStub extends AbstractApi implements Api.IPolicy {
      */
     public void downAndPrasePolicy(TypePolicy typePolicy, PersonalPolicyParams personalPolicyParams) throws CdsApiException, CdsSdkException {
         // Device-type and SKS policies are always downloaded. Other types are downloaded only when
-        // the reflected static field mIsSdk is null.
+        // the reflected static field mIsSdk is absent or false.
         if (typePolicy.equals(TypePolicy.G_DEVICE_TYPE) || typePolicy.equals(TypePolicy.G_SKS) ||
-                RefInvokeUtils.getStaticFieldObject("com.kl.saic.constant.IsSdkReflection", "mIsSdk") == null ) {
+                !Boolean.TRUE.equals(RefInvokeUtils.getStaticFieldObject("com.kl.saic.constant.IsSdkReflection", "mIsSdk"))) {
             LogSdk.i(String.format("\u4e0b\u8f7d\u7b56\u7565\uff1aid = %s , caption = %s", typePolicy.getId(), typePolicy.getCaption()));
             Map<String, Object> getmap = downloadPolicy(personalPolicyParams, typePolicy);  //下载指定策略
             parseAndSetPlyLocal(getmap);   // 解析并设置策略

@@ -238,9 +238,9 @@ public class TermStub extends AbstractApi implements Api.ITerm{
         //3.获取用户设备等信息
         Map<String, Object> bizMsgs = new HashMap<>();
         Map<String,Object> termInfo = TermInfoHelper.getTerminal();
-        // user_info is added only when the static field mIsSdk of that class is non-null and
+        // user_info is added only when the static field mIsSdk of that class is true and
         // mIsAutoRegisterUser holds true. The uid fills both the ID number and the mobile fields.
-        if(RefInvokeUtils.getStaticFieldObject("com.kl.saic.constant.IsSdkReflection","mIsSdk")!=null) {
+        if(Boolean.TRUE.equals(RefInvokeUtils.getStaticFieldObject("com.kl.saic.constant.IsSdkReflection","mIsSdk"))) {
             Object awto_reg_user = RefInvokeUtils.getStaticFieldObject("com.kl.saic.constant.IsSdkReflection", "mIsAutoRegisterUser");
             if(awto_reg_user!=null&&(Boolean)awto_reg_user==true) {
                 Map<String,String> userInfo = new HashMap<>();
