@@ -14,6 +14,8 @@ import unnamed.NotificationChannelProvider;
 import unnamed.UserService;
 import unnamed.UserServiceImpl;
 import com.alibaba.android.dingtalkbase.bizframework.content.SharedPreferencesProvider;
+import com.alibaba.android.dingtalkim.announcement.idl.service.BlackboardIService;
+import com.laiwang.idl.IdlTransport;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.impl.health.HealthEnvironment;
 import com.alibaba.doraemon.impl.health.Statistics.StatisticsProxy;
@@ -88,6 +90,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(LockController.class, new LockControllerImpl());
         ServiceLocator.register(ScheduleDao.class, ScheduleDatabase.createInMemory(this).scheduleDao());
         Doraemon.registerArtifact("WEB_PERF", new WebPerfViewFetcher());
+        ServiceLocator.register(BlackboardIService.class, IdlTransport.get(BlackboardIService.class));
         if (Doraemon.getRunningMode() == Doraemon.MODE_DEBUG) {
             OnlineMonitorInit.init(this, this);
         }
@@ -125,5 +128,18 @@ public class FujianApplication extends Application {
 
         // sso
         ProcessLifecycleManager.getInstance().init(this);
+
+        // account
+        try {
+            com.alibaba.taurus.framework.base.AppStateTracker.getInstance().init(this);
+        } catch (IllegalStateException oncePerProcess) {
+            // a host that makes the application again in one process (Robolectric) keeps the first
+        }
+        com.alibaba.dinggov.foundation.lifecycle.AppStateTracker.getInstance().init(this);
+        ServiceLocator.register(unnamed.NetworkService.class, new unnamed.NetworkServiceImpl());
+        ServiceLocator.register(unnamed.SmsBizService.class, new unnamed.SmsBizService());
+        new com.alibaba.taurus.framework.activator.FrameworkActivator().start(new java.util.HashMap<>());
+        new com.alibaba.dinggov.bundle.account.AccountMoziBizActivator().start(new java.util.HashMap<>());
+        new com.alibaba.dinggov.bundle.contact.ContactActivator().start(new java.util.HashMap<>());
     }
 }
