@@ -96,6 +96,8 @@ public class CdsStandInServer implements AutoCloseable {
     public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
     public final List<byte[]> logs = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Map<String, Object>> users = Collections.synchronizedMap(new HashMap<>());
+    /** The last state report (location, local time) of each terminal. */
+    public final Map<String, Map<String, Object>> termReports = Collections.synchronizedMap(new HashMap<>());
     /** Captchas sent by SMS, by the phone number of the auth request. */
     public final Map<String, String> sms = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, String> captchas = Collections.synchronizedMap(new HashMap<>());
@@ -263,6 +265,8 @@ public class CdsStandInServer implements AutoCloseable {
                 out.put("term_status", terminals.getOrDefault(tid, UNREGISTERED));
                 return out;
             case "term/sync_state":
+                if (terminals.get(tid) == null) throw new ServiceError(12001, "terminal not registered");
+                termReports.put(tid, in);
                 return out;
             case "term/key/register":
                 out.put("cert_device_status", 2000);

@@ -864,7 +864,7 @@ public class ProviderLoader {
 
 	public static void importPFX(long provHandle, long conHandle, byte[] password,
 	                             boolean bSignFlag, byte[] p12Data) throws DeviceException {
-		int ec = JNISKFProviderLoader.SKF_ImportPFX(provHandle, conHandle, password, bSignFlag, p12Data);
+		int ec = JNISKFProviderLoader.SKF_ImportPFX(provHandle, conHandle, p12Data, bSignFlag, password);
 		if (ec != 0) {
 			SKFLogUtilsForAndroid.error("Providerloader.importPFX|"
 					+ "provHandle=" + provHandle

@@ -165,10 +165,14 @@ public class SmfFacadeTest {
         assertEquals("secret", new String(bytes(smf.SMF_DecryptMessage(ctx, bytes(env.getObjectArray())).getObjectArray())));
     }
 
-    /** Offline: P10 out, certificate installed, PIN reset with the SO PIN, renewal request for the same key, revoke. */
+    /** Offline: init policy fetched by host:port, P10 out, certificate installed, PIN reset with the SO PIN, renewal request for the same key, revoke. */
     @Test
     public void offlineEnrolInstallResetRenewRevoke() throws Exception {
-        SMFCtx ctx = smf.SMF_Initialize("erin", cds.url()).getObject();
+        Result<String> policy = smf.SMF_GetOnlineInitPolicy("erin", cds.url().replaceAll("^http://|/$", ""));
+        ok(policy);
+        Result<SMFCtx> init = smf.SMF_InitializeOffline("erin", policy.getObject());
+        ok(init);
+        SMFCtx ctx = init.getObject();
         Result<String> p10 = smf.SMF_CertEnrollOffline(ctx);
         ok(p10);
         CdsStandInServer.Cert c = cds.issue("erin", p10.getObject());
@@ -221,5 +225,24 @@ public class SmfFacadeTest {
         ok(smf.SMF_ResetAll(ctx));
         assertNotEquals(0, smf.SMF_VerifyPin(ctx, "654321").getErrorCode(), 0);
         ok(smf.SMF_Uninitialize(ctx));
+    }
+
+    /** RSA dual cert: the key pair imported under the sign key, RSA envelopes, an attached P7 message parsed back. */
+    @Test
+    public void rsaDualCertEnvelopesAndParsesSignedMessage() {
+        cds.keyAlgo = "RSA";
+        cds.keyBits = 2048;
+        cds.dualCert = true;
+        SMFCtx ctx = smf.SMF_Initialize("gina", cds.url()).getObject();
+        ok(smf.SMF_CertEnroll(ctx, "654321"));
+        ok(smf.SMF_VerifyPin(ctx, "654321"));
+        Result<Byte> env = smf.SMF_EncryptMessage(ctx, smf.SMF_ExportCertificate(ctx, false).getObject(), "rsa secret".getBytes());
+        assertEquals("rsa secret", new String(bytes(smf.SMF_DecryptMessage(ctx, bytes(env.getObjectArray())).getObjectArray())));
+
+        byte[] p7 = bytes(smf.SMF_SignMessage(ctx, false, "rsa data".getBytes()).getObjectArray());
+        ok(smf.SMF_VerifyMessage(ctx, "rsa data".getBytes(), p7));
+        assertEquals("rsa data", new String(Base64.getMimeDecoder().decode(bytes(smf.SMF_Parser_SignedMessge(p7, 2).getObjectArray()))));
+        assertEquals(smf.SMF_ExportCertificate(ctx, true).getObject(),
+                new String(bytes(smf.SMF_Parser_SignedMessge(p7, 0).getObjectArray())).replaceAll("\\s", ""));
     }
 }

@@ -52,7 +52,7 @@ public class CdsSdkTest {
         cds.close();
     }
 
-    /** Job 1 and 3: the config file is released to the data folder, a setting survives a new SDK; terminal register and query. */
+    /** Job 1 and 3: the config file is released to the data folder, a setting survives a new SDK; terminal register, query, state report. */
     @Test
     public void configAndTerminal() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -64,8 +64,16 @@ public class CdsSdkTest {
         assertTrue(new File(app.getApplicationInfo().dataDir, "assets/sdk.configuration.ini").isFile());
         assertEquals(cds.url(), CdsSdkFactory.genSDKEx(app).getApiClientCfg().getServiceHost());
         assertEquals(StatusTerminal.UNREGISTERED, sdk.queryTermState());
+        Map<String, Object> report = Collections.singletonMap("term_location", "26.07,119.30");
+        try {
+            sdk.updateTermState(report);
+            fail("state of an unregistered terminal accepted");
+        } catch (CdsApiException expected) {
+        }
         assertEquals(StatusTerminal.REGISTERED, sdk.registerTerm());
         assertEquals(StatusTerminal.REGISTERED, sdk.queryTermState());
+        sdk.updateTermState(report);
+        assertEquals("26.07,119.30", cds.termReports.get(sdk.getUserInfoCfg().getTid()).get("term_location"));
     }
 
     /** Job 2: the captcha from auth/init completes auth/final and the token is kept; a wrong one is refused. */
@@ -126,6 +134,19 @@ public class CdsSdkTest {
         assertEquals(((java.math.BigInteger) cert.getSerialNumber().getValue()).toString(16), sdk.queryCertInfo().get("cert_sn"));
         assertEquals(cds.appName, sdk.enumCertWithSameCspName(cds.cspName).get(0).getAppName());
 
+        String encPfx = encPfx(cds);
+        kl.cds.android.sdk.bean.PinParams pins = new kl.cds.android.sdk.bean.PinParams();
+        for (Object[] refused : new Object[][]{{true, "SM2", 0}, {false, "RSA", 2}}) {
+            try {
+                sdk.importPfx((Boolean) refused[0], encPfx, "123456", pins, (String) refused[1]);
+                fail("PFX in the wrong slot accepted");
+            } catch (kl.cds.android.sdk.exception.ImportPFXException e) {
+                assertEquals(refused[2], e.getType());
+            }
+        }
+        assertEquals("SM2", sdk.importPfx(false, encPfx, "123456", pins, "SM2"));
+        assertEquals("pfx holder", sdk.enumCertWithSameCspName(cds.cspName).get(0).getCertEntity().getEncCert().getSubjectCommonName());
+
         int max = sdk.getPINInfo(kl.certdevice.constant.PINType.USER).getMaxRetryCount();
         try {
             sdk.verifyPIN("000000");
@@ -134,6 +155,26 @@ public class CdsSdkTest {
             assertEquals(max - 1, e.getRemainingRetryCount());
         }
         sdk.verifyPIN("135790");
+    }
+
+    /** A PFX file (password 123456) with an SM2 encryption key and its certificate from the stand-in CA. */
+    private static String encPfx(CdsStandInServer ca) throws Exception {
+        org.bouncycastle.jce.provider.BouncyCastleProvider bc = new org.bouncycastle.jce.provider.BouncyCastleProvider();
+        java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("EC", bc);
+        g.initialize(new java.security.spec.ECGenParameterSpec("sm2p256v1"));
+        java.security.KeyPair kp = g.generateKeyPair();
+        byte[] der = ca.sign(java.math.BigInteger.ONE, new org.bouncycastle.asn1.x500.X500Name("CN=pfx holder"),
+                org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(kp.getPublic().getEncoded()), true,
+                org.bouncycastle.asn1.x509.KeyUsage.keyEncipherment);
+        java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12", bc);
+        ks.load(null, null);
+        ks.setKeyEntry("enc", kp.getPrivate(), "123456".toCharArray(), new java.security.cert.Certificate[]{
+                java.security.cert.CertificateFactory.getInstance("X.509", bc).generateCertificate(new java.io.ByteArrayInputStream(der))});
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "enc.pfx");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            ks.store(out, "123456".toCharArray());
+        }
+        return f.getPath();
     }
 
     /** Jobs 7-10: policies, message channel, push, feedback and log upload, all answered by the service. */
