@@ -75,6 +75,8 @@ import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
+import standin.skf.SoftSkf;
+
 public class CdsStandInServer implements AutoCloseable {
     static final BouncyCastleProvider BC = new BouncyCastleProvider();
     static final ASN1ObjectIdentifier SM3_SM2 = new ASN1ObjectIdentifier("1.2.156.10197.1.501");
@@ -551,7 +553,7 @@ public class CdsStandInServer implements AutoCloseable {
         c.cid = new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(spki.getEncoded())).toString(16);
         c.status = ISSUED;
         if (dualCert) {
-            c.encKey = old != null && old.encKey != null ? old.encKey : (sm2 ? sm2Pair() : rsaPair(keyBits));
+            c.encKey = old != null && old.encKey != null ? old.encKey : (sm2 ? SoftSkf.genSm2() : SoftSkf.genRsa(keyBits));
             BigInteger encSerial = new BigInteger(63, random).add(BigInteger.ONE);
             c.encSerial = encSerial.toString(16);
             c.encDer = sign(encSerial, subject, SubjectPublicKeyInfo.getInstance(c.encKey.getPublic().getEncoded()), sm2,
@@ -560,18 +562,6 @@ public class CdsStandInServer implements AutoCloseable {
         }
         certs.put(c.serial, c);
         return c;
-    }
-
-    private KeyPair sm2Pair() throws Exception {
-        KeyPairGenerator g = KeyPairGenerator.getInstance("EC", BC);
-        g.initialize(new ECGenParameterSpec("sm2p256v1"), random);
-        return g.generateKeyPair();
-    }
-
-    private KeyPair rsaPair(int bits) throws Exception {
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", BC);
-        g.initialize(bits, random);
-        return g.generateKeyPair();
     }
 
     /**
@@ -603,23 +593,17 @@ public class CdsStandInServer implements AutoCloseable {
                     .putInt(c.length - 97).put(c, 97, c.length - 97).array();
             Cipher sm4 = Cipher.getInstance("SM4/ECB/NoPadding", BC);
             sm4.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(session, "SM4"));
-            byte[] pri = sm4.doFinal(fixed(((BCECPrivateKey) enc.getPrivate()).getD(), 64));
+            byte[] pri = sm4.doFinal(SoftSkf.fixed(((BCECPrivateKey) enc.getPrivate()).getD(), 64));
             org.bouncycastle.math.ec.ECPoint p = ((BCECPublicKey) enc.getPublic()).getQ().normalize();
             keyPair = ByteBuffer.allocate(12 + 64 + 132 + wrapped.length).order(ByteOrder.LITTLE_ENDIAN)
                     .putInt(1).putInt(0x401).putInt(256).put(pri).putInt(256)
-                    .put(fixed(p.getAffineXCoord().toBigInteger(), 64)).put(fixed(p.getAffineYCoord().toBigInteger(), 64))
+                    .put(SoftSkf.fixed(p.getAffineXCoord().toBigInteger(), 64)).put(SoftSkf.fixed(p.getAffineYCoord().toBigInteger(), 64))
                     .put(wrapped).array();
         }
         return new DERSequence(new ASN1Encodable[]{new DEROctetString(wrapped), new DEROctetString(keyPair),
                 new DEROctetString("1.2.156.10197.1.104".getBytes(StandardCharsets.US_ASCII))}).getEncoded("DER");
     }
 
-    private static byte[] fixed(BigInteger v, int len) {
-        byte[] b = v.toByteArray(), out = new byte[len];
-        int n = Math.min(b.length, len);
-        System.arraycopy(b, b.length - n, out, len - n, n);
-        return out;
-    }
 
     /** A certificate of the CA for a subject and key, with the given key usage bits (0: none). */
     public byte[] sign(BigInteger serial, X500Name subject, SubjectPublicKeyInfo spki, boolean sm2, int keyUsage) throws Exception {

@@ -180,13 +180,13 @@ public class SoftSkf {
     }
 
     // ---- keys ----
-    static KeyPair genSm2() throws Exception {
+    public static KeyPair genSm2() throws Exception {
         KeyPairGenerator g = KeyPairGenerator.getInstance("EC", BC);
         g.initialize(new ECGenParameterSpec("sm2p256v1"), RANDOM);
         return g.generateKeyPair();
     }
 
-    static KeyPair genRsa(int bits) throws Exception {
+    public static KeyPair genRsa(int bits) throws Exception {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", BC);
         g.initialize(bits, RANDOM);
         return g.generateKeyPair();
@@ -226,7 +226,7 @@ public class SoftSkf {
     }
 
     /** Right-aligns an unsigned number in len bytes. */
-    static byte[] fixed(BigInteger v, int len) {
+    public static byte[] fixed(BigInteger v, int len) {
         byte[] b = v.toByteArray(), out = new byte[len];
         int n = Math.min(b.length, len);
         System.arraycopy(b, b.length - n, out, len - n, n);
