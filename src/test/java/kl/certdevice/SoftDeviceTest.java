@@ -83,6 +83,7 @@ public class SoftDeviceTest {
             assertEquals(14, e.getRemainingRetryCount());
         }
         JDeviceMgr.verifyPIN(dev, PINType.USER, "111111");
+        JDeviceMgr.deleteApplication(dev, "APP", "1234567812345678".getBytes()); // the device outlives this test
     }
 
     /** File store set-up (config released, SKS threshold kept in it) and the device-bound key. */

@@ -102,11 +102,13 @@ public class CdsSdkTest {
     /**
      * Jobs 4-6 in a host that is not the SMF SDK (which takes its policies from term/init_param): cert device
      * registered from the service's policies, a cert applied for and issued, read back locally and from the
-     * service, PIN retries.
+     * service, PIN retries, container and application deleted.
      */
     @Test
     public void certDeviceCertAndLocalOperations() throws Exception {
         com.kl.saic.constant.IsSdkReflection.mIsSdk = false;
+        cds.appName = "CDS_APP";
+        cds.containerName = "CDS_CON";
         try {
             registerApplyIssueAndRead();
         } finally {
@@ -132,7 +134,7 @@ public class CdsSdkTest {
         kl.security.pki.x509.Certificate cert = sdk.getCertInLocal().getSignCert();
         assertEquals("bob", cert.getSubjectCommonName());
         assertEquals(((java.math.BigInteger) cert.getSerialNumber().getValue()).toString(16), sdk.queryCertInfo().get("cert_sn"));
-        assertEquals(cds.appName, sdk.enumCertWithSameCspName(cds.cspName).get(0).getAppName());
+        assertEquals(cert.getSubjectCommonName(), bound().getCertEntity().getSignCert().getSubjectCommonName());
 
         String encPfx = encPfx(cds);
         kl.cds.android.sdk.bean.PinParams pins = new kl.cds.android.sdk.bean.PinParams();
@@ -145,7 +147,7 @@ public class CdsSdkTest {
             }
         }
         assertEquals("SM2", sdk.importPfx(false, encPfx, "123456", pins, "SM2"));
-        assertEquals("pfx holder", sdk.enumCertWithSameCspName(cds.cspName).get(0).getCertEntity().getEncCert().getSubjectCommonName());
+        assertEquals("pfx holder", bound().getCertEntity().getEncCert().getSubjectCommonName());
 
         int max = sdk.getPINInfo(kl.certdevice.constant.PINType.USER).getMaxRetryCount();
         try {
@@ -155,6 +157,17 @@ public class CdsSdkTest {
             assertEquals(max - 1, e.getRemainingRetryCount());
         }
         sdk.verifyPIN("135790");
+        sdk.deleteContainer();
+        sdk.deleteApplication(cds.appName);
+        assertNull(bound());
+    }
+
+    /** The certificate of the policy's application among those the device holds (the device may hold others). */
+    private kl.cds.android.sdk.bean.CertBindParams bound() throws Exception {
+        for (kl.cds.android.sdk.bean.CertBindParams p : sdk.enumCertWithSameCspName(cds.cspName)) {
+            if (cds.appName.equals(p.getAppName())) return p;
+        }
+        return null;
     }
 
     /** A PFX file (password 123456) with an SM2 encryption key and its certificate from the stand-in CA. */
