@@ -158,7 +158,7 @@ public class CdsSdkTest {
         }
         sdk.verifyPIN("135790");
         sdk.deleteContainer();
-        sdk.deleteApplication(cds.appName);
+        sdk.deleteApplication(cds.devicePin); // the device PIN authenticates the deletion (revokeCert passes it the same way)
         assertNull(bound());
     }
 
