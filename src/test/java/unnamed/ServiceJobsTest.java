@@ -163,4 +163,12 @@ public class ServiceJobsTest {
         assertEquals(2, loaded.get(2).getRetCode());
         assertNull(images.loadImageByPath("", view, loadCallback, null));
     }
+
+    @Test
+    public void pinyinReadsWordsOfTheTenantPolyphoneConfig() {
+        assertEquals("yin^xing^atm", PinyinRegistry.get().convertToPinyin("银行ATM"));
+        ((LocalConfigService) ServiceLocator.get(ConfigService.class))
+                .put("tenant_config", "polyphone_dictionary", "{\"银行\":[\"yin\",\"hang\"]}");
+        assertEquals("zhao^shang^yin^hang^ka", PinyinRegistry.get().convertToPinyin("招商银行卡"));
+    }
 }

@@ -46,6 +46,8 @@ import unnamed.AppContextHolder;
 import unnamed.FileUploadService;
 import unnamed.ImService;
 import unnamed.LogUploadConfig;
+import unnamed.PinyinConverter;
+import unnamed.PinyinRegistry;
 import unnamed.Activator;
 import unnamed.LockController;
 import unnamed.LockControllerImpl;
@@ -81,6 +83,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(FileUploadService.class, new FileUploadService());
         ServiceLocator.register(ImService.class, new ImService());
         LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
+        PinyinRegistry.register(new PinyinConverter());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
