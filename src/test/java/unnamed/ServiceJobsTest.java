@@ -171,4 +171,29 @@ public class ServiceJobsTest {
                 .put("tenant_config", "polyphone_dictionary", "{\"银行\":[\"yin\",\"hang\"]}");
         assertEquals("zhao^shang^yin^hang^ka", PinyinRegistry.get().convertToPinyin("招商银行卡"));
     }
+
+    @Test
+    public void locationRequestsAreRefusedWhileTheAppIsInTheBackground() {
+        AppService appService = ServiceLocator.get(AppService.class);
+        org.robolectric.android.controller.ActivityController<android.app.Activity> page =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        List<String> denied = new CopyOnWriteArrayList<>();
+        PermissionCallback callback = new PermissionCallback() {
+            @Override public void grant() { }
+            @Override public void onDenied() { super.onDenied(); denied.add("denied"); }
+        };
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION};
+        assertEquals(false, appService.requestActivityPermissions(page.get(), location, callback));
+        // every started page stops: the app is in the background
+        com.alibaba.doraemon.lifecycle.LifecycleMonitor monitor =
+                (com.alibaba.doraemon.lifecycle.LifecycleMonitor) com.alibaba.doraemon.Doraemon.getArtifact("LIFECYCLE");
+        while (!monitor.isBackground()) {
+            monitor.onActivityStopped(page.get());
+        }
+        assertEquals(false, appService.requestActivityPermissions(page.get(), new String[]{android.Manifest.permission.CAMERA}, callback));
+        assertEquals(true, appService.requestActivityPermissions(page.get(), location, callback));
+        assertEquals(Collections.singletonList("denied"), denied);
+        // the refusal is the answer: no settings page is opened
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

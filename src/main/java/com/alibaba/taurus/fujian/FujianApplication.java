@@ -43,6 +43,8 @@ import com.alibaba.taurus.config.ConfigService;
 import com.alibaba.taurus.config.LocalConfigService;
 
 import unnamed.AppContextHolder;
+import unnamed.AppService;
+import unnamed.AppServiceProxy;
 import unnamed.FileUploadService;
 import unnamed.ImService;
 import unnamed.LogUploadConfig;
@@ -84,6 +86,7 @@ public class FujianApplication extends Application {
         ServiceLocator.register(ImService.class, new ImService());
         LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
         PinyinRegistry.register(new PinyinConverter());
+        ServiceLocator.register(AppService.class, new AppServiceProxy());
 
         // uikit
         SharedPreferencesProvider.initAuthority();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a permission request is denied.
+ */
+public interface PermissionListener {
+    void onDenied();
+}
