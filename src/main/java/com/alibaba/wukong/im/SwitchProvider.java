@@ -1,7 +1,7 @@
 package com.alibaba.wukong.im;
 
 /**
- * The IM engine's feature switches, supplied by the app.
+ * The IM engine's feature switches, answered by the app.
  */
 public interface SwitchProvider {
     boolean loadConversationsUseV3();
