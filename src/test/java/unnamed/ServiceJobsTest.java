@@ -196,4 +196,22 @@ public class ServiceJobsTest {
         // the refusal is the answer: no settings page is opened
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void mediaIdsOfAMessageBecomeTheSignedInUsersDownloadUrl() throws Exception {
+        com.alibaba.android.ark.AIMEngine.setMediaHost("http://media.test");
+        com.alibaba.wukong.im.Message message = new com.alibaba.wukong.im.Message() {
+            @Override public long messageId() { return 7; }
+            @Override public String conversationId() { return "c1"; }
+            @Override public long senderId() { return 1; }
+            @Override public String text() { return ""; }
+            @Override public long createdAt() { return 0; }
+        };
+        MediaIdResolver resolver = ServiceLocator.get(MediaIdResolver.class);
+        gateway("u9").close();
+        assertEquals("http://media.test/abc?scene=MAC_MSG&uid=u9&cid=c1&mid=7", resolver.parseMediaIdToUrl("@abc", message));
+        assertEquals("https://x/y.png", resolver.parseMediaIdToUrl("https://x/y.png", message));
+        signedIn = null;
+        assertEquals("@abc", resolver.parseMediaIdToUrl("@abc", message));
+    }
 }

@@ -51,6 +51,8 @@ import unnamed.AppServiceProxy;
 import unnamed.FileUploadService;
 import unnamed.ImService;
 import unnamed.LogUploadConfig;
+import unnamed.MediaIdResolver;
+import unnamed.MediaIdUrlResolver;
 import unnamed.PinyinConverter;
 import unnamed.PinyinRegistry;
 import unnamed.Activator;
@@ -90,6 +92,7 @@ public class FujianApplication extends Application {
         LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
         PinyinRegistry.register(new PinyinConverter());
         ServiceLocator.register(AppService.class, new AppServiceProxy());
+        ServiceLocator.register(MediaIdResolver.class, new MediaIdUrlResolver());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
