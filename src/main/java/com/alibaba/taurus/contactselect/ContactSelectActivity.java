@@ -15,32 +15,38 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.taurus.contactselect.components.ContactRowsView;
 import com.alibaba.taurus.contactselect.models.ContactSelectData;
 import com.alibaba.taurus.contactselect.models.ContactSelectModel;
+import com.alibaba.taurus.user.interfaze.bean.UserBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.EventMessage;
 import unnamed.R;
 import unnamed.ResultCallback;
 import unnamed.SdkOrgModel;
-import unnamed.StaffUtils;
+import unnamed.ServiceLocator;
+import unnamed.UserCacheService;
 
 /**
  * The people pages of a selection, by route: /contactselect/contact_select.html lists the staff
  * of the extras' "organizations" (and "orgCode"), /contactselect/contact_complex_search.html
- * finds staff by name within "relateOrgCodes". A tap adds a person to the selection or takes them out.
+ * finds staff by name within "relateOrgCodes", /contactselect/my_contacts_select.html lists the
+ * user's contacts (the synced contact store), /contactselect/contact_search_confirm.html lists
+ * what is selected. A tap adds a person to the selection or takes them out.
  */
 public class ContactSelectActivity extends ContactSelectBaseActivity {
 
-    private final SdkOrgModel model = new SdkOrgModel();
-    private ContactRowsView<Staff> rows;
-    private List<Staff> staffs = new ArrayList<>();
+    private ContactRowsView<ContactSelectModel> rows;
+    private List<ContactSelectModel> people = new ArrayList<>();
+    private String page;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri route = getIntent().getData();
-        boolean search = route != null && TextUtils.equals(route.getLastPathSegment(), "contact_complex_search.html");
+        page = route == null ? "contact_select.html" : route.getLastPathSegment();
+        boolean search = TextUtils.equals(page, "contact_complex_search.html");
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         ((FrameLayout) findViewById(R.id.search_content_container)).addView(column);
@@ -61,6 +67,15 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
                 }
             });
             column.addView(bar);
+        } else if (TextUtils.equals(page, "my_contacts_select.html")) {
+            setTitle(getString(R.string.contact_select_my_contacts));
+            for (UserBean user : ServiceLocator.get(UserCacheService.class).getAll()) {
+                people.add(new ContactSelectModel(user));
+            }
+            Collections.sort(people, (a, b) -> a.getContactSelectObject().getName().compareTo(b.getContactSelectObject().getName()));
+        } else if (TextUtils.equals(page, "contact_search_confirm.html")) {
+            setTitle(getString(R.string.contact_select_selected));
+            people.addAll(mActivityDataHelper.getContactSelectData().getValue());
         } else {
             setTitle(selectExternalParams.selectInnerPageTitle);
             String json = getIntent().getStringExtra("organizations");
@@ -77,7 +92,7 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
         column.addView(rows.getContentView());
         addContactSelectConfirmComponentView(findViewById(R.id.select_confirm_container));
         mActivityDataHelper.getContactSelectData().observe(this, list -> show());
-        if (!search) {
+        if (TextUtils.equals(page, "contact_select.html")) {
             load(orgCodes, "");
         }
     }
@@ -89,14 +104,17 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
 
     private void load(List<String> orgCodes, String keyword) {
         if (orgCodes.isEmpty()) {
-            staffs = new ArrayList<>();
+            people = new ArrayList<>();
             show();
             return;
         }
-        model.getStaffs(orgCodes, keyword, new ResultCallback<List<Staff>>() {
+        ServiceLocator.get(SdkOrgModel.class).getStaffs(orgCodes, keyword, new ResultCallback<List<Staff>>() {
             @Override
             public void onSuccess(List<Staff> result) {
-                staffs = result;
+                people = new ArrayList<>();
+                for (Staff staff : result) {
+                    people.add(new ContactSelectModel(staff));
+                }
                 show();
             }
         });
@@ -105,12 +123,12 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
     private void show() {
         ContactSelectData data = mActivityDataHelper.getContactSelectData();
         List<String> labels = new ArrayList<>();
-        for (Staff staff : staffs) {
-            boolean selected = data.getValue().contains(new ContactSelectModel(staff));
-            labels.add((selected ? "\u2713 " : "") + staff.getName() + "  " + StaffUtils.getOrgName(staff));
+        for (ContactSelectModel person : people) {
+            boolean selected = data.getValue().contains(person);
+            labels.add((selected ? "\u2713 " : "") + person.getContactSelectObject().getName()
+                    + "  " + person.getContactSelectObject().getOrgName());
         }
-        rows.setRows(staffs, labels, staff -> {
-            ContactSelectModel picked = new ContactSelectModel(staff);
+        rows.setRows(people, labels, picked -> {
             if (data.getValue().contains(picked)) {
                 data.removeContact(picked);
             } else {

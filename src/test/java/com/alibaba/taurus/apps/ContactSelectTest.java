@@ -22,6 +22,8 @@ import com.alibaba.taurus.contactselect.ContactSelectGlobalActivity;
 import com.alibaba.taurus.contactselect.models.ContactSelectData;
 import com.alibaba.taurus.contactselect.models.ContactSelectExternalParams;
 import com.alibaba.taurus.contactselect.models.ContactSelectModel;
+import com.alibaba.taurus.user.interfaze.bean.UserBean;
+import com.alibaba.taurus.user.interfaze.model.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,8 @@ import java.util.function.BooleanSupplier;
 import standin.contact.DirectoryServer;
 import unnamed.EventMessage;
 import unnamed.R;
+import unnamed.ServiceLocator;
+import unnamed.UserCacheService;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +165,17 @@ public class ContactSelectTest {
             Intent search = shadowOf(global).getNextStartedActivity();
             assertEquals(Arrays.asList("A", "D", "R"), search.getStringArrayListExtra("relateOrgCodes"));
         }
+
+        row(global, R.id.contact_org_list_container, "My contacts").performClick();
+        Intent mine = shadowOf(global).getNextStartedActivity();
+        assertEquals(Arrays.asList("gov"), mine.getSerializableExtra("myContactDomains"));
+        User zhao = new User();
+        zhao.accountId = "zhao";
+        zhao.name = "Zhao Min";
+        ServiceLocator.get(UserCacheService.class).put(UserBean.of(zhao));
+        ContactSelectActivity contacts = Robolectric.buildActivity(ContactSelectActivity.class, mine).setup().get();
+        row(contacts, R.id.search_content_container, "Zhao Min").performClick();
+        await(() -> row(contacts, R.id.search_content_container, "\u2713 Zhao Min") != null);
 
         ContactSelectCooperationListActivity list = Robolectric.buildActivity(ContactSelectCooperationListActivity.class, extras()).setup().get();
         await(() -> row(list, R.id.search_content_container, "City Bureau") != null);

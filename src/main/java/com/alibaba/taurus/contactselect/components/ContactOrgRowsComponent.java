@@ -14,6 +14,7 @@ import unnamed.EventMessage;
 import unnamed.ResultCallback;
 import unnamed.ResultError2;
 import unnamed.SdkOrgModel;
+import unnamed.ServiceLocator;
 import unnamed.UserSession;
 
 /**
@@ -41,7 +42,7 @@ public class ContactOrgRowsComponent extends BaseComponent<ContactRowsView<Organ
     }
 
     public static class Presenter extends BaseComponentPresenter<ContactRowsView<Organization>> {
-        private final SdkOrgModel model = new SdkOrgModel();
+        private final SdkOrgModel model = ServiceLocator.get(SdkOrgModel.class);
         private final ContactOrgRowsComponent component;
         private final String type;
         private final String clickEvent;

@@ -18,6 +18,7 @@ import unnamed.R;
 import unnamed.ResultCallback;
 import unnamed.ResultError2;
 import unnamed.SdkOrgModel;
+import unnamed.ServiceLocator;
 import unnamed.UserSession;
 
 /**
@@ -53,7 +54,7 @@ public class ContactOrganizationListComponent extends BaseComponent<ContactRowsV
 
         @Override
         public void onStart(Bundle args) {
-            new SdkOrgModel().getStaff(UserSession.get().getCurrentUserId(), new ResultCallback<Staff>() {
+            ServiceLocator.get(SdkOrgModel.class).getStaff(UserSession.get().getCurrentUserId(), new ResultCallback<Staff>() {
                 @Override
                 public void onSuccess(Staff staff) {
                     if (getView() == null || staff == null) {
