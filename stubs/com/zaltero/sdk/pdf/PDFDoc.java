@@ -39,12 +39,14 @@ public class PDFDoc {
     static final String OES_NAME = "kinsecseal";
     private static final Pattern PAGE_ENTRY = Pattern.compile("Doc_0/Pages/Page_(\\d+)/Content\\.xml");
     private static final Pattern SIGN_ENTRY = Pattern.compile("Doc_0/Signs/Sign_(\\d+)/Signature\\.xml");
+    private static final Pattern STAMP_ENTRY = Pattern.compile("Doc_0/Annots/Annot_(\\d+)\\.json");
     private static final Pattern BOX = Pattern.compile("PhysicalBox>\\s*([\\d.]+)\\s+([\\d.]+)\\s+([\\d.]+)\\s+([\\d.]+)");
 
     private byte[] mSource;
     private final TreeMap<String, byte[]> mEntries = new TreeMap<String, byte[]>();
     private final List<PDFPage> mPages = new ArrayList<PDFPage>();
     private boolean mLoaded;
+    private int mNextStamp;
 
     private PDFDoc(byte[] source) {
         mSource = source;
@@ -106,11 +108,11 @@ public class PDFDoc {
             throw new OFDException(OFDException.e_errFormat);
         }
         for (Map.Entry<String, byte[]> e : mEntries.entrySet()) {
-            if (SIGN_ENTRY.matcher(e.getKey()).matches()) {
+            if (SIGN_ENTRY.matcher(e.getKey()).matches() || STAMP_ENTRY.matcher(e.getKey()).matches()) {
                 try {
                     JSONObject sig = new JSONObject(new String(e.getValue(), StandardCharsets.UTF_8));
                     PDFPage page = mPages.get(sig.getInt("page"));
-                    page.addSealAnnot(e.getKey(), sig.getString("sealid"), rectOf(sig), imageOf(sig));
+                    page.addSealAnnot(e.getKey(), sig.optString("sealid", null), rectOf(sig), imageOf(sig));
                 } catch (JSONException | IndexOutOfBoundsException ex) {
                     throw new OFDException(OFDException.e_errFormat);
                 }
@@ -156,7 +158,7 @@ public class PDFDoc {
         return null;
     }
 
-    public synchronized boolean saveAs(String path, int flags) throws OFDException {
+    public synchronized boolean saveAs(String path, long flags) throws OFDException {
         checkLoaded();
         File file = new File(path);
         if (file.getParentFile() != null) {
@@ -241,6 +243,71 @@ public class PDFDoc {
         return true;
     }
 
+    /** The next free stamp entry name. */
+    synchronized String newStampName() {
+        int n = mNextStamp;
+        while (mEntries.containsKey("Doc_0/Annots/Annot_" + n + ".json")) n++;
+        mNextStamp = n + 1;
+        return "Doc_0/Annots/Annot_" + n + ".json";
+    }
+
+    /** Writes a stamp (image in rect, page points) under its entry name. */
+    public synchronized void putStamp(String name, int pageIndex, RectF rect, byte[] image) throws OFDException {
+        try {
+            mEntries.put(name, place(new JSONObject().put("page", pageIndex), rect, image).toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            throw new OFDException(OFDException.e_errUnknown);
+        }
+    }
+
+    /** Signs the document as it is with key and places the signature (image in rect) on the page. */
+    public synchronized void addCertSignature(int pageIndex, RectF rect, byte[] image, java.security.PrivateKey key,
+                                              java.security.cert.X509Certificate cert) throws OFDException {
+        checkLoaded();
+        PDFPage page = getPage(pageIndex);
+        String place = pageIndex + ":" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom;
+        int n = 0;
+        while (mEntries.containsKey("Doc_0/Signs/Sign_" + n + "/Signature.xml")) n++;
+        String dir = "Doc_0/Signs/Sign_" + n + "/";
+        try {
+            java.security.Signature signer = java.security.Signature.getInstance(algorithm(cert));
+            signer.initSign(key);
+            signer.update(digest(place));
+            byte[] value = signer.sign();
+            JSONObject sig = place(new JSONObject().put("page", pageIndex).put("place", place)
+                    .put("cert", android.util.Base64.encodeToString(cert.getEncoded(), android.util.Base64.NO_WRAP)), rect, image);
+            mEntries.put(dir + "Signature.xml", sig.toString().getBytes(StandardCharsets.UTF_8));
+            mEntries.put(dir + "SignedValue.dat", value);
+        } catch (JSONException | java.security.GeneralSecurityException e) {
+            throw new OFDException(OFDException.e_errCertificate);
+        }
+        page.addSealAnnot(dir + "Signature.xml", null, rect, image);
+    }
+
+    private static String algorithm(java.security.cert.X509Certificate cert) {
+        return "RSA".equals(cert.getPublicKey().getAlgorithm()) ? "SHA256withRSA" : "SHA256withECDSA";
+    }
+
+    private static JSONObject place(JSONObject o, RectF rect, byte[] image) throws JSONException {
+        return o.put("left", rect.left).put("top", rect.top).put("right", rect.right).put("bottom", rect.bottom)
+                .put("image", image == null ? "" : android.util.Base64.encodeToString(image, android.util.Base64.NO_WRAP));
+    }
+
+    /** A certificate signature's check: its value over the document as it is, with the certificate it holds. */
+    private boolean verifyCert(JSONObject sig, byte[] value) throws JSONException {
+        try {
+            java.security.cert.X509Certificate cert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                    .getInstance("X.509").generateCertificate(new ByteArrayInputStream(
+                            android.util.Base64.decode(sig.getString("cert"), android.util.Base64.NO_WRAP)));
+            java.security.Signature verifier = java.security.Signature.getInstance(algorithm(cert));
+            verifier.initVerify(cert.getPublicKey());
+            verifier.update(digest(sig.getString("place")));
+            return verifier.verify(value);
+        } catch (java.security.GeneralSecurityException e) {
+            return false;
+        }
+    }
+
     private List<JSONObject> signatures() throws OFDException {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (Map.Entry<String, byte[]> e : mEntries.entrySet()) {
@@ -271,7 +338,7 @@ public class PDFDoc {
         try {
             for (JSONObject sig : sigs) {
                 byte[] value = signValueOf(sig);
-                if (value == null || !oes().verify(value, digest(sig.getString("place")))) {
+                if (value == null || !(sig.has("cert") ? verifyCert(sig, value) : oes().verify(value, digest(sig.getString("place"))))) {
                     return false;
                 }
             }
@@ -290,6 +357,7 @@ public class PDFDoc {
         JSONArray result = new JSONArray();
         try {
             for (JSONObject sig : signatures()) {
+                if (sig.has("cert")) continue; // a certificate signature, no seal
                 byte[] value = signValueOf(sig);
                 result.put(new JSONObject().put("page", sig.getInt("page")).put("sealid", sig.getString("sealid"))
                         .put("verify", value != null && oes().verify(value, digest(sig.getString("place"))))

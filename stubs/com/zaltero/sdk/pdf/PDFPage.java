@@ -1,5 +1,5 @@
 // Stand-in for the native OFD engine's page: a plain sheet of the document's page size (points,
-// y up) carrying the seals placed on it as stamp annotations.
+// y up) carrying the seals and stamps placed on it as stamp annotations.
 package com.zaltero.sdk.pdf;
 
 import android.graphics.Matrix;
@@ -7,6 +7,8 @@ import android.graphics.RectF;
 
 import com.zaltero.sdk.common.OFDException;
 import com.zaltero.sdk.pdf.annots.Annot;
+import com.zaltero.sdk.pdf.annots.Stamp;
+import com.zaltero.sdk.pdf.signature.Signature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,21 @@ public class PDFPage {
 
     void addSealAnnot(String name, String sealId, RectF rect, byte[] image) {
         mAnnots.add(new Annot(this, name, sealId, rect, image));
+    }
+
+    /** A signature field at rect (page points); it is written when signed. */
+    public Signature addSignature(RectF rect) throws OFDException {
+        return new Signature(this, rect);
+    }
+
+    /** Adds an annotation of the type (only stamps, 13) at rect (page points). */
+    public Annot addAnnot(int type, RectF rect) throws OFDException {
+        if (type != Annot.e_annotStamp) {
+            throw new OFDException(OFDException.e_errUnSupported);
+        }
+        Stamp stamp = new Stamp(this, mDoc.newStampName(), rect);
+        mAnnots.add(stamp);
+        return stamp;
     }
 
     public PDFDoc getDocument() {
