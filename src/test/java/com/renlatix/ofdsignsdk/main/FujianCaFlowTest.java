@@ -239,7 +239,9 @@ public class FujianCaFlowTest {
     /** Opens the sign screen, chooses the name seal (made on the device cert), places, signs and saves. */
     private OfdSignFileActivity signInScreen(Intent intent) throws Exception {
         final OfdSignFileActivity screen = Robolectric.buildActivity(OfdSignFileActivity.class, intent).setup().get();
-        OFDViewCtrlTest.waitFor(() -> screen.signed && screen.ofdViewCtrl.getPageCount() == 2);
+        // signed, and both pages' sizes loaded (in the background), as when a user has looked at it
+        OFDViewCtrlTest.waitFor(() -> screen.signed && screen.ofdViewCtrl.getPageCount() == 2
+                && screen.ofdViewCtrl.getPageViewWidth(1) > 0);
         String[] sn = new String[1];
         assertNull(com.renlatix.gecert.utils.GeUtils.getCertSn(app, sn));
         SignViewActivity chooser = Robolectric.buildActivity(SignViewActivity.class,
