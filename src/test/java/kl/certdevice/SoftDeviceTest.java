@@ -66,6 +66,8 @@ public class SoftDeviceTest {
         }
         Certificate cert = enroll.exportCertificate(true);
         assertEquals("alice", cert.getSubjectCommonName());
+        assertEquals("alice", kl.certdevice.util.PKCS7Utils.getCertificate(enroll.exportEncPfx("123456"), "123456".toCharArray())
+                .getSubjectCommonName());
 
         byte[] data = "to be signed".getBytes();
         byte[] sig = enroll.p1Sign("SM3WITHSM2", data, (kl.security.ec.KoalEcPublicKey) enroll.exportPublicKey(true));
@@ -81,6 +83,7 @@ public class SoftDeviceTest {
             assertEquals(14, e.getRemainingRetryCount());
         }
         JDeviceMgr.verifyPIN(dev, PINType.USER, "111111");
+        JDeviceMgr.deleteApplication(dev, "APP", "1234567812345678".getBytes()); // the device outlives this test
     }
 
     /** File store set-up (config released, SKS threshold kept in it) and the device-bound key. */
