@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +58,11 @@ public final class UrlRouter implements UriRouter {
             return Router.getInstance().build(uri.getPath()).with(extras).navigation(context);
         }
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri).putExtras(extras));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri).putExtras(extras);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             AppLogger.logError("UrlRouter", null, "no viewer for " + uri, e);

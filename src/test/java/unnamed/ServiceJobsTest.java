@@ -214,4 +214,39 @@ public class ServiceJobsTest {
         signedIn = null;
         assertEquals("@abc", resolver.parseMediaIdToUrl("@abc", message));
     }
+
+    @Test
+    public void docMoreMenuOffersByPermissionAndRunsTheChosenHandler() throws Exception {
+        FileRequest upload = new FileRequest();
+        upload.setData("doc".getBytes());
+        com.alibaba.taurus.cdocuments.menus.MenuContext menu = new com.alibaba.taurus.cdocuments.menus.MenuContext();
+        menu.previewModel = new com.alibaba.taurus.cdocuments.menus.MenuContext.PreviewModel();
+        menu.previewModel.type = "preview";
+        menu.previewModel.bizType = "im_chat_detail";
+        menu.previewModel.spaceFileDo = new com.alibaba.taurus.cdocuments.api.model.SpaceFileDo();
+        menu.previewModel.spaceFileDo.fileName = "a.docx";
+        menu.previewModel.spaceFileDo.extension = "docx";
+        menu.previewModel.spaceFileDo.mediaId = FileService.getInstance(app).uploadSync(upload).getCloudId2();
+        List<com.alibaba.taurus.disk.interfaze.model.DentryPermission> all =
+                java.util.Arrays.asList(com.alibaba.taurus.disk.interfaze.model.DentryPermission.values());
+        java.util.ArrayList<com.alibaba.dinggov.ui.actionsheet.item.BaseActionItem> more = new java.util.ArrayList<>();
+        com.alibaba.taurus.cdocuments.model.DocOperateResp resp = new com.alibaba.taurus.cdocuments.model.DocOperateResp();
+        assertEquals(java.util.Arrays.asList(10, 40, 50), MoreMenuBuilder.INSTANCE.collectMenuIds(more, menu, all, resp));
+        // the rest (save to the cloud space, history) go in the sheet; a click runs its handler
+        MoreMenuBuilder.INSTANCE.show(more, org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get(), null);
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(android.R.id.content);
+        rows = (android.view.ViewGroup) rows.getChildAt(0);
+        assertEquals("Version history", ((android.widget.TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(1).performClick();
+        assertEquals("/page/cdocuments/history", shadowOf(app).getNextStartedActivity().getData().getPath());
+        // downloaded, the document opens in an app instead
+        List<String> done = new CopyOnWriteArrayList<>();
+        MenuHandlerFactory.getHandler(MoreMenuBuilder.MENU_DOWNLOAD, menu).handle(menu, new MenuHandler.Callback2() {
+            @Override public void onComplete() { done.add("done"); }
+        });
+        waitFor(() -> done.size() == 1);
+        more.clear();
+        assertEquals(java.util.Arrays.asList(30, 40, 50), MoreMenuBuilder.INSTANCE.collectMenuIds(more, menu, all, resp));
+    }
 }

@@ -1,0 +1,14 @@
+package com.alibaba.dinggov.ui.actionsheet.item;
+
+/**
+ * A plain action sheet item.
+ */
+public class NormalActionItem extends BaseActionItem {
+    private NormalActionItem(String name, String title) {
+        super(name, title);
+    }
+
+    public static NormalActionItem create(String name, String title) {
+        return new NormalActionItem(name, title);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.taurus.cdocuments.menus.MenuContext;
+
+/**
+ * Opens the document's version history.
+ */
+public class HistoryHandler extends MenuHandler {
+    @Override
+    public void handle(MenuContext menuContext, Callback2 callback) {
+        MenuDocs.openPage(menuContext, "history");
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.taurus.cdocuments.menus.MenuContext;
+
+
+/**
+ * Opens the downloaded document in an app the user picks.
+ */
+public class OpenWithAppHandler extends MenuHandler {
+    @Override
+    public void handle(MenuContext menuContext, Callback2 callback) {
+        MenuDocs.startChooser(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(MenuDocs.localFile(menuContext)), "*/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), menuContext);
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.taurus.cdocuments.menus.MenuContext;
+
+/**
+ * Opens the cloud disk's save page for the document.
+ */
+public class SaveToDiskHandler extends MenuHandler {
+    @Override
+    public void handle(MenuContext menuContext, Callback2 callback) {
+        MenuDocs.openPage(menuContext, "saveToDisk");
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+}
