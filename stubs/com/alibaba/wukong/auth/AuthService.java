@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's sign-in service (the maker's, not fetched): signs the user in to the
-// IM engine (state ONLINE) and tells the login listeners, signs out (OFFLINE).
+// IM engine (state ONLINE; the server the app's extension pins, if any) and tells the login
+// listeners, signs out (OFFLINE).
 package com.alibaba.wukong.auth;
 
 import com.alibaba.wukong.im.IMEngine;
@@ -12,6 +13,8 @@ public class AuthService {
     private static final AuthService sInstance = new AuthService();
     private final List<Runnable> mLoginListeners = new CopyOnWriteArrayList<>();
     private volatile long mOpenId;
+    private volatile AuthExtension mExtension;
+    private volatile java.net.URI mServerURI;
 
     public static AuthService getInstance() {
         return sInstance;
@@ -21,7 +24,17 @@ public class AuthService {
         mLoginListeners.add(listener);
     }
 
+    public void setExtension(AuthExtension extension) {
+        mExtension = extension;
+    }
+
+    /** The IM server signed in to: the one the extension pins, if any. */
+    public java.net.URI getServerURI() {
+        return mServerURI;
+    }
+
     public void login(long openId) {
+        mServerURI = mExtension != null ? mExtension.fixedServerURI() : null;
         mOpenId = openId;
         IMEngine.notifyStatus(IMStatus.ONLINE);
         for (Runnable listener : mLoginListeners) {

@@ -18,7 +18,9 @@ import com.laiwang.protocol.core.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,10 +29,12 @@ import standin.im.ImStore;
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest {
 
-    /** After sign-in at start, a pushed message lists its conversation first, and the message reads back through it. */
+    /** After sign-in at start (to the server the settings pin), a pushed message lists its conversation first, and the message reads back through it. */
     @Test
     public void pushedMessageListedAndRead() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("TEST_ADDR", "lws://127.0.0.1:9000").commit();
         AuthService.getInstance().login(42L);
+        assertEquals(URI.create("lws://127.0.0.1:9000"), AuthService.getInstance().getServerURI());
         List<Response> replies = new ArrayList<>();
         LWP.push(new Request("/s/im_msg", "{\"cid\":\"c-login\",\"mid\":7,\"sender\":9,\"text\":\"hello\",\"time\":5}".getBytes("UTF-8")), replies::add);
         LWP.push(new Request("/s/im_msg", "not json".getBytes("UTF-8")), replies::add);

@@ -132,6 +132,7 @@ public class FujianApplication extends Application {
 
         // im
         // after sign-in to the IM engine: the call signal channel, device statuses, the message store
+        AuthService.getInstance().setExtension(new com.alibaba.wukong.openav.internal.channel.ExtensionImpl(this));
         AuthService.getInstance().addLoginListener(() -> {
             com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
             com.alibaba.wukong.im.context.IMModule.getInstance();
