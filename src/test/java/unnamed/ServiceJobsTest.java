@@ -163,4 +163,55 @@ public class ServiceJobsTest {
         assertEquals(2, loaded.get(2).getRetCode());
         assertNull(images.loadImageByPath("", view, loadCallback, null));
     }
+
+    @Test
+    public void pinyinReadsWordsOfTheTenantPolyphoneConfig() {
+        assertEquals("yin^xing^atm", PinyinRegistry.get().convertToPinyin("银行ATM"));
+        ((LocalConfigService) ServiceLocator.get(ConfigService.class))
+                .put("tenant_config", "polyphone_dictionary", "{\"银行\":[\"yin\",\"hang\"]}");
+        assertEquals("zhao^shang^yin^hang^ka", PinyinRegistry.get().convertToPinyin("招商银行卡"));
+    }
+
+    @Test
+    public void locationRequestsAreRefusedWhileTheAppIsInTheBackground() {
+        AppService appService = ServiceLocator.get(AppService.class);
+        org.robolectric.android.controller.ActivityController<android.app.Activity> page =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        List<String> denied = new CopyOnWriteArrayList<>();
+        PermissionCallback callback = new PermissionCallback() {
+            @Override public void grant() { }
+            @Override public void onDenied() { super.onDenied(); denied.add("denied"); }
+        };
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION};
+        assertEquals(false, appService.requestActivityPermissions(page.get(), location, callback));
+        // every started page stops: the app is in the background
+        com.alibaba.doraemon.lifecycle.LifecycleMonitor monitor =
+                (com.alibaba.doraemon.lifecycle.LifecycleMonitor) com.alibaba.doraemon.Doraemon.getArtifact("LIFECYCLE");
+        while (!monitor.isBackground()) {
+            monitor.onActivityStopped(page.get());
+        }
+        assertEquals(false, appService.requestActivityPermissions(page.get(), new String[]{android.Manifest.permission.CAMERA}, callback));
+        assertEquals(true, appService.requestActivityPermissions(page.get(), location, callback));
+        assertEquals(Collections.singletonList("denied"), denied);
+        // the refusal is the answer: no settings page is opened
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void mediaIdsOfAMessageBecomeTheSignedInUsersDownloadUrl() throws Exception {
+        com.alibaba.android.ark.AIMEngine.setMediaHost("http://media.test");
+        com.alibaba.wukong.im.Message message = new com.alibaba.wukong.im.Message() {
+            @Override public long messageId() { return 7; }
+            @Override public String conversationId() { return "c1"; }
+            @Override public long senderId() { return 1; }
+            @Override public String text() { return ""; }
+            @Override public long createdAt() { return 0; }
+        };
+        MediaIdResolver resolver = ServiceLocator.get(MediaIdResolver.class);
+        gateway("u9").close();
+        assertEquals("http://media.test/abc?scene=MAC_MSG&uid=u9&cid=c1&mid=7", resolver.parseMediaIdToUrl("@abc", message));
+        assertEquals("https://x/y.png", resolver.parseMediaIdToUrl("https://x/y.png", message));
+        signedIn = null;
+        assertEquals("@abc", resolver.parseMediaIdToUrl("@abc", message));
+    }
 }
