@@ -38,6 +38,9 @@ import unnamed.Listener;
 import unnamed.NotificationActivator;
 import unnamed.ResultError2;
 import unnamed.ServiceLocator;
+import unnamed.SessionMonitor;
+import unnamed.SessionService;
+import unnamed.SessionServiceImpl;
 import unnamed.UserCacheService;
 import unnamed.UrlRouter;
 import unnamed.UserSession;
@@ -179,5 +182,18 @@ public class AccountBundleTest {
         assertTrue(UrlRouter.INSTANCE.handleUri(RuntimeEnvironment.getApplication(),
                 Uri.parse("https://login.example/qrlogin/appLogin.htm?code=gone")));
         Got.until(() -> "qrcode expired".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** At start a kept session token signs in again; one the server has dropped is refused. */
+    @Test
+    public void keptSessionRestoredAtStart() {
+        login("pw-1");
+        ServiceLocator.register(SessionService.class, new SessionServiceImpl());
+        SessionMonitor.INSTANCE.init();
+        Got.until(() -> "u1".equals(UserSession.get().getCurrentUserId()));
+        server.expireSessions();
+        Got<LoginResponse> again = new Got<>();
+        ServiceLocator.get(AccountService.class).login(again);
+        assertEquals("TOKEN_INVALID", again.await().error.getErrorCode());
     }
 }
