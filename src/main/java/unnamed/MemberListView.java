@@ -11,7 +11,6 @@ import com.alibaba.taurus.avmeeting.api.model.MemberListResp;
 import com.alibaba.taurus.avmeeting.impl.viewmodel.MeetingOperateViewModel;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The list of a meeting's members: one row each, the name and the member's organisation.
@@ -20,12 +19,9 @@ public class MemberListView {
 
     private final ListView listView;
     private final ArrayAdapter<String> adapter;
-    private final List<MemberListResp.Member> members = new ArrayList<>();
-    private final int status;
 
     public MemberListView(Fragment fragment, MeetingSessionViewModel meetingSessionViewModel,
                           MeetingOperateViewModel operateViewModel, int status) {
-        this.status = status;
         listView = new ListView(fragment.getContext());
         adapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
@@ -35,13 +31,7 @@ public class MemberListView {
         return listView;
     }
 
-    public List<MemberListResp.Member> getMembers() {
-        return members;
-    }
-
     public void updateMembers(MemberListResp resp) {
-        members.clear();
-        members.addAll(resp.members);
         adapter.clear();
         for (MemberListResp.Member member : resp.members) {
             adapter.add(TextUtils.isEmpty(member.orgInfo) ? member.userName : member.userName + "  " + member.orgInfo);

@@ -73,10 +73,6 @@ public class ContactSelectActivityDataHelper {
         return SELECTIONS.get(contactSelectViewModel);
     }
 
-    public MutableLiveData<Boolean> getSelectSupportMulti() {
-        return MULTI_MODES.get(selectSupportMultiViewModel);
-    }
-
     void release() {
         if (ownsProcessor) {
             eventProcessor.unpublish();

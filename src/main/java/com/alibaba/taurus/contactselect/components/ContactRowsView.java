@@ -25,6 +25,8 @@ public class ContactRowsView<T> {
         root.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
         titleView.setText(title);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        titleView.setPadding(pad, pad, pad, pad / 3);
         titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
         root.addView(titleView);
         rows = new LinearLayout(context);
@@ -34,10 +36,6 @@ public class ContactRowsView<T> {
 
     public View getContentView() {
         return root;
-    }
-
-    public LinearLayout getRows() {
-        return rows;
     }
 
     /** Marks the section busy until the next rows or hideLoading. */
