@@ -5,7 +5,7 @@ import android.provider.Settings;
 import unnamed.AppContext;
 
 /**
- * The device's id: the Android id of this app on this device.
+ * The device's id (the Android id of this app on this device) and its screen height.
  */
 public final class DeviceInfo {
     private static final DeviceInfo INSTANCE = new DeviceInfo();
@@ -15,6 +15,11 @@ public final class DeviceInfo {
 
     public static DeviceInfo getInstance() {
         return INSTANCE;
+    }
+
+    /** The display's height in pixels. */
+    public int getScreenHeight() {
+        return AppContext.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     public String getDeviceId() {

@@ -1,26 +1,37 @@
-package com.alibaba.dinggov.widget;
+package com.alibaba.dinggov;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
-import com.alibaba.dinggov.CaptchaInputView;
+import com.alibaba.dinggov.bundle.account.model.LoginResponse;
 import com.alibaba.taurus.uikit.widget.EmptyLayout;
 import com.alibaba.taurus.uikit.widget.SearchViewWidget;
+import com.alibaba.taurus.user.kit.widget.search.DialogOrgLineSearch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import standin.account.AccountStandInServer;
+import standin.contact.DirectoryServer;
+import unnamed.AccountBundleService;
 import unnamed.R;
+import unnamed.ServiceLocator;
 
 /** The dinggov widgets, inflated with their attributes as a layout gives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +93,37 @@ public class WidgetsTest {
         empty.setOnResetClick(v -> resets[0]++);
         empty.findViewById(R.id.default_empty_text).performClick();
         assertEquals(1, resets[0]);
+    }
+
+    static TextView row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1000);
+        return (TextView) list.getChildAt(position);
+    }
+
+    @Test
+    public void orgLineDialogWalksTheSignedInEnterprisesBusinessLines() throws Exception {
+        AccountStandInServer server = AccountStandInServer.get();
+        server.addAccount("u9", "li", "pw-9", "Li Si", "13800000009", "gov-9", true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("server_settings", 0).edit()
+                .putString("account_server_url", server.url()).commit();
+        // the dialog asks for the top lines with the code ""
+        DirectoryServer.get().putBusinessLine("gov-9", "", "L1", "政务");
+        DirectoryServer.get().putBusinessLine("gov-9", "L1", "L11", "审批");
+        Got<LoginResponse> login = new Got<>();
+        ServiceLocator.get(AccountBundleService.class).login("li", "pw-9", login);
+        login.await();
+
+        DialogOrgLineSearch dialog = new DialogOrgLineSearch(activity);
+        dialog.show();
+        RecyclerView content = dialog.findViewById(R.id.rv_content);
+        Got.until(() -> content.getAdapter().getItemCount() == 1);
+        row(content, 0).performClick(); // 政务: its lines come next
+        Got.until(() -> "审批".contentEquals(row(content, 0).getText()));
+        row(content, 0).performClick(); // 审批 has no lines under it: the pick is final
+        Got.until(() -> !dialog.isShowing());
+        assertEquals("政务-审批", dialog.getSelectedPath());
+        assertEquals(Arrays.asList("L1", "L11"), dialog.getTopNodeCodes());
     }
 }
