@@ -46,9 +46,15 @@ import com.alibaba.taurus.config.ConfigService;
 import com.alibaba.taurus.config.LocalConfigService;
 
 import unnamed.AppContextHolder;
+import unnamed.AppService;
+import unnamed.AppServiceProxy;
 import unnamed.FileUploadService;
 import unnamed.ImService;
 import unnamed.LogUploadConfig;
+import unnamed.MediaIdResolver;
+import unnamed.MediaIdUrlResolver;
+import unnamed.PinyinConverter;
+import unnamed.PinyinRegistry;
 import unnamed.Activator;
 import unnamed.LockController;
 import unnamed.LockControllerImpl;
@@ -84,6 +90,9 @@ public class FujianApplication extends Application {
         ServiceLocator.register(FileUploadService.class, new FileUploadService());
         ServiceLocator.register(ImService.class, new ImService());
         LogUploadConfig.INSTANCE.start(java.util.Collections.<String>emptyList());
+        PinyinRegistry.register(new PinyinConverter());
+        ServiceLocator.register(AppService.class, new AppServiceProxy());
+        ServiceLocator.register(MediaIdResolver.class, new MediaIdUrlResolver());
 
         // uikit
         SharedPreferencesProvider.initAuthority();
