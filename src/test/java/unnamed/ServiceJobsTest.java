@@ -249,4 +249,37 @@ public class ServiceJobsTest {
         more.clear();
         assertEquals(java.util.Arrays.asList(30, 40, 50), MoreMenuBuilder.INSTANCE.collectMenuIds(more, menu, all, resp));
     }
+
+    private static android.view.ViewGroup sheetRows() {
+        android.view.ViewGroup content = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content);
+        return (android.view.ViewGroup) content.getChildAt(0);
+    }
+
+    @Test
+    public void meetingHangupMenuLetsOnlyTheMasterEndTheMeetingThenOpensRating() {
+        android.support.v4.app.FragmentActivity page =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.alibaba.alimeeting.uisdk.model.Participant self =
+                new com.alibaba.alimeeting.uisdk.model.Participant("u1", "me", false, false, true, true);
+        com.alibaba.alimeeting.uisdk.MeetingSessionViewModel meeting = new com.alibaba.alimeeting.uisdk.MeetingSessionViewModel();
+        com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig config = new com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig("m-1", "https://rate/m-1");
+        meeting.join(config, self, Collections.emptyList());
+        MeetingDialogsKt.showHangupMenu(page, meeting);
+        assertEquals(2, sheetRows().getChildCount()); // the title and "leave"
+        self.setMaster(true);
+        MeetingDialogsKt.showHangupMenu(page, meeting);
+        assertEquals("End meeting for all", ((android.widget.TextView) sheetRows().getChildAt(2)).getText().toString());
+        sheetRows().getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(meeting.isFinished());
+        assertEquals("https://rate/m-1", shadowOf(page).getNextStartedActivity().getStringExtra("rate_link"));
+        // the meeting screen is started with the join config
+        MeetingSessionLauncher.Launcher.start(config, app);
+        android.content.Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals("m-1", ((com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig) screen.getSerializableExtra("JOIN_MEETING_CONFIG")).getMeetingCode());
+    }
 }

@@ -11,6 +11,7 @@ public class Participant {
     private final boolean prioritized;
     private final boolean audioEnabled;
     private final boolean videoEnabled;
+    private boolean master;
 
     public Participant(String uuid, String name, boolean publisher, boolean prioritized,
                        boolean audioEnabled, boolean videoEnabled) {
@@ -35,6 +36,15 @@ public class Participant {
     }
 
     /** Sharing the screen or presenting. */
+    /** Whether this member runs the meeting (its host); false unless set. */
+    public boolean isMaster() {
+        return master;
+    }
+
+    public void setMaster(boolean master) {
+        this.master = master;
+    }
+
     public boolean isPublisher() {
         return publisher;
     }

@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A sheet of actions shown at the bottom of the screen: an optional header, then one row per item;
- * a click on a row tells the item's listener (its name and position) and closes the sheet.
+ * A sheet of actions shown at the bottom of the screen: an optional header and title, then one row
+ * per item; a click on a row tells the item's listener, else the sheet's (the item's name and
+ * position), and closes the sheet.
  */
 public class TaurusActionSheet {
     private final Builder builder;
@@ -31,19 +32,28 @@ public class TaurusActionSheet {
         if (builder.header != null) {
             content.addView(builder.header.createView(activity));
         }
+        if (builder.title != null) {
+            TextView title = new TextView(activity);
+            title.setText(builder.title);
+            title.setGravity(Gravity.CENTER);
+            content.addView(title);
+        }
         for (int i = 0; i < builder.items.size(); i++) {
             final BaseActionItem item = builder.items.get(i);
             final int position = i;
             TextView row = new TextView(activity);
-            row.setText(item.getTitle());
+            row.setText(item.getIcon() == null ? item.getTitle() : item.getIcon() + " " + item.getTitle());
+            row.setTextColor(item.getTextColor());
             row.setGravity(Gravity.CENTER);
             row.setPadding(0, 32, 0, 32);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if (item.getOnItemClickListener() != null) {
-                        item.getOnItemClickListener().onClick(v, item.getName(), position);
+                    OnItemClickListener listener = item.getOnItemClickListener() != null
+                            ? item.getOnItemClickListener() : builder.onItemClickListener;
+                    if (listener != null) {
+                        listener.onClick(v, item.getName(), position);
                     }
                 }
             });
@@ -58,6 +68,8 @@ public class TaurusActionSheet {
 
     public static class Builder {
         private BaseHeaderItem header;
+        private String title;
+        private OnItemClickListener onItemClickListener;
         private final List<BaseActionItem> items = new ArrayList<>();
 
         /** The tag names the sheet for its caller only. */
@@ -72,6 +84,26 @@ public class TaurusActionSheet {
         public Builder setItems(List<? extends BaseActionItem> items) {
             this.items.clear();
             this.items.addAll(items);
+            return this;
+        }
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder items(List<? extends BaseActionItem> items) {
+            return setItems(items);
+        }
+
+        public Builder item(BaseActionItem item) {
+            this.items.add(item);
+            return this;
+        }
+
+        /** Told of a click on an item that has no listener of its own. */
+        public Builder onItemClick(OnItemClickListener listener) {
+            this.onItemClickListener = listener;
             return this;
         }
 

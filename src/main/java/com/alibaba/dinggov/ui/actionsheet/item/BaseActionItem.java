@@ -10,6 +10,7 @@ public abstract class BaseActionItem {
     private final String name;
     private final String title;
     private OnItemClickListener onItemClickListener;
+    private String icon;
 
     protected BaseActionItem(String name, String title) {
         this.name = name;
@@ -22,6 +23,19 @@ public abstract class BaseActionItem {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    protected void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    /** The row's text colour. */
+    public int getTextColor() {
+        return 0xFF333333;
     }
 
     public OnItemClickListener getOnItemClickListener() {

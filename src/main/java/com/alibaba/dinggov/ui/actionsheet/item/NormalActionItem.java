@@ -11,4 +11,11 @@ public class NormalActionItem extends BaseActionItem {
     public static NormalActionItem create(String name, String title) {
         return new NormalActionItem(name, title);
     }
+
+    /** With an icon: a glyph of the app's icon font, shown before the title. */
+    public static NormalActionItem create(String name, String title, String icon) {
+        NormalActionItem item = new NormalActionItem(name, title);
+        item.setIcon(icon);
+        return item;
+    }
 }
