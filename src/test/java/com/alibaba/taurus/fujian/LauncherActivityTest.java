@@ -30,4 +30,17 @@ public class LauncherActivityTest {
                 shadowOf(launcher).getNextStartedActivity().getComponent().getShortClassName()
                         .replaceAll(".*\\.", ""));
     }
+
+    @Test
+    public void handWrittenRClassesNameTheirResources() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        assertEquals("network_security_config",
+                app.getResources().getResourceEntryName(com.renlatix.gecert.R.xml.network_security_config));
+        assertEquals("mz_push_notification_small_icon", app.getResources()
+                .getResourceEntryName(com.alibaba.laiwang.alive.R.drawable.mz_push_notification_small_icon));
+        android.view.View layout = android.view.LayoutInflater.from(app)
+                .inflate(com.alibaba.laiwang.alive.R.layout.push_expandable_big_text_notification, null);
+        assertTrue(layout.findViewById(com.alibaba.laiwang.alive.R.id.push_big_notification_title)
+                instanceof android.widget.TextView);
+    }
 }
