@@ -140,8 +140,10 @@ public class FujianApplication extends Application {
         }
 
         // im
-        // after sign-in to the IM engine: the call signal channel, device statuses, the message store
+        // the Ding and group services; after sign-in to the IM engine: the call signal channel, device statuses, the message store
         AuthService.getInstance().setExtension(new com.alibaba.wukong.openav.internal.channel.ExtensionImpl(this));
+        ServiceLocator.register(com.alibaba.taurus.im.base.DingService.class, new com.alibaba.taurus.im.base.impl.DingServiceImpl());
+        ServiceLocator.register(com.alibaba.taurus.im.base.IMGroupService.class, new com.alibaba.taurus.im.base.impl.IMGroupServiceImpl());
         AuthService.getInstance().addLoginListener(() -> {
             com.alibaba.wukong.openav.internal.channel.CallMessageCenter.getInstance().init();
             com.alibaba.wukong.im.context.IMModule.getInstance();
