@@ -20,6 +20,11 @@ public final class DeviceInfo {
         return INSTANCE;
     }
 
+    /** The display's height in pixels. */
+    public int getScreenHeight() {
+        return AppContext.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
     public String getDeviceId() {
         return Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
