@@ -146,7 +146,7 @@ public class IMGroupServiceImpl implements IMGroupService {
         getMemberGroupQrCode(gid, String.valueOf(AuthService.getInstance().getOpenId()), callback);
     }
 
-    /** The group's join link, carrying the inviting member. */
+    /** The group invite page (IMConstant.groupInviteUrl) for the group, carrying the inviting member. */
     @Override
     public void getMemberGroupQrCode(String gid, String uid, ResultCallback<GroupQrCode> callback) {
         if (find(gid, callback) == null) {
@@ -155,7 +155,7 @@ public class IMGroupServiceImpl implements IMGroupService {
         GroupQrCode code = new GroupQrCode();
         code.groupId = gid;
         code.inviterId = uid;
-        code.qrCodeUrl = "dingtalk://dingtalkclient/action/joingroup?cid=" + gid + "&inviter=" + uid;
+        code.qrCodeUrl = com.alibaba.android.dingtalkim.IMConstant.groupInviteUrl + "?cid=" + gid + "&inviter=" + uid;
         callback.onSuccess(code);
     }
 
