@@ -1,5 +1,5 @@
 // Stand-in for the mini-app container's (the maker's, not fetched) app-info table: the highest
-// version of each app, and saving app infos, through the app-info store.
+// version of each app, and saving (or caching) app infos, through the app-info store.
 package dingtalk.alipay.mobile.nebulax.resource.storage.dbdao;
 
 import com.alibaba.ariver.resource.api.models.AppModel;
@@ -24,5 +24,9 @@ public class AppInfoStorage {
         for (AppModel app : apps) {
             AppStore.get().save(app);
         }
+    }
+
+    public void putCache(AppModel app) {
+        AppStore.get().save(app);
     }
 }
