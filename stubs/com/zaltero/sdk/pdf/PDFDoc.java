@@ -260,9 +260,9 @@ public class PDFDoc {
         }
     }
 
-    /** Signs the document as it is with key and places the signature (image in rect) on the page. */
+    /** Signs the document as it is with key and places the signature (image in rect, seal id or null) on the page. */
     public synchronized void addCertSignature(int pageIndex, RectF rect, byte[] image, java.security.PrivateKey key,
-                                              java.security.cert.X509Certificate cert) throws OFDException {
+                                              java.security.cert.X509Certificate cert, String sealId) throws OFDException {
         checkLoaded();
         PDFPage page = getPage(pageIndex);
         String place = pageIndex + ":" + rect.left + "," + rect.top + "," + rect.right + "," + rect.bottom;
@@ -275,13 +275,14 @@ public class PDFDoc {
             signer.update(digest(place));
             byte[] value = signer.sign();
             JSONObject sig = place(new JSONObject().put("page", pageIndex).put("place", place)
-                    .put("cert", android.util.Base64.encodeToString(cert.getEncoded(), android.util.Base64.NO_WRAP)), rect, image);
+                    .put("cert", android.util.Base64.encodeToString(cert.getEncoded(), android.util.Base64.NO_WRAP)), rect, image)
+                    .putOpt("sealid", sealId);
             mEntries.put(dir + "Signature.xml", sig.toString().getBytes(StandardCharsets.UTF_8));
             mEntries.put(dir + "SignedValue.dat", value);
         } catch (JSONException | java.security.GeneralSecurityException e) {
             throw new OFDException(OFDException.e_errCertificate);
         }
-        page.addSealAnnot(dir + "Signature.xml", null, rect, image);
+        page.addSealAnnot(dir + "Signature.xml", sealId, rect, image);
     }
 
     private static String algorithm(java.security.cert.X509Certificate cert) {
@@ -308,7 +309,8 @@ public class PDFDoc {
         }
     }
 
-    private List<JSONObject> signatures() throws OFDException {
+    /** Each signature's Signature.xml as JSON, with its entry name under "entry". */
+    public List<JSONObject> signatures() throws OFDException {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (Map.Entry<String, byte[]> e : mEntries.entrySet()) {
             if (SIGN_ENTRY.matcher(e.getKey()).matches()) {
@@ -324,7 +326,7 @@ public class PDFDoc {
         return list;
     }
 
-    private byte[] signValueOf(JSONObject sig) throws JSONException {
+    public byte[] signValueOf(JSONObject sig) throws JSONException {
         return mEntries.get(sig.getString("entry").replace("Signature.xml", "SignedValue.dat"));
     }
 
@@ -335,17 +337,22 @@ public class PDFDoc {
         if (sigs.isEmpty()) {
             return false;
         }
-        try {
-            for (JSONObject sig : sigs) {
-                byte[] value = signValueOf(sig);
-                if (value == null || !(sig.has("cert") ? verifyCert(sig, value) : oes().verify(value, digest(sig.getString("place"))))) {
-                    return false;
-                }
+        for (JSONObject sig : sigs) {
+            if (!verify(sig)) {
+                return false;
             }
+        }
+        return true;
+    }
+
+    /** One signature's check: its sign value over the document as it is. */
+    public synchronized boolean verify(JSONObject sig) throws OFDException {
+        try {
+            byte[] value = signValueOf(sig);
+            return value != null && (sig.has("cert") ? verifyCert(sig, value) : oes().verify(value, digest(sig.getString("place"))));
         } catch (JSONException e) {
             throw new OFDException(OFDException.e_errFormat);
         }
-        return true;
     }
 
     /** A JSON array with one entry per seal: its page, seal id and b64SealSign (the sign value). */

@@ -61,7 +61,7 @@ public class Signature {
         } catch (IOException | GeneralSecurityException | RuntimeException e) {
             throw new OFDException(OFDException.e_errCertificate);
         }
-        mPage.getDocument().addCertSignature(mPage.getIndex(), mRect, mImage, key, cert);
+        mPage.getDocument().addCertSignature(mPage.getIndex(), mRect, mImage, key, cert, null);
         return mPage.getDocument().saveAs(outputPath, 0);
     }
 }
