@@ -6,9 +6,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -51,7 +49,7 @@ public class DocSignServerStandIn implements AutoCloseable {
         byte[] reply;
         int status = 200;
         if ("POST".equals(exchange.getRequestMethod()) && "/upload".equals(exchange.getRequestURI().getPath())) {
-            byte[] body = read(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String text = new String(body, StandardCharsets.ISO_8859_1);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
@@ -76,13 +74,6 @@ public class DocSignServerStandIn implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     @Override

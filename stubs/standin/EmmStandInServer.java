@@ -15,7 +15,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,7 +71,7 @@ public class EmmStandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        byte[] frame = readAll(ex.getRequestBody());
+        byte[] frame = ex.getRequestBody().readAllBytes();
         ByteBuffer head = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
         if (frame.length < 4 || head.getInt() != frame.length - 4) {
             ex.sendResponseHeaders(400, -1);
@@ -147,14 +146,5 @@ public class EmmStandInServer {
     private static String text(Document doc, String tag) {
         Node node = doc.getElementsByTagName(tag).item(0);
         return node == null ? null : node.getTextContent();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream all = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            all.write(buf, 0, n);
-        }
-        return all.toByteArray();
     }
 }

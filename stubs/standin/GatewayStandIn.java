@@ -8,7 +8,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,16 +67,12 @@ public class GatewayStandIn implements AutoCloseable {
     }
 
     private static List<String[]> form(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] body;
         try (InputStream in = ex.getRequestBody()) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            body = in.readAllBytes();
         }
         List<String[]> pairs = new ArrayList<>();
-        for (String pair : new String(out.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 pairs.add(new String[]{URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -273,14 +272,10 @@ public final class AccountStandInServer {
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> p = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String text;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        String text = body.toString("UTF-8");
         if (text.startsWith("{")) {
             JsonObject json = GSON.fromJson(text, JsonObject.class);
             json.entrySet().forEach(e -> p.put(e.getKey(), e.getValue().getAsString()));

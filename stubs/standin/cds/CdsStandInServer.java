@@ -172,13 +172,6 @@ public class CdsStandInServer implements AutoCloseable {
     }
 
     // ---- transport ----
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
@@ -189,7 +182,7 @@ public class CdsStandInServer implements AutoCloseable {
 
     private void service(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
-        byte[] body = read(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         try {
             if (path.equals("op/upload")) {
                 logs.add(body);
@@ -603,7 +596,6 @@ public class CdsStandInServer implements AutoCloseable {
         return new DERSequence(new ASN1Encodable[]{new DEROctetString(wrapped), new DEROctetString(keyPair),
                 new DEROctetString("1.2.156.10197.1.104".getBytes(StandardCharsets.US_ASCII))}).getEncoded("DER");
     }
-
 
     /** A certificate of the CA for a subject and key, with the given key usage bits (0: none). */
     public byte[] sign(BigInteger serial, X500Name subject, SubjectPublicKeyInfo spki, boolean sm2, int keyUsage) throws Exception {
