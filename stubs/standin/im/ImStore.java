@@ -1,11 +1,13 @@
 // Stand-in for the IM engine's message store (the maker's, not fetched): keeps in memory the
 // conversations and messages the IM server pushes on /s/im_msg (JSON {cid, mid, sender, text,
-// time}) while signed in, newest conversation first; each conversation reads its messages back
-// through the Conversation adapter (MockConversationImpl).
+// time, and the conversation's icon if it has one}) while signed in, newest conversation first;
+// each message passes the engine's hooker (IMEngine.afterBuild), and each conversation reads its
+// messages back through the Conversation adapter (MockConversationImpl).
 package standin.im;
 
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.im.adapter.conversation.MockConversationImpl;
 import com.laiwang.protocol.android.LWP;
@@ -35,8 +37,8 @@ public class ImStore {
             Constants.Status status = Constants.Status.OK;
             try {
                 JSONObject json = new JSONObject(new String(request.payload(), StandardCharsets.UTF_8));
-                add(new StoredMessage(json.getString("cid"), json.getLong("mid"), json.getLong("sender"),
-                        json.getString("text"), json.getLong("time")));
+                add(json.getString("cid"), json.optString("icon", null), json.getLong("mid"), json.getLong("sender"),
+                        json.getString("text"), json.getLong("time"));
             } catch (JSONException e) {
                 status = Constants.Status.BAD_REQUEST;
             }
@@ -46,13 +48,16 @@ public class ImStore {
         });
     }
 
-    private synchronized void add(StoredMessage message) {
-        StoredConversation conversation = mConversations.remove(message.conversationId());
+    private synchronized void add(String cid, String icon, long id, long sender, String text, long time) {
+        StoredConversation conversation = mConversations.remove(cid);
         if (conversation == null) {
-            conversation = new StoredConversation(message.conversationId());
+            conversation = new StoredConversation(cid);
         }
-        conversation.mMessages.add(message);
-        mConversations.put(message.conversationId(), conversation);
+        if (icon != null) {
+            conversation.mIcon = icon;
+        }
+        conversation.mMessages.add(IMEngine.afterBuild(new StoredMessage(conversation, id, sender, text, time)));
+        mConversations.put(cid, conversation);
     }
 
     /** The conversations, the one with the latest message first. */
@@ -64,9 +69,15 @@ public class ImStore {
 
     static class StoredConversation extends MockConversationImpl {
         final List<Message> mMessages = new ArrayList<>();
+        String mIcon;
 
         StoredConversation(String cid) {
             super(cid);
+        }
+
+        @Override
+        public String icon() {
+            return mIcon;
         }
 
         @Override
@@ -91,14 +102,15 @@ public class ImStore {
     }
 
     static class StoredMessage implements Message {
-        private final String mCid;
+        private final Conversation mConversation;
         private final long mId;
         private final long mSender;
         private final String mText;
         private final long mTime;
+        private final Map<String, String> mLocalExtras = new java.util.concurrent.ConcurrentHashMap<>();
 
-        StoredMessage(String cid, long id, long sender, String text, long time) {
-            mCid = cid;
+        StoredMessage(Conversation conversation, long id, long sender, String text, long time) {
+            mConversation = conversation;
             mId = id;
             mSender = sender;
             mText = text;
@@ -106,9 +118,12 @@ public class ImStore {
         }
 
         @Override public long messageId() { return mId; }
-        @Override public String conversationId() { return mCid; }
+        @Override public String conversationId() { return mConversation.conversationId(); }
+        @Override public Conversation conversation() { return mConversation; }
         @Override public long senderId() { return mSender; }
         @Override public String text() { return mText; }
         @Override public long createdAt() { return mTime; }
+        @Override public String localExtras(String key) { return mLocalExtras.get(key); }
+        @Override public void updateLocalExtras(String key, String value) { mLocalExtras.put(key, value); }
     }
 }

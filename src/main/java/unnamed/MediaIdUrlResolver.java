@@ -15,7 +15,7 @@ public class MediaIdUrlResolver implements MediaIdResolver {
     public String parseMediaIdToUrl(String url, Message message) {
         // Returns the url unchanged when there is no message or conversation, or when it is not a
         // media id.
-        if (message == null || message.conversationId() == null || !MediaIdManager.isMediaIdUri(url)) {
+        if (message == null || message.conversation() == null || !MediaIdManager.isMediaIdUri(url)) {
             return url;
         }
         try {
@@ -24,9 +24,9 @@ public class MediaIdUrlResolver implements MediaIdResolver {
             AIMMediaAuthInfo mediaAuthInfo = new AIMMediaAuthInfo(
                 AIMMediaAuthScene.MAC_MSG,
                 null,
-                new AIMGroupAvatorMediaAuthInfo(message.conversationId()),
+                new AIMGroupAvatorMediaAuthInfo(message.conversation().conversationId()),
                 new AIMMsgMediaAuthInfo(
-                    message.conversationId(),
+                    message.conversation().conversationId(),
                     String.valueOf(message.messageId()))
             );
             String ret = AIMEngine.GetAIMEngine()

@@ -203,9 +203,14 @@ public class ServiceJobsTest {
         com.alibaba.wukong.im.Message message = new com.alibaba.wukong.im.Message() {
             @Override public long messageId() { return 7; }
             @Override public String conversationId() { return "c1"; }
+            @Override public com.alibaba.wukong.im.Conversation conversation() {
+                return new com.alibaba.wukong.im.adapter.conversation.MockConversationImpl("c1");
+            }
             @Override public long senderId() { return 1; }
             @Override public String text() { return ""; }
             @Override public long createdAt() { return 0; }
+            @Override public String localExtras(String key) { return null; }
+            @Override public void updateLocalExtras(String key, String value) { }
         };
         MediaIdResolver resolver = ServiceLocator.get(MediaIdResolver.class);
         gateway("u9").close();

@@ -1,8 +1,11 @@
 package com.alibaba.wukong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.ark.AIMEngine;
+import com.alibaba.dinggov.bundle.account.model.Account;
 import com.alibaba.wukong.auth.AuthService;
 import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.DeviceStatus;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.im.ImStore;
+import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest {
@@ -55,6 +59,40 @@ public class ImLoginTest {
             @Override public void onSuccess(Message result) { out.add(result); }
         });
         assertEquals("[hello, 404]", read.toString());
+    }
+
+    /**
+     * Each pushed message passes the hooker the app set at start: a media-id message keeps the signed-in
+     * user's download URLs of its content and of its conversation's icon; plain text and a plain icon get none.
+     */
+    @Test
+    public void pushedMediaMessageKeepsItsDownloadUrls() throws Exception {
+        AIMEngine.setMediaHost("http://media.test");
+        final Account[] user = {new Account()};
+        user[0].accountId = "u7";
+        UserSession.getInstance().addPropertyProvider(key -> UserSession.PROPERTY_USER.equals(key) ? user[0] : null);
+        try {
+            AuthService.getInstance().login(42L);
+            LWP.push(new Request("/s/im_msg", "{\"cid\":\"c-media\",\"icon\":\"@grp\",\"mid\":1,\"sender\":9,\"text\":\"@pic\",\"time\":5}".getBytes("UTF-8")), null);
+            LWP.push(new Request("/s/im_msg", "{\"cid\":\"c-text\",\"icon\":\"https://x/i.png\",\"mid\":2,\"sender\":9,\"text\":\"hi\",\"time\":6}".getBytes("UTF-8")), null);
+        } finally {
+            user[0] = null;
+        }
+        final List<Object> listed = new ArrayList<>();
+        ImStore.getInstance().listConversations(new Recorder<List<Conversation>>(listed) {
+            @Override public void onSuccess(List<Conversation> result) { out.addAll(result); }
+        });
+        Message media = null;
+        Message text = null;
+        for (Object conversation : listed) {
+            Message latest = ((Conversation) conversation).latestMessage();
+            if (latest.conversationId().equals("c-media")) media = latest;
+            if (latest.conversationId().equals("c-text")) text = latest;
+        }
+        assertEquals("http://media.test/pic?scene=MAC_MSG&uid=u7&cid=c-media&mid=1", media.localExtras("url"));
+        assertEquals("http://media.test/grp?scene=MAC_MSG&uid=u7&cid=c-media&mid=1", media.localExtras("icon"));
+        assertNull(text.localExtras("url"));
+        assertNull(text.localExtras("icon"));
     }
 
     /** Device statuses pushed after sign-in reach the engine's listeners. */

@@ -82,9 +82,12 @@ public class WukongImTest {
         return new Message() {
             public long messageId() { return 1; }
             public String conversationId() { return cid; }
+            public com.alibaba.wukong.im.Conversation conversation() { return null; }
             public long senderId() { return 2; }
             public String text() { return "hi"; }
             public long createdAt() { return 3; }
+            public String localExtras(String key) { return null; }
+            public void updateLocalExtras(String key, String value) { }
         };
     }
 }

@@ -5,11 +5,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The IM engine's entry: holds the status listeners and tells them of state changes and of pushed
- * device statuses.
+ * device statuses, and passes each message it builds through the app's hooker.
  */
 public class IMEngine {
     private static final List<StatusNotifyListener> sListeners = new CopyOnWriteArrayList<>();
     private static IMStatus sStatus = IMStatus.OFFLINE;
+    private static volatile MessageHooker sMessageHooker;
+
+    public static void setMessageHooker(MessageHooker hooker) {
+        sMessageHooker = hooker;
+    }
+
+    /** A message the engine has just built, as the app's hooker returns it. */
+    public static Message afterBuild(Message message) {
+        MessageHooker hooker = sMessageHooker;
+        return hooker == null ? message : hooker.doAfter(message);
+    }
 
     public static void registerListener(StatusNotifyListener listener) {
         if (listener != null && !sListeners.contains(listener)) {

@@ -8,9 +8,16 @@ public interface Message {
 
     String conversationId();
 
+    Conversation conversation();
+
     long senderId();
 
     String text();
 
     long createdAt();
+
+    /** The app's own values kept with the message on this device. */
+    String localExtras(String key);
+
+    void updateLocalExtras(String key, String value);
 }
