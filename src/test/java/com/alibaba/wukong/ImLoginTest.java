@@ -62,8 +62,9 @@ public class ImLoginTest {
     }
 
     /**
-     * Each pushed message passes the hooker the app set at start: a media-id message keeps the signed-in
-     * user's download URLs of its content and of its conversation's icon; plain text and a plain icon get none.
+     * Each pushed message passes the hooker the app set at start (with its switches): a media-id message keeps
+     * the signed-in user's download URLs of its content and of its conversation's icon; plain text and a plain
+     * icon get none.
      */
     @Test
     public void pushedMediaMessageKeepsItsDownloadUrls() throws Exception {
@@ -93,6 +94,7 @@ public class ImLoginTest {
         assertEquals("http://media.test/grp?scene=MAC_MSG&uid=u7&cid=c-media&mid=1", media.localExtras("icon"));
         assertNull(text.localExtras("url"));
         assertNull(text.localExtras("icon"));
+        assertTrue(IMEngine.getSwitchProvider().loadConversationsUseV3());
     }
 
     /** Device statuses pushed after sign-in reach the engine's listeners. */

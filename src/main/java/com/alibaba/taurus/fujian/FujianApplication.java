@@ -140,8 +140,9 @@ public class FujianApplication extends Application {
         }
 
         // im
-        // the Ding and group services, the hooker of built messages; after sign-in to the IM engine: the call signal channel, device statuses, the message store
+        // the Ding and group services, the IM engine's switches and hooker of built messages; after sign-in to the IM engine: the call signal channel, device statuses, the message store
         AuthService.getInstance().setExtension(new com.alibaba.wukong.openav.internal.channel.ExtensionImpl(this));
+        com.alibaba.wukong.im.IMEngine.setSwitchProvider(new unnamed.ImSwitchProvider());
         com.alibaba.wukong.im.IMEngine.setMessageHooker(new unnamed.MessageAfterHooker());
         ServiceLocator.register(com.alibaba.taurus.im.base.DingService.class, new com.alibaba.taurus.im.base.impl.DingServiceImpl());
         ServiceLocator.register(com.alibaba.taurus.im.base.IMGroupService.class, new com.alibaba.taurus.im.base.impl.IMGroupServiceImpl());

@@ -5,12 +5,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The IM engine's entry: holds the status listeners and tells them of state changes and of pushed
- * device statuses, and passes each message it builds through the app's hooker.
+ * device statuses, passes each message it builds through the app's hooker, and holds the app's
+ * feature switches.
  */
 public class IMEngine {
     private static final List<StatusNotifyListener> sListeners = new CopyOnWriteArrayList<>();
     private static IMStatus sStatus = IMStatus.OFFLINE;
     private static volatile MessageHooker sMessageHooker;
+    private static volatile SwitchProvider sSwitchProvider;
+
+    public static void setSwitchProvider(SwitchProvider provider) {
+        sSwitchProvider = provider;
+    }
+
+    public static SwitchProvider getSwitchProvider() {
+        return sSwitchProvider;
+    }
 
     public static void setMessageHooker(MessageHooker hooker) {
         sMessageHooker = hooker;
