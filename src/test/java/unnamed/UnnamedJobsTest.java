@@ -196,6 +196,53 @@ public class UnnamedJobsTest {
         assertEquals(2, result.getFileCount());
     }
 
+    @Test
+    public void nativeLibraryTheSystemLacksIsCopiedFromTheApkAndLoaded() throws Exception {
+        File apk = tmp.newFile("app.apk");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("lib/" + android.os.Build.SUPPORTED_ABIS[0] + "/libnllprobe.so"));
+            java.nio.file.Files.copy(new File(System.getProperty("java.home"), "lib/libjli.so").toPath(), zip);
+        }
+        String sourceDir = app.getApplicationInfo().sourceDir;
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        try {
+            NativeLibLoader.loadLibrary("nllprobe");
+            assertTrue(new File(app.getDir("lib", Context.MODE_PRIVATE), "libnllprobe.so").isFile());
+            try {
+                NativeLibLoader.loadLibrary("nllabsent");
+                assertTrue(false);
+            } catch (IllegalStateException e) {
+                assertTrue(e.getMessage().contains("libnllabsent.so for supported ABIs not found"));
+            }
+        } finally {
+            app.getApplicationInfo().sourceDir = sourceDir;
+        }
+    }
+
+    @Test
+    public void accessibilityCountsWithTouchExplorationOrAnEnabledSpokenFeedbackService() {
+        android.view.accessibility.AccessibilityManager manager =
+                (android.view.accessibility.AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(manager).setEnabled(true);
+        assertFalse(AccessibilityUtils.isAccessibilityEnabledSimple(app));
+        shadowOf(manager).setTouchExplorationEnabled(true);
+        assertTrue(AccessibilityUtils.isAccessibilityEnabledSimple(app));
+
+        android.content.pm.ResolveInfo reader = new android.content.pm.ResolveInfo();
+        reader.serviceInfo = new android.content.pm.ServiceInfo();
+        reader.serviceInfo.packageName = "com.example.reader";
+        reader.serviceInfo.name = "com.example.reader.Speaker";
+        android.content.Intent intent = new android.content.Intent("android.accessibilityservice.AccessibilityService")
+                .addCategory("android.accessibilityservice.category.FEEDBACK_SPOKEN");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, reader);
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "com.other/com.other.Svc:COM.EXAMPLE.READER/com.example.reader.speaker");
+        assertTrue(AccessibilityUtils.isAccessibilityEnabled(app));
+        android.provider.Settings.Secure.putString(app.getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
+        assertTrue(AccessibilityUtils.isAccessibilityEnabled(app)); // the first answer is kept for the process
+    }
+
     private static void write(File f, int size) throws Exception {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[size]); }
