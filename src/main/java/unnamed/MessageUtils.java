@@ -44,9 +44,10 @@ public final class MessageUtils {
 
     private static Field build(String key, String mediaId, Message message) {
         MediaIdResolver resolver = ServiceLocator.get(MediaIdResolver.class);
-        if (mediaId == null || resolver == null) {
+        if (resolver == null) {
             return null;
         }
+        // the resolver gives back what is no media id (null included) as it is
         String url = resolver.parseMediaIdToUrl(mediaId, message);
         return url == null || url.equals(mediaId) ? null : new Field(key, url);
     }
