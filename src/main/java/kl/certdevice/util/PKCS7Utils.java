@@ -629,7 +629,9 @@ public class PKCS7Utils {
             contentInfo.decode(rawContnent);
             byte[] rawData = null;
             if (!Arrays.equals((long[]) contentInfo.getContentType().getValue(),
-                    (long[]) kl.security.pki.pkcs7.Identifiers.signedData.getValue())) {
+                    (long[]) kl.security.pki.pkcs7.Identifiers.signedData.getValue())
+                    && !Arrays.equals((long[]) contentInfo.getContentType().getValue(),
+                    (long[]) kl.security.gb.Identifiers.id_cn_gmj_std_base_security_msg_signedData.getValue())) {
                 throw new DeviceException(1, "不正常的P7 SignData格式");
             }
             signedData = (SignedData) (contentInfo.getContent().getActual());
@@ -657,8 +659,7 @@ public class PKCS7Utils {
             }
         } catch (Exception e) {
             Log.e("SKF-JNI", "pkcs7 parser error " + e.toString());
-            new DeviceException(1, e instanceof DeviceException ? e.getCause() : e);
-            return null;
+            throw new DeviceException(1, e instanceof DeviceException ? e.getCause() : e);
         }
         return ret;
     }

@@ -118,7 +118,7 @@ public class SmfFacadeTest {
         assertEquals(10002, smf.SMF_CipherUpdate(null, key).getErrorCode(), 0);
     }
 
-    /** Dual cert: envelopes to the CA-made encryption key, P7 messages, SM2 encryption, info by OID, key recovery on a new device. */
+    /** Dual cert: envelopes to the CA-made encryption key, P7 messages signed and parsed, SM2 encryption, info by OID, key recovery on a new device. */
     @Test
     public void dualCertEnvelopesSignsAndRecovers() {
         cds.dualCert = true;
@@ -148,7 +148,12 @@ public class SmfFacadeTest {
             assertEquals(separated, content == null);
             ok(smf.SMF_VerifyMessage(ctx, data, p7));
             assertNotEquals(0, smf.SMF_VerifyMessage(ctx, "order 43".getBytes(), p7).getErrorCode(), 0);
+            if (!separated) {
+                assertEquals("order 42", new String(Base64.getMimeDecoder().decode(bytes(smf.SMF_Parser_SignedMessge(p7, 2).getObjectArray()))));
+                assertEquals(sign, new String(bytes(smf.SMF_Parser_SignedMessge(p7, 0).getObjectArray())).replaceAll("\\s", ""));
+            }
         }
+        assertNotEquals(0, smf.SMF_Parser_SignedMessge("not a P7".getBytes(), 2).getErrorCode(), 0);
 
         Result<Byte> ecc = smf.SMF_ExECCEncrypt(ctx, enc, "pin block".getBytes());
         ok(ecc);
