@@ -235,7 +235,7 @@ public class Pkcs7And12Test {
         assertEquals(x, ks.getCertificate("mine"));
     }
 
-    // job 9: the JDK's PFX keeps its key under PBES2 (PBKDF2 with HMAC-SHA256, AES-256-CBC)
+    // job 9: the JDK's PFX keeps its key under PBES2 (PBKDF2 with HMAC-SHA256, AES-256-CBC); a PKCS#8 key with the default PRF
     @Test
     public void decryptsPbes2Key() throws Exception {
         KeyPair kp = Certs.rsa();
@@ -252,5 +252,13 @@ public class Pkcs7And12Test {
             assertFalse(java.util.Arrays.equals(pkcs8, p.enc("wrong".getBytes(), (byte[]) epki.getEncryptedData().getValue(), Cipher.DECRYPT_MODE)));
         } catch (javax.crypto.BadPaddingException expected) {
         }
+
+        // Bouncy Castle's default PBKDF2 leaves out prf, its default HMAC-SHA1
+        EncryptedPrivateKeyInfo bc = new EncryptedPrivateKeyInfo();
+        bc.decode(new org.bouncycastle.pkcs.jcajce.JcaPKCS8EncryptedPrivateKeyInfoBuilder(kp.getPrivate()).build(
+                new org.bouncycastle.pkcs.jcajce.JcePKCSPBEOutputEncryptorBuilder(org.bouncycastle.asn1.nist.NISTObjectIdentifiers.id_aes256_CBC)
+                        .setProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider()).build("secret".toCharArray())).getEncoded());
+        PBES2Params sha1 = (PBES2Params) bc.getEncryptionAlgorithm().getParameters().getActual();
+        assertArrayEquals(kp.getPrivate().getEncoded(), sha1.enc("secret".getBytes(), (byte[]) bc.getEncryptedData().getValue(), Cipher.DECRYPT_MODE));
     }
 }

@@ -64,7 +64,7 @@ public class PBKDF2Params extends Sequence
     		
         byte [] output = new byte[64];
     		
-        if (prf.getAlgorithm().equals (Identifiers.hmacWithSHA1)) {
+        if (prf.getAlgorithm().getValue() == null || prf.getAlgorithm().equals (Identifiers.hmacWithSHA1)) {
             algName = "HMacSHA1";
         }
         else if (prf.getAlgorithm().equals (Identifiers.hmacWithSHA256)) {
