@@ -1,6 +1,7 @@
 package com.alibaba.taurus.user.kit.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -21,7 +22,15 @@ public class TaurusToolbar extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    /** The title goes after the layout's children (the back item). */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        bringChildToFront(titleView);
     }
 
     public void setThemeColor(int color) {
