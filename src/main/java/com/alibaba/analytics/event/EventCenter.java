@@ -164,7 +164,9 @@ public class EventCenter {
     public boolean isRegistered(int eventId) {
         // An entry whose subscribers were all removed one by one stays in the map, so this still
         // returns true for it.
-        return subscriptionsByEventType.containsKey(eventId);
+        synchronized (this) {
+            return subscriptionsByEventType.containsKey(eventId);
+        }
     }
 
     /**
