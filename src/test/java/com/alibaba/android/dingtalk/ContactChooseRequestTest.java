@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.alibaba.android.dingtalk.userbase.ContactChooseRequest;
 import com.alibaba.android.dingtalk.userbase.model.FilterObject;
@@ -40,5 +42,20 @@ public class ContactChooseRequestTest {
                 .getSelectedUserList().size());
         new ContactChooseRequest.ContactChooseRequestBuilder(request).hideExternalContact(false);
         assertFalse(request.isHideExternalContact());
+    }
+
+    @Test
+    public void requestWithAPassThroughBundleCrossesToAnotherScreen() {
+        Bundle through = new Bundle();
+        through.putString("pluginKey", "vote");
+        ContactChooseRequest request = new ContactChooseRequest.ContactChooseRequestBuilder().throughBundle(through).build();
+        // Starting a screen parcels the intent, which writes the request as a serializable.
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("request", request).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("vote", ((ContactChooseRequest) received.getSerializableExtra("request")).getThroughBundle()
+                .getString("pluginKey"));
     }
 }

@@ -1,6 +1,7 @@
 package com.alibaba.android.dingtalk.userbase;
 
 import android.os.Bundle;
+import android.os.Parcel;
 
 import com.alibaba.android.dingtalk.userbase.model.FilterObject;
 import com.alibaba.android.dingtalk.userbase.model.OrgDeptObject;
@@ -9,6 +10,9 @@ import com.alibaba.android.dingtalk.userbase.model.UserIdentityObject;
 import com.alibaba.android.dingtalkbase.utils.ActivityLogicInjecter;
 import com.alibaba.android.dingtalkim.base.model.DingtalkConversation;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -533,7 +537,7 @@ public class ContactChooseRequest implements Serializable {
     /**
      * 透传给插件的参数
      */
-    private Bundle mThroughBundle;
+    private transient Bundle mThroughBundle;
 
     /**
      * One of two setters on the request itself; it writes the same field as the builder's
@@ -1033,6 +1037,36 @@ public class ContactChooseRequest implements Serializable {
      */
     public void clearThroughBundle() {
         mThroughBundle = null;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        byte[] data = null;
+        if (mThroughBundle != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.writeBundle(mThroughBundle);
+                data = parcel.marshall();
+            } finally {
+                parcel.recycle();
+            }
+        }
+        out.writeObject(data);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] data = (byte[]) in.readObject();
+        if (data != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.unmarshall(data, 0, data.length);
+                parcel.setDataPosition(0);
+                mThroughBundle = parcel.readBundle(ContactChooseRequest.class.getClassLoader());
+            } finally {
+                parcel.recycle();
+            }
+        }
     }
 
     /**
