@@ -90,4 +90,28 @@ public class LocationProxyTest {
         assertEquals(Arrays.asList("once:error12", "once:26.08", "track:26.08", "track:26.09", "silent:26.09", "silent:26.1",
                 "silent:done26.1"), got);
     }
+
+    @Test
+    public void callbacksThatStopOnTheirFirstFixAllGetIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationProxy proxy = new LocationProxy(app);
+        for (String name : new String[]{"a", "b", "c"}) {
+            proxy.startLocationWithCache(new LocationCallback() {
+                @Override
+                public void onSuccess(AMapLocation location) {
+                    got.add(name + ":" + location.getLatitude());
+                    proxy.removeCallback(this);
+                }
+
+                @Override
+                public void onError(AMapLocation location) {
+                    got.add(name + ":error");
+                }
+            }, true);
+        }
+        fix(26.08);
+        got.sort(null);
+        assertEquals(Arrays.asList("a:26.08", "b:26.08", "c:26.08"), got);
+    }
 }

@@ -99,6 +99,15 @@ public class LocationProxy implements AMapLocationListener {
         return buildOption(cacheEnable, false, mode, true, true);
     }
 
+    private boolean isMockEnabled() {
+        boolean mockEnable = false;
+        ConfigSwitch config = AppContextHolder.getInstance().getConfigSwitch();
+        if (config != null) {
+            mockEnable = !config.isMockDisabled(); // 反转
+        }
+        return mockEnable;
+    }
+
     /**
      * 持续定位
      */
@@ -376,7 +385,7 @@ public class LocationProxy implements AMapLocationListener {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
             mLocationClient = new AMapLocationClient(mContext);
-            mLocationOption = buildOption(false, AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mLocationOption = buildOption(false, false, AMapLocationClientOption.AMapLocationMode.Hight_Accuracy, true, isMockEnabled());
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.setLocationListener(this);
             mLocationClient.startLocation();
@@ -416,7 +425,7 @@ public class LocationProxy implements AMapLocationListener {
                 LocationCache.saveToPreference(mContext, cache);
 
                 // Successes go to every registered callback, OnceLocationCallback included.
-                for (LocationCallback one : mCallbackSet) {
+                for (LocationCallback one : mCallbackSet.toArray(new LocationCallback[0])) {
                     if (one != null) {
                         one.onSuccess(loc);
 
@@ -425,7 +434,7 @@ public class LocationProxy implements AMapLocationListener {
                 }
             }
             else {
-                for (LocationCallback one : mCallbackSet) {
+                for (LocationCallback one : mCallbackSet.toArray(new LocationCallback[0])) {
                     // OnceLocationCallback receivers skip per-update errors. They learn of failure
                     // only through onError when removed.
                     if (!(one instanceof OnceLocationCallback)) {
@@ -439,7 +448,7 @@ public class LocationProxy implements AMapLocationListener {
             }
         }
         else {
-            for (LocationCallback one : mCallbackSet) {
+            for (LocationCallback one : mCallbackSet.toArray(new LocationCallback[0])) {
                 if (!(one instanceof OnceLocationCallback)) {
                     one.onError(null);
 
@@ -453,7 +462,7 @@ public class LocationProxy implements AMapLocationListener {
             String receiverList = "";
             if (mCallbackSet.size() > 0) {
                 DDStringBuilder builder = DDStringBuilderProxy.getDDStringBuilder();
-                for (LocationCallback one : mCallbackSet) {
+                for (LocationCallback one : mCallbackSet.toArray(new LocationCallback[0])) {
                     if (one != null) {
                         // Class names are joined with four spaces. The list is empty when no
                         // callbacks are registered.
@@ -548,7 +557,7 @@ public class LocationProxy implements AMapLocationListener {
                 mLocationClient.onDestroy();
             }
             mLocationClient = new AMapLocationClient(mContext);
-            mLocationOption = buildOption(true, AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mLocationOption = buildOption(true, false, AMapLocationClientOption.AMapLocationMode.Hight_Accuracy, true, isMockEnabled());
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.setLocationListener(this);
             mLocationClient.startLocation();
