@@ -87,7 +87,7 @@ public class DDServiceManageImpl extends Service {
 				public void binderDied() {
                     IpcLogger.log(TextUtil.concat("biz service died:", name), false);
                     ExposureTracker.getInstance().commitCountEvent("ipc", "bizServiceDied" + name, 1.0);
-                    binders.remove(name);
+                    ((ConcurrentHashMap<String, IBinder>) binders).remove(name, binder);
 				}
 
 			}, 0);
