@@ -45,4 +45,15 @@ public class DeviceStatusModelTest {
         assertTrue(model.isDeviceTypeOnline(1)); // read back from the cached JSON
         assertEquals(DeviceType.DEVICE_TYPE_DEFAULT, model.toDeviceType(9));
     }
+
+    @Test
+    public void statusesAfterAnEmptyFirstListAreKept() {
+        DeviceStatusModel model = DeviceStatusModel.getInstance();
+        model.clearCache();
+        shadowOf(Looper.getMainLooper()).idle();
+        AuthService.getInstance().login(42L);
+        push("[]"); // no other device signed in yet
+        push("[{\"deviceType\":1,\"status\":1,\"time\":300}]");
+        assertTrue(model.isDeviceTypeOnline(1));
+    }
 }

@@ -167,8 +167,9 @@ public class DeviceStatusModel {
                 public void onDeviceStatusReceived(List<DeviceStatus> list) {
 
                     // The first delivery is always accepted, even a null or empty list. Later
-                    // lists replace it only if both lists have a first entry and the new entry's
-                    // time is not older; equal times are accepted. An empty incoming list
+                    // lists replace it only if the new list has a first entry and, when the old
+                    // list has one too, the new entry's time is not older; equal times are
+                    // accepted. An empty incoming list
                     // therefore never clears a known list.
                     boolean isUpdated = false;
                     if (deviceStatusList == null) {
@@ -183,7 +184,7 @@ public class DeviceStatusModel {
                         if (list != null && list.size() > 0) {
                             newStatus = list.get(0);
                         }
-                        if (oldStatus != null && newStatus != null && newStatus.time() >= oldStatus.time()) {
+                        if (newStatus != null && (oldStatus == null || newStatus.time() >= oldStatus.time())) {
                             deviceStatusList = list;
                             isUpdated = true;
                         }
