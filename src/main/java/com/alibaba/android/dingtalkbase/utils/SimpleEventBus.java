@@ -78,7 +78,7 @@ public enum  SimpleEventBus {
                 entries = new ArrayList<ListenerEntry>();
                 activityListeners.put(atActivity, entries);
             }
-            entries.add(new ListenerEntry(listener, onMainThread, atActivity));
+            entries.add(new ListenerEntry(listener, onMainThread, null));
         }
     }
 
@@ -221,7 +221,8 @@ public enum  SimpleEventBus {
                 }
                 Iterator<ListenerEntry> entIterator = tmpList.iterator();
                 while (entIterator.hasNext()) {
-                    ListenerEntry entry = entIterator.next();
+                    ListenerEntry stored = entIterator.next();
+                    ListenerEntry entry = new ListenerEntry(stored.listener, stored.onMainThread, activity);
                     if (entry.onMainThread) {
                         uiList.add(entry);
                     } else {
