@@ -56,6 +56,11 @@ public class RoundCornerLinearLayout extends LinearLayout {
      */
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
+        if (clipPath != null) {
+            clipPath.reset();
+            clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
+            clipPath.close();
+        }
         invalidate();
     }
 }
