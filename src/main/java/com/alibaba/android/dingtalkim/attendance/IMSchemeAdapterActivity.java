@@ -38,7 +38,9 @@ public class IMSchemeAdapterActivity extends IMBaseActivity {
             DDStringBuilder stringBuilder = new DDStringBuilder(miniAppUrlPrefix);
 
             //其他参数直接透传
-            stringBuilder.append(uri.getEncodedQuery());
+            if (uri.getEncodedQuery() != null) {
+                stringBuilder.append(uri.getEncodedQuery());
+            }
 
             // Both names are matched anywhere in the full string. Modal is tested first, so it
             // wins if both appear.
