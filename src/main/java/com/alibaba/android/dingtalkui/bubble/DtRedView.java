@@ -18,6 +18,8 @@ public class DtRedView extends TextView {
 
     private int textType = TYPE_TEXT;
 
+    private CharSequence fullText;
+
     public DtRedView(Context context) {
         this(context, null);
     }
@@ -31,15 +33,17 @@ public class DtRedView extends TextView {
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         setGravity(Gravity.CENTER);
+        setText(fullText);
     }
 
     public void setTextType(int type) {
         this.textType = type;
-        setText(getText());
+        setText(fullText);
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        fullText = text;
         super.setText(textType == TYPE_DOT ? "" : text, type);
         int dot = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textType == TYPE_DOT ? 8 : 18,
                 getResources().getDisplayMetrics());
