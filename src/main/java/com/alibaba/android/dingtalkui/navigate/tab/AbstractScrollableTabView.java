@@ -65,12 +65,13 @@ public abstract class AbstractScrollableTabView extends AbstractTabView {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float newScrollX = (float) animation.getAnimatedValue("scrollX");
-                float dx = newScrollX - lastValue[0];
+                int target = Math.round(newScrollX);
+                int dx = target - (int) lastValue[0];
 
-                // Adding 0.5 before the int cast rounds positive steps to the nearest pixel, e.g.
-                // 2.6 becomes 3.
-                recyclerView.scrollBy((int) (dx + 0.5f), 0);
-                lastValue[0] = newScrollX;
+                // Each step is the difference between rounded running totals, so rounding does not
+                // accumulate and left and right steps are rounded alike.
+                recyclerView.scrollBy(dx, 0);
+                lastValue[0] = target;
             }
         });
 
@@ -132,7 +133,7 @@ public abstract class AbstractScrollableTabView extends AbstractTabView {
         // Jumps without animation. This runs from refreshLayout, after layout, when child sizes
         // are valid.
         moveIndicator(toWidth, toTransX);
-        recyclerView.scrollBy((int) (deltaScrollX + 0.5f), 0);
+        recyclerView.scrollBy(Math.round(deltaScrollX), 0);
     }
 
     @Override
