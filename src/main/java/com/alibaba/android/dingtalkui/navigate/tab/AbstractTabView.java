@@ -62,6 +62,9 @@ public abstract class AbstractTabView extends FrameLayout implements SkinSupport
 
     private boolean layoutReady = true;
 
+    // True while a setSelect switch waits for the next layout; previousIndex then keeps the shown tab.
+    private boolean selectPending = false;
+
     private ColorStateList tabTextColor = null;
 
     // 文字标签尺寸样式
@@ -124,6 +127,7 @@ public abstract class AbstractTabView extends FrameLayout implements SkinSupport
         if (!layoutReady) {
             refreshLayout();
             layoutReady = true;
+            selectPending = false;
         }
     }
 
@@ -298,8 +302,11 @@ public abstract class AbstractTabView extends FrameLayout implements SkinSupport
         // An out-of-range index, or having no items, is ignored. Unlike selectItem there is no
         // animation; the switch is applied on the next layout.
         if (items != null && itemIndex >= 0 && itemIndex < items.length) {
-            previousIndex = selectedIndex;
+            if (!selectPending) {
+                previousIndex = selectedIndex;
+            }
             selectedIndex = itemIndex;
+            selectPending = true;
 
             layoutReady = false;
             requestLayout();
