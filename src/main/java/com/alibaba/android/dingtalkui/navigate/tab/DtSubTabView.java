@@ -26,7 +26,7 @@ import unnamed.UiResources;
 public class DtSubTabView extends AbstractScrollableTabView {
 	private static final String TAG4 = "SubTabView";
 
-	private TabSize sizer = new DefaultTabSize();
+	private TabSize sizer;
 
 	public DtSubTabView(Context context) {
 		super(context);
@@ -47,8 +47,8 @@ public class DtSubTabView extends AbstractScrollableTabView {
 
 	@Override
 	protected void initViews() {
-		// sizer is assigned here as well as at its declaration, so it is set whenever the views
-		// have been initialised.
+		// sizer is assigned here, not at its declaration: a field initializer would run after the
+		// super constructor and undo the size that setTabSize stored.
 		sizer = new DefaultTabSize();
 
 		recyclerView = (RecyclerView) findViewById(UiResources.id.rv_framework);
@@ -143,6 +143,7 @@ public class DtSubTabView extends AbstractScrollableTabView {
 		int tabIndicatorMarginBottom = getResources().getDimensionPixelSize(UiResources.dimen.ui_common_tab_indicator_bottom_margin);
 		int tabDividerHeight = getResources().getDimensionPixelSize(UiResources.dimen.ui_common_tab_divider_height);
 
+		this.sizer = sizer;
 		int contentHeight = this.sizer.getHeight();
 
 		if (tabContainer != null) {
