@@ -38,6 +38,7 @@ public class CaptchaInputView extends AppCompatEditText {
     public CaptchaInputView(Context context) {
         super(context);
         mLineMargin = DensityUtil.dp2px(getContext(), 10);
+        readAttributes(null);
     }
 
     public CaptchaInputView(Context context, AttributeSet attrs) {
@@ -49,6 +50,7 @@ public class CaptchaInputView extends AppCompatEditText {
     public CaptchaInputView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mLineMargin = DensityUtil.dp2px(getContext(), 10);
+        readAttributes(attrs);
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +54,15 @@ public class WidgetsTest {
         assertEquals(1, completed[0]);
         captcha.getText().append("76");
         assertEquals(2, completed[0]);
+    }
+
+    @Test
+    public void captchaMadeInCodeDrawsItsSixSlots() {
+        CaptchaInputView captcha = new CaptchaInputView(activity);
+        captcha.layout(0, 0, 600, 100);
+        captcha.draw(new Canvas(Bitmap.createBitmap(600, 100, Bitmap.Config.ARGB_8888)));
+        captcha.setText("12345678");
+        assertEquals("123456", captcha.getEdittext());
     }
 
     @Test
