@@ -121,6 +121,8 @@ public class ContactActivator extends BaseActivator {
         ServiceLocator.unregister(AccountService.class);
         ServiceLocator.unregister(UserProfileService.class);
         ServiceLocator.unregister(UserQueryService.class);
+        ServiceLocator.unregister(UserCacheService.class);
+        ServiceLocator.unregister(Activator.class);
         // The null checks let stop() run even if start() never assigned the listeners.
         if (accountListener != null)  ServiceLocator.removeListener(AccountLoginEvent.class,accountListener);
         if (addressBookListener != null) ServiceLocator.removeListener(AddressBookEvent.class,addressBookListener);
