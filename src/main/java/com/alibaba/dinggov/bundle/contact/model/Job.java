@@ -1,5 +1,7 @@
 package com.alibaba.dinggov.bundle.contact.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -85,6 +87,11 @@ public class Job implements Serializable{
      * setOrder was not called.
      */
     private transient long order = Long.MIN_VALUE;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        order = Long.MIN_VALUE;
+    }
 
     private transient Organization innerOrg = null;
 
