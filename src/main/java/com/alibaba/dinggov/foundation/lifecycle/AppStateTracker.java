@@ -49,9 +49,10 @@ public class AppStateTracker {
     private WeakReference<Activity> topActivity;
     /**
      * Number of Activities that have started and not yet stopped. The app is in the foreground
-     * exactly while this is above zero.
+     * while this is above zero, or while it is briefly zero during a configuration change.
      */
     private int startedActivityCount = 0;
+    private boolean isChangingConfiguration = false;
     /**
      * Weak references, so tracking never keeps a destroyed Activity alive. Entries are pruned only
      * in onActivityDestroyed.
@@ -90,7 +91,7 @@ public class AppStateTracker {
             // The check runs before the increment, so only the first started Activity reports
             // foreground. Example: A starts (0 to 1, foreground), B starts (1 to 2), A stops (2 to
             // 1), B stops (1 to 0, background).
-            if (startedActivityCount == 0) {
+            if (startedActivityCount == 0 && !isChangingConfiguration) {
                 appState = AppState.FOREGROUND;
                 if (appStateListeners != null) {
                     for (AppStateListener appStateListener : appStateListeners) {
@@ -141,7 +142,8 @@ public class AppStateTracker {
             // Decremented before the check, so the last stopped Activity fires background before
             // adapters get onActivityStopped.
             startedActivityCount--;
-            if (startedActivityCount == 0) {
+            isChangingConfiguration = activity.isChangingConfigurations();
+            if (startedActivityCount == 0 && !isChangingConfiguration) {
                 appState = AppState.BACKGROUND;
                 topActivity = null;
                 if (appStateListeners != null) {

@@ -49,6 +49,7 @@ public class AppStateTracker {
      * visible.
      */
     private int startedCount = 0;
+    private boolean changingConfiguration = false;
     private List<AppStateListener> listeners;
 
     /** 初始化追踪器，整个app进程只能调用一次 */
@@ -65,7 +66,7 @@ public class AppStateTracker {
             public void onActivityStarted(Activity activity) {
                 // Only the 0 -> 1 step fires onForeground. When one activity opens another, the
                 // new one starts before the old one stops, so the state does not flap.
-                if(startedCount == 0){
+                if(startedCount == 0 && !changingConfiguration){
                     state = AppState.FOREGROUND;
                     if(listeners != null){
                         for (AppStateListener listener : listeners) {
@@ -87,7 +88,8 @@ public class AppStateTracker {
                 // The count is decremented before the check, so the last activity to stop (1 -> 0)
                 // reports background.
                 startedCount--;
-                if(startedCount == 0){
+                changingConfiguration = activity.isChangingConfigurations();
+                if(startedCount == 0 && !changingConfiguration){
                     state = AppState.BACKGROUND;
                     if(listeners != null){
                         for (AppStateListener listener : listeners) {
