@@ -122,7 +122,7 @@ public class StatisticsProxy implements StatisticsBase {
     public static boolean isMainProcess(Context context) {
         if (sIsMainProcess == null) {
             // Default used when the process list cannot decide.
-            sIsMainProcess = true;
+            Boolean isMain = true;
             int myPid = android.os.Process.myPid();
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null) {
@@ -131,10 +131,11 @@ public class StatisticsProxy implements StatisticsBase {
                 if (processes != null) {
                     for (ActivityManager.RunningAppProcessInfo process : processes) {
                         if (process.pid == myPid)
-                            sIsMainProcess = packageName.equals(process.processName);
+                            isMain = packageName.equals(process.processName);
                     }
                 }
             }
+            sIsMainProcess = isMain;
         }
         // Later calls return the cached answer without querying ActivityManager again.
         return sIsMainProcess.booleanValue();
