@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.health.WebPerformanceFloatView;
 import com.alibaba.doraemon.impl.health.Statistics.WarnerContainer;
+import com.alibaba.doraemon.impl.health.Statistics.power.CPUTimeUtils;
 import com.alibaba.doraemon.impl.health.Statistics.power.PowerStatistics;
 import com.alibaba.doraemon.impl.health.Statistics.traffic.DoraemonNetworkStats;
 import com.alibaba.doraemon.impl.health.Statistics.traffic.StatsParser;
@@ -110,6 +111,19 @@ public class HealthMonitorTest {
         Statistics.Event thread = event("Thread", "Power");
         assertNotNull(thread);
         assertTrue(thread.key.startsWith("(") && thread.value > 0); // "(name)" and ticks from /proc/<pid>/task/<tid>/stat
+    }
+
+    @Test
+    public void threadStatWithSpacesInTheNameGivesThatThreadsTimes() throws Exception {
+        File stat = tmp.newFile("stat");
+        try (FileWriter w = new FileWriter(stat)) {
+            w.write("806 (Binder thread 2) S 69 748 457 0 -1 1077956608 20490 152 0 0 46 3 0 0 20 0 28 0 16894\n");
+        }
+        CPUTimeUtils.ThreadTimeInfo info = CPUTimeUtils.parseProcStat(stat);
+        assertEquals(806, info.tid);
+        assertEquals("(Binder thread 2)", info.tName);
+        assertEquals(46, info.utime);
+        assertEquals(3, info.stime);
     }
 
     private void writeStats(File root, long fgWifiRx, long bgWifiTx, long loRx) throws Exception {

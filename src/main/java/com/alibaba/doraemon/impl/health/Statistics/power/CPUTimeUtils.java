@@ -126,7 +126,11 @@ public class CPUTimeUtils {
             ThreadTimeInfo tempInfo = null;
             for (File threadFile : threadFiles) {
                 File threadStatFile = new File(threadFile, "stat");
-                tempInfo = parseProcStat(threadStatFile);
+                try {
+                    tempInfo = parseProcStat(threadStatFile);
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
                 if (tempInfo != null) {
                     result.put(tempInfo.tid, tempInfo);
                 }
@@ -269,14 +273,16 @@ public class CPUTimeUtils {
             statStr = IOUtils.inputStreamToString(new FileInputStream(statFile));
             // Fields are counted from 0: 0 is the id, 1 is "(name)" with its parentheses, and
             // 13/14 are utime/stime in clock ticks. In the sample above, utime is 46 and stime is
-            // 0.
-            statArr = statStr.split(" ");
+            // 0. The name may contain spaces, so only the text after its last ')' is split.
+            int nameStart = statStr.indexOf(" (");
+            int nameEnd = statStr.lastIndexOf(')');
+            statArr = statStr.substring(nameEnd + 2).split(" ");
 
             result = new ThreadTimeInfo();
-            result.tid = Integer.parseInt(statArr[0]);
-            result.tName = statArr[1];
-            result.utime = Long.parseLong(statArr[13]);
-            result.stime = Long.parseLong(statArr[14]);
+            result.tid = Integer.parseInt(statStr.substring(0, nameStart));
+            result.tName = statStr.substring(nameStart + 1, nameEnd + 1);
+            result.utime = Long.parseLong(statArr[11]);
+            result.stime = Long.parseLong(statArr[12]);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
