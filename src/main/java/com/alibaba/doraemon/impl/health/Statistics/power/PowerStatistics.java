@@ -390,7 +390,7 @@ public class PowerStatistics implements StatisticsBase {
     private void printRegisterError(Object[] params) {
         StringBuilder sb = new StringBuilder();
         for (Object param : params) {
-            sb.append(param.getClass().getName() + ",");
+            sb.append((param == null ? "null" : param.getClass().getName()) + ",");
         }
         DoraemonLog.e(TAG, "registerListener param not as expected: " + sb.toString());
     }
@@ -400,7 +400,7 @@ public class PowerStatistics implements StatisticsBase {
         long latestCPUTime = mStatisticsUnit.getLatestIncValue();
         if (latestCPUTime > 0) {
             int jiffiesUnit = mJiffiesUnit <= 0 ? JIFFIES_UNIT_DEFAULT : mJiffiesUnit;
-            double power = latestCPUTime / jiffiesUnit;
+            double power = (double) latestCPUTime / jiffiesUnit;
             HealthStatistics.reportPowerValue(isEnterBg, NetworkUtils.getNetInfo(mContext), power);
         }
 
