@@ -38,7 +38,7 @@ public class PowerVIPAlarm implements VIPAlarmBase<Long> {
     private boolean mPowerDayWarned;
     private long mPreStatTime;
     private SimpleDateFormat mDayNameSdf = new SimpleDateFormat("yyyy-MM-dd");
-    private SimpleDateFormat mHourNameSdf = new SimpleDateFormat("yyyy-MM-dd-hh");
+    private SimpleDateFormat mHourNameSdf = new SimpleDateFormat("yyyy-MM-dd-HH");
     @Override
     public void init(Context context) {
         mContext = context;
