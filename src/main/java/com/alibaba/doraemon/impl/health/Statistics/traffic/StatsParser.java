@@ -325,9 +325,9 @@ public class StatsParser {
                 entry.rxBytes = reader.nextLong();
                 entry.rxPackets = reader.nextLong();
                 entry.txBytes = reader.nextLong();
-                entry.rxPackets = reader.nextLong();
+                entry.txPackets = reader.nextLong();
                 entry.rxTcpBytes = reader.nextLong();
-                entry.rxPackets = reader.nextLong();
+                entry.rxTcpPackets = reader.nextLong();
                 entry.rxUdpBytes = reader.nextLong();
                 entry.rxUdpPackets = reader.nextLong();
                 entry.rxOtherBytes = reader.nextLong();
@@ -386,7 +386,7 @@ public class StatsParser {
             return idx + " " + iface + " " + tag + " " + uid + " " + set + " " + rxBytes + " " + rxPackets + " "
                     + txBytes + " " + txPackets + " " + rxTcpBytes + " " + rxTcpPackets + " " + rxUdpBytes + " "
                     + rxUdpPackets + " " + rxOtherBytes + " " + rxOtherPackets + " " + txTcpBytes + " " + txTcpPackets
-                    + " " + txUdpBytes + " " + txUdpPackets + " " + txOtherPackets + " " + txOtherPackets;
+                    + " " + txUdpBytes + " " + txUdpPackets + " " + txOtherBytes + " " + txOtherPackets;
         }
     }
 
