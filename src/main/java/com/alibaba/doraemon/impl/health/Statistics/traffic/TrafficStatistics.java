@@ -112,6 +112,9 @@ public class TrafficStatistics implements StatisticsBase {
     }
 
     void onRequest(long txDataLen, long rxDataLen, String url, String type) {
+        if (!mIsStart) {
+            return;
+        }
         for (NetEventListenerWrapper wrapper : mMonitors.values()) {
             wrapper.onRequest(txDataLen, rxDataLen, url, type);
         }
