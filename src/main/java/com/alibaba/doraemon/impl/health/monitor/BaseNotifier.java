@@ -2,6 +2,8 @@ package com.alibaba.doraemon.impl.health.monitor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
@@ -40,7 +42,8 @@ public abstract class BaseNotifier {
             notification.defaults = Notification.DEFAULT_SOUND;
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.setLatestEventInfo(context, notification.tickerText,
-                    notification.tickerText, null);
+                    notification.tickerText,
+                    PendingIntent.getActivity(context, 0, new Intent(), 0));
         } else {
             // Newer releases show one inbox line per message, so messages must not be null here.
             inner = new NotificationCompat.InboxStyle();
