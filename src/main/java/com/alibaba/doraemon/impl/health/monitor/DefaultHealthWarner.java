@@ -36,9 +36,14 @@ public class DefaultHealthWarner extends BaseNotifier implements HealthWarner {
 
     /**
      * Shared by all instances. It is built on the first showDialog call and reused afterwards,
-     * with only its message replaced.
+     * with only its message and callback replaced.
      */
     private static AlertDialog currentDialog;
+
+    /**
+     * Callback of the most recent showDialog call, used by the shared dialog's buttons.
+     */
+    private static DialogCallback currentCallback;
 
     public DefaultHealthWarner(Context context) {
         super(context);
@@ -270,8 +275,8 @@ public class DefaultHealthWarner extends BaseNotifier implements HealthWarner {
         Log.e("DefaultHealthWarner", "showSystemDialog");
         CallbackUtils.runOnUiThread(new Runnable() {
             public void run() {
-                // Only the first call builds the dialog. Its buttons stay bound to that first
-                // call's context and callback; later calls change only the message and show it
+                // Only the first call builds the dialog, with that first call's context. Later
+                // calls change the message and the callback used by the buttons, and show it
                 // again.
                 if (currentDialog == null) {
                     AlertDialog.Builder builder;
@@ -284,13 +289,13 @@ public class DefaultHealthWarner extends BaseNotifier implements HealthWarner {
                             new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The callback runs before dismiss, on the UI thread.
-                                    callback.onSubmit();
+                                    currentCallback.onSubmit();
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton("cancel",
                             new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    callback.onCancel();
+                                    currentCallback.onCancel();
                                     dialog.dismiss();
                                 }
                             });
@@ -311,6 +316,7 @@ public class DefaultHealthWarner extends BaseNotifier implements HealthWarner {
                     }
                     currentDialog.getWindow().setAttributes(lp);
                 }
+                currentCallback = callback;
                 currentDialog.setMessage(msg);
                 currentDialog.show();
             }
