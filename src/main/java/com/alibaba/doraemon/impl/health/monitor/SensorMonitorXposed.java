@@ -57,7 +57,7 @@ public class SensorMonitorXposed extends SensorMonitor {
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
-					e.getStackTrace();
+					Log.e(TAG, "Failed to hook SensorManager listener methods", e);
 				}
 			}
 		});
