@@ -9,6 +9,7 @@ import com.alibaba.doraemon.health.monitor.SystemResListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -108,8 +109,12 @@ public class WacklockMonitor implements InvocationHandler {
 			// Every call, recorded or not, is forwarded to the service captured in the
 			// constructor.
 			result = method.invoke(mDelegate, args);
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+			throw e.getTargetException();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return result;
