@@ -90,7 +90,8 @@ public class UpgradeNotification {
     private PendingIntent getPendingIntent() {
         if (cls == null) return null;
         Intent intent = new Intent(context, cls);
-        return PendingIntent.getActivity(context, 0, intent, 0);
+        return PendingIntent.getActivity(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
     }
 
 }

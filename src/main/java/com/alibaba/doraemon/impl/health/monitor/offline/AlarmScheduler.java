@@ -40,7 +40,8 @@ public class AlarmScheduler {
         // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier alarm intent for the same
         // action.
         PendingIntent pi = PendingIntent
-                .getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         // The first trigger is now, so the task can fire right after scheduling. Later triggers
         // are inexact.
         am.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
