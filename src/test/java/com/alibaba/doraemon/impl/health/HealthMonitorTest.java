@@ -32,6 +32,7 @@ import com.alibaba.doraemon.impl.health.monitor.OnlineMonitorInit;
 import com.alibaba.doraemon.impl.health.monitor.offline.AlarmScheduler;
 import com.alibaba.doraemon.impl.health.monitor.offline.CommonUploadLogTask;
 import com.alibaba.doraemon.impl.health.monitor.offline.IssueReporter;
+import com.alibaba.doraemon.impl.health.monitor.offline.MultipartFileUploader;
 import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfFloatView;
 import com.alibaba.doraemon.impl.health.utils.CommonUtils;
 import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
@@ -231,6 +233,28 @@ public class HealthMonitorTest {
             assertTrue(body.contains("filename=\"thread_anr_list.log\""));
             assertTrue(body.contains("stack of a slow thread"));
             assertTrue(body.contains("\"uploadTag\":\"Thread\""));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aFileWithAChineseNameIsUploadedWhole() throws Exception {
+        BlockingQueue<String> bodies = new ArrayBlockingQueue<>(4);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) { in.transferTo(out); }
+            bodies.add(out.toString("UTF-8"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            byte[] log = "stack of a slow thread".getBytes("UTF-8");
+            assertTrue(new MultipartFileUploader(null).uploadStream("http://127.0.0.1:" + server.getAddress().getPort()
+                    + "/issue/create", null, new ByteArrayInputStream(log), "线程堆栈.log", log.length));
+            assertTrue(bodies.poll(10, TimeUnit.SECONDS).contains("stack of a slow thread"));
         } finally {
             server.stop(0);
         }

@@ -61,6 +61,7 @@ public class MultipartFileUploader {
                 }
             }
             if (null == endpoint) {
+                IOUtils.close(is);
                 return false;
             }
 
@@ -91,7 +92,7 @@ public class MultipartFileUploader {
 
                 // 请求体总长度，用于固定长度流模式
                 int fixedLength = (int) (prefix.length() // 第一个boundary
-                        + contentDisposition.length() + contentType.length() // 第二部分
+                        + contentDisposition.getBytes().length + contentType.length() // 第二部分
                         + 36 // Content-Transfer-Encoding:binary\r\n\r\n
                         + fileLength); // 第三部分 文件内容
                 // Constant overhead is 40+36+2+40+48+39+2+44 = 251. Added to it are both header
