@@ -18,6 +18,7 @@ import com.taobao.android.dexposed.XC_MethodHook;
 import com.taobao.android.dexposed.XposedBridge;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class ThreadAnrMonitor extends HotPatchMonitor {
     private ThreadMonitorTask threadMonitorTask;
     // hook 线程创建方法
     private XC_MethodHook.Unhook threadCreateHook;
-    private Set<Integer> loggedStackHashes = new HashSet<Integer>();
+    private Set<Integer> loggedStackHashes = Collections.synchronizedSet(new HashSet<Integer>());
     private CommonUploadLogTask.UploadTarget uploadTarget;
 
     /**
@@ -124,9 +125,9 @@ public class ThreadAnrMonitor extends HotPatchMonitor {
                     synchronized (records) {
                         record = records.get(hashCode);
                         if (record != null) {
-                            // Only the time since startTime is counted here, and a sweep or
-                            // resetRecordTimes may have moved startTime forward.
-                            record.costTime = System.currentTimeMillis() - record.startTime;
+                            // The time since startTime is added to the time already counted
+                            // by earlier sweeps.
+                            record.costTime += System.currentTimeMillis() - record.startTime;
 
                             // Warning 20 reports a finished task that ran past the threshold. The
                             // record is removed either way, so a later sweep cannot report it
@@ -310,8 +311,7 @@ public class ThreadAnrMonitor extends HotPatchMonitor {
                         // lives. The set is never cleared, and a hash collision would skip a
                         // different stack.
                         int stackHash = builder.toString().hashCode();
-                        if (!loggedStackHashes.contains(stackHash)) {
-                            loggedStackHashes.add(stackHash);
+                        if (loggedStackHashes.add(stackHash)) {
                             CommonUtils.printThreadStackWithInfo("/thread_white_list.log", threadName);
                         }
                     }
