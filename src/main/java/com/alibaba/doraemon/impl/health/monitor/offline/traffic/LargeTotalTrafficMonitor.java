@@ -94,8 +94,17 @@ public class LargeTotalTrafficMonitor extends HotPatchMonitor {
                         // 上报后清理数据，重新开始记录
                         clearRecords();
                     } else {
-                        // 移除最早的一次请求
-                        removeRecord(0);
+                        // 移除 10s 之前的请求
+                        long lastTimestamp = timestamps.get(timestamps.size() - 1);
+                        while (!timestamps.isEmpty() && lastTimestamp - timestamps.get(0) >= 10000) {
+                            removeRecord(0);
+                        }
+                        if (totalBytes > (1 << 20) && !timestamps.isEmpty()) {
+                            // 10s 内，报错
+                            reportLargeTraffic(lastTimestamp - timestamps.get(0));
+                            // 上报后清理数据，重新开始记录
+                            clearRecords();
+                        }
                     }
                 } else {
                     // 清理流量数据
