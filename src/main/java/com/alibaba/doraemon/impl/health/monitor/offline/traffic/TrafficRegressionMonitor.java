@@ -46,7 +46,7 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 	private TrafficRegressionPanel panel = null;
 	private XC_MethodHook.Unhook trafficHook = null;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	private boolean isForeground = false;
 
 	private Map<String, TrafficRegInfo> trafficMap = new HashMap<String, TrafficRegInfo>();
@@ -109,6 +109,7 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 			thread.start(new Runnable() {
 				@Override
 				public void run() {
+					synchronized (instance) {
 					yesterdayTotal = HealthSharePref.getTrafficTolYesterday(application);
 					yesterdayRecord = HealthSharePref.getTrafficRecYesterday(application);
 					todayTotal = HealthSharePref.getTrafficTolToday(application);
@@ -117,6 +118,7 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 					// A missing or blank stored date falls back to today.
 					if (trafficDate == null || "".equals(trafficDate.trim()))
 						trafficDate = dateFormat.format(new Date());
+					}
 				}
 			});
 		}
@@ -151,9 +153,11 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 		WarnerContainer.notifyHealthWarn(18, String.format("昨天：%.2f%%, 今天: %.2f%%", yesterdayRate * 100, todayRate * 100));
 		
 		// Persist
+		if (trafficDate == null)
+			return;
 		String today = dateFormat.format(new Date());
 		// On a date change, today's counters move into yesterday's, even if several days have
-		// passed. While trafficDate is still null, this branch is always taken.
+		// passed. Nothing is persisted while trafficDate is still null.
 		if (!today.equals(trafficDate)) {
 			trafficDate = today;
 			yesterdayTotal = todayTotal;
@@ -294,6 +298,7 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 		monitorThread = (com.alibaba.doraemon.threadpool.Thread) Doraemon.getArtifact("THREAD");
 		monitorThread.addThread2Group("TrafficRegressionMonitor");
 		monitorThread.setGroupConcurrents(1);
+		running = true;
 		monitorThread.start(new Runnable() {
             double sampleValue = -1;
 
@@ -302,7 +307,6 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 				// stopSampling clears running, and the loop ends after the current sleep. An
 				// interrupt during sleep is printed, and the loop goes on while running is still
 				// true.
-				running = true;
 				while (running) {
 					sampleTraffic();
 					try {
