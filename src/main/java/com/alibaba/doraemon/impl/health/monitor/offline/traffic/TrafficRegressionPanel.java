@@ -178,13 +178,12 @@ public class TrafficRegressionPanel extends FloatingWindowView {
 	    }
 	    
 	    public void updateRatio(long foreground, long background) {
-	    	int w = getWidth();
-	    	// When both arguments are 0, both ratios are NaN. The bar widths scale with
-	    	// getWidth(), so they are 0 until the view has been laid out.
+	    	// When both arguments are 0, both ratios are NaN. The bar widths scale with the
+	    	// bar area width, so the room reserved in onMeasure stays free for the labels.
 	    	this.foregroundRatio = (float)foreground / (foreground + background);
 	    	this.backgroundRatio = (float)background / (foreground + background);
-	    	foregroundBarWidth = foregroundRatio * (w - textSize);
-	    	backgroundBarWidth = backgroundRatio * (w - textSize);
+	    	foregroundBarWidth = foregroundRatio * width;
+	    	backgroundBarWidth = backgroundRatio * width;
 	    	// The repaint is posted through the handler, so this method may be called off the
 	    	// handler's thread.
 	    	Message message = handler.obtainMessage();
