@@ -33,6 +33,7 @@ import com.alibaba.doraemon.impl.health.monitor.offline.AlarmScheduler;
 import com.alibaba.doraemon.impl.health.monitor.offline.CommonUploadLogTask;
 import com.alibaba.doraemon.impl.health.monitor.offline.IssueReporter;
 import com.alibaba.doraemon.impl.health.monitor.offline.MultipartFileUploader;
+import com.alibaba.doraemon.impl.health.monitor.offline.traffic.TrafficTagPool;
 import com.alibaba.doraemon.impl.health.monitor.offline.web.WebPerfFloatView;
 import com.alibaba.doraemon.impl.health.utils.CommonUtils;
 import com.alibaba.doraemon.impl.statistics.StatisticsTrigger;
@@ -60,6 +61,7 @@ import java.util.List;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -258,6 +260,19 @@ public class HealthMonitorTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void trafficTagsAreHandedOutAgainOnceAllAreReleasedAndTakenBack() {
+        TrafficTagPool pool = new TrafficTagPool();
+        List<Integer> tags = new ArrayList<>();
+        for (int i = 0; i < 356; i++) tags.add(pool.acquireTag());
+        assertEquals(41216, (int) tags.get(0));
+        assertEquals(41571, (int) tags.get(355));
+        for (int tag : tags) pool.releaseTag(tag);
+        for (int i = 0; i < 356; i++) pool.acquireTag();
+        int shared = pool.acquireTag(); // the range is used up: an active tag is handed out again
+        assertTrue(shared >= 41216 && shared <= 41571);
     }
 
     @Test

@@ -21,21 +21,26 @@ public class TrafficTagPool {
     public int acquireTag() {
         int tag;
         
-        // A released tag is returned first and is not added back to activeTags.
+        // A released tag is returned first and is added back to activeTags.
         Integer cachedTag = recycledTags.poll();
         if(cachedTag != null) {
             tag = cachedTag;
+            activeTags.offer(tag);
             return tag;
         }
         
         // Once the tag range is exhausted, the oldest active tag is reused
-        if(41570 < nextTag.intValue()) {
+        int current = nextTag.get();
+        while(current <= 41570 && !nextTag.compareAndSet(current, current + 1)) {
+            current = nextTag.get();
+        }
+        if(41570 < current) {
             cachedTag = activeTags.poll();
             tag = cachedTag;
             activeTags.offer(tag);
         } else {
-            // incrementAndGet makes the first tag 41216, one above the starting value.
-            tag = nextTag.incrementAndGet();
+            // The counter is advanced above, so the first tag is 41216, one above the starting value.
+            tag = current + 1;
             activeTags.offer(tag);
         }
         
