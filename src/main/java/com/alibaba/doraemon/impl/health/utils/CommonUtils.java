@@ -105,7 +105,11 @@ public class CommonUtils {
             if (info != null) {
                 addedInfo = info.replaceAll("\n", "");
             }
-            builder.append(mLogtimeFormat.format(new Date()) + infoSeperator + addedInfo + "\n");
+            String logTime;
+            synchronized (mLogtimeFormat) {
+                logTime = mLogtimeFormat.format(new Date());
+            }
+            builder.append(logTime + infoSeperator + addedInfo + "\n");
             builder.append(traceString)
                     .append(traceSeperator);
             // Append mode, so entries pile up across calls and launches.
@@ -265,7 +269,7 @@ public class CommonUtils {
         };
     }
 
-    private static boolean isTraceReported(String fileName, String traceStr) {
+    private static synchronized boolean isTraceReported(String fileName, String traceStr) {
         boolean reported = false;
         // A null or empty file name is never counted as reported, so those traces are always
         // written. Traces are compared only by String.hashCode.
