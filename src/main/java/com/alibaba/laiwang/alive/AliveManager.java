@@ -151,11 +151,10 @@ public class AliveManager {
         }
         if (null != xpnMessage) {
             mLastXpnMessage = xpnMessage;
-            // Handlers run while the list lock is held. A handler that registers or unregisters
-            // from inside onReceive would change the LinkedList mid-iteration and make the
-            // iterator throw ConcurrentModificationException.
+            // Handlers run while the list lock is held. They are called from a copy of the list,
+            // so a handler may register or unregister from inside onReceive.
             synchronized (mXpnMessageHandlers) {
-                for (XpnMessageHandler handler : mXpnMessageHandlers) {
+                for (XpnMessageHandler handler : new LinkedList<XpnMessageHandler>(mXpnMessageHandlers)) {
                     if (null != handler) {
                         handler.onReceive(xpnType, xpnMessage);
                     }

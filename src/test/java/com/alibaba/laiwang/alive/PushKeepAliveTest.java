@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.alibaba.laiwang.xpn.XpnMessage;
+import com.alibaba.laiwang.xpn.XpnMessageHandler;
 import com.alibaba.wukong.WKManager;
 import com.alibaba.wukong.auth.AuthService;
 
@@ -60,5 +61,30 @@ public class PushKeepAliveTest {
         WKManager.getExecutor().submit(() -> { }).get();
         assertNull(AliveManager.getInstance().getToken());
         assertFalse(HuaweiPushServer.getInstance().push(token, "{}".getBytes("UTF-8")));
+    }
+
+    /** A handler that unregisters itself when a message comes does not keep it from the handlers after it. */
+    @Test
+    public void aHandlerLeavingOnItsMessageLeavesItToTheNextOnes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("HUAWEI");
+        PackageInfo hms = new PackageInfo();
+        hms.packageName = "com.huawei.hwid";
+        shadowOf(app.getPackageManager()).installPackage(hms);
+        final List<XpnMessage> handled = new ArrayList<>();
+        AliveManager.getInstance().registerXpnMessageHandler(new XpnMessageHandler() {
+            @Override
+            public void onReceive(int xpnType, XpnMessage message) {
+                AliveManager.getInstance().unregisterXpnMessageHandler(this);
+            }
+        });
+        AliveManager.getInstance().registerXpnMessageHandler((type, message) -> handled.add(message));
+
+        AuthService.getInstance().login(7L);
+        WKManager.getExecutor().submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HuaweiPushServer.getInstance().push(AliveManager.getInstance().getToken(), "{\"cid\":\"c2\"}".getBytes("UTF-8")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, handled.size());
     }
 }
