@@ -100,7 +100,7 @@ public final class ByteUtil {
     private static BigInteger toBigInteger(byte[] bs, int i, int i2) {
         byte[] bArr = new byte[i2];
         for (int i3 = 0; i3 < i2; i3++) {
-            bArr[i + i3] = bs[i3];
+            bArr[i3] = bs[i + i3];
         }
         // BigInteger reads the bytes as big-endian two's complement, so a first byte of 0x80 or
         // more gives a negative number.
