@@ -57,12 +57,14 @@ public class DefCallBackProxy extends DialogFragment implements CallBackProxy {
 
     @Override
     public void showForResult(FragmentActivity activity, ResultHandler callback, Intent intent, int requestCode) {
-        if (!this.isVisible()) {
-            this.show(activity.getSupportFragmentManager(), "callback_dialog");
-        }
-        this.pendingIntent = intent;
-        this.requestCode = requestCode;
         this.callback = callback;
+        if (!this.isVisible()) {
+            this.pendingIntent = intent;
+            this.requestCode = requestCode;
+            this.show(activity.getSupportFragmentManager(), "callback_dialog");
+        } else {
+            startActivityForResult(intent, requestCode);
+        }
     }
 
 
