@@ -1,11 +1,14 @@
 package com.alibaba.taurus.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
+import com.alibaba.dinggov.util.ThreadPool;
 import com.alibaba.taurus.avmeeting.impl.member.MemberListActivity;
 import com.alibaba.taurus.avmeeting.impl.member.MemberListComponentPresenter;
 import com.alibaba.taurus.user.interfaze.model.User;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import standin.contact.DirectoryServer;
@@ -75,6 +79,26 @@ public class MeetingMembersTest {
         open("nope");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("meeting not found: nope", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingThePageWhileMembersAreLookedUpDoesNotCrash() throws Exception {
+        MeetingServer.get().addMember("m7", "u9", "Guest", "calling"); // unknown to the directory: looked up off the main thread
+        Intent intent = new Intent().putExtra(MemberListComponentPresenter.KEY_MEETING_CODE, "m7");
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPool.getInstance().getExecutor();
+        long done = pool.getCompletedTaskCount();
+        AppCompatActivity page = Robolectric.buildActivity(MemberListActivity.class, intent)
+                .create().start().postCreate(null).resume().get(); // unlike setup(), runs no queued main-thread task
+        for (int i = 0; i < 200 && pool.getCompletedTaskCount() == done; i++) Thread.sleep(10); // the list is fetched
+        done = pool.getCompletedTaskCount();
+        while (pool.getCompletedTaskCount() == done && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // until the list arrives and its users are looked up
+            Thread.sleep(50);
+        }
+        ((MemberListActivity.MemberListFragment) page.getSupportFragmentManager().getFragments().get(0))
+                .getComponent().onComponentUnMounted(page); // the page closes, as its onDestroyView does
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
     }
 
     private static ListView findList(AppCompatActivity page) {

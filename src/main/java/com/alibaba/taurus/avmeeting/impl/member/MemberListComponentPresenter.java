@@ -96,6 +96,10 @@ public class MemberListComponentPresenter extends BaseComponentPresenter<MemberL
                 getOrgInfoWithCondition(result, new ResultCallback<MemberListResp>() {
                     @Override
                     public void onSuccess(MemberListResp result) {
+                        if (getView() == null) {
+                            Logger.error(TAG, "getOrgInfoWithCondition success but view is destroy");
+                            return;
+                        }
                         getView().updateMembers(result);
                     }
 
@@ -176,10 +180,10 @@ public class MemberListComponentPresenter extends BaseComponentPresenter<MemberL
                     if (user.mainPositionLine != null) {
                         for (int i = 0; i < user.mainPositionLine.size(); i++) {
                             if (!TextUtils.equals(user.mainPositionLine.get(i).type,"TENANT")){
-                                stringBuilder.append(user.mainPositionLine.get(i).orgName);
-                                if (i != user.mainPositionLine.size() - 1) {
+                                if (stringBuilder.length() > 0) {
                                     stringBuilder.append("-");
                                 }
+                                stringBuilder.append(user.mainPositionLine.get(i).orgName);
                             }
                         }
                     }
