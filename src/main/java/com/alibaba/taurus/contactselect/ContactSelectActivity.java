@@ -40,6 +40,7 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
     private ContactRowsView<ContactSelectModel> rows;
     private List<ContactSelectModel> people = new ArrayList<>();
     private String page;
+    private int loadSeq;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
     }
 
     private void load(List<String> orgCodes, String keyword) {
+        final int seq = ++loadSeq;
         if (orgCodes.isEmpty()) {
             people = new ArrayList<>();
             show();
@@ -111,6 +113,9 @@ public class ContactSelectActivity extends ContactSelectBaseActivity {
         ServiceLocator.get(SdkOrgModel.class).getStaffs(orgCodes, keyword, new ResultCallback<List<Staff>>() {
             @Override
             public void onSuccess(List<Staff> result) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 people = new ArrayList<>();
                 for (Staff staff : result) {
                     people.add(new ContactSelectModel(staff));
