@@ -349,5 +349,7 @@ public class ContactSelectGlobalActivity extends ContactSelectBaseActivity imple
         super.onDestroy();
         contactOrganizationListComponent.onComponentUnMounted(this);
         contactLineListComponent.onComponentUnMounted(this);
+        contactRootOrganizationComponent.onComponentUnMounted(this);
+        contactCooperationListComponent.onComponentUnMounted(this);
     }
 }
