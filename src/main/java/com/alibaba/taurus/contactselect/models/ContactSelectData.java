@@ -79,6 +79,7 @@ public class ContactSelectData extends LiveData<List<ContactSelectModel>> implem
         if (selectContactList != null) {
             selectContactList.clear();
         }
+        postValue(selectContactList);
     }
 
     @Override
