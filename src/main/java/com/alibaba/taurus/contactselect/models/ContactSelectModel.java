@@ -502,14 +502,17 @@ public class ContactSelectModel implements Serializable {
     }
 
     /**
-     * Mixes all three parts with factor 31. With only a person object set, the result is 31 * 31 *
-     * userId.hashCode(). A model with none of the three set hashes to 0.
+     * Uses only the first part present: person object, then conversation, then organization.
+     * A model with none of the three set hashes to 0.
      */
     @Override
     public int hashCode() {
-        int result = getContactSelectObject() != null ? getContactSelectObject().hashCode() : 0;
-        result = 31 * result + (conversation != null ? conversation.hashCode() : 0);
-        result = 31 * result + (organization != null ? organization.hashCode() : 0);
-        return result;
+        if (getContactSelectObject() != null) {
+            return getContactSelectObject().hashCode();
+        }
+        if (getConversation() != null) {
+            return getConversation().hashCode();
+        }
+        return organization != null ? organization.hashCode() : 0;
     }
 }
