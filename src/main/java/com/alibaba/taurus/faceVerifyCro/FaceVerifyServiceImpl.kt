@@ -39,9 +39,9 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
             FaceSdkManager.getInstance().initialize(context.applicationContext,
                 object : FaceInitListener {
                     override fun onInit(code: Int, message: String?) {
-                        // The flag is set whatever the code, so later calls skip initialization
-                        // even after a failed init.
-                        initialized = true
+                        // The flag is set only on success, so a failed init is tried again on
+                        // the next call.
+                        initialized = code == 0
                         if (code == 0) {
                             startDetect(context, faceDetectConfig, faceDetectCallback)
                         } else {
@@ -100,7 +100,7 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
             FaceSdkManager.getInstance().initialize(context.applicationContext,
                 object : FaceInitListener {
                     override fun onInit(code: Int, message: String?) {
-                        initialized = true
+                        initialized = code == 0
                         if (code == 0) {
                             startVerify(context, faceDetectConfig, faceBitmapPath, faceVerifyCallback)
                         } else {
