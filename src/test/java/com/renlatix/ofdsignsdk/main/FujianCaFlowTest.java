@@ -140,6 +140,28 @@ public class FujianCaFlowTest {
         assertNotNull(verify);
     }
 
+    /** The sign screen left by its back button, nothing signed: the plugin's caller gets an error, not silence. */
+    @Test
+    public void pluginAnswersWhenTheSignScreenIsLeftUnsigned() throws Exception {
+        File ofd = writeOfd();
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Answer<Boolean> left = new Answer<Boolean>();
+        service.signFile(page, "合同", ofd.getPath(), new File(app.getFilesDir(), "signed/left.ofd").getPath(), "2", new Bundle(), left);
+        enterPassword(PWD);
+        OFDViewCtrlTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity host = Robolectric.buildActivity(
+                com.alibaba.taurus.flavor.fujian.ca.CaSignFileActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        final OfdSignFileActivity screen = Robolectric.buildActivity(OfdSignFileActivity.class, request.intent).setup().get();
+        OFDViewCtrlTest.waitFor(() -> screen.signed);
+        screen.findViewById(Utils.getDrawableId(screen, "back_btn", "id")).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(host).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertNotNull(left.await().code);
+        assertNull(left.data);
+        assertTrue(host.isFinishing());
+    }
+
     /** An OFD input signed at a PDF position (mm; page past the end goes to the last) and by keyword (at once, on goPage). */
     @Test
     public void signsAnOfdAtAPositionAndByKeyword() throws Exception {

@@ -78,9 +78,13 @@ class CaSignFileActivity : Activity() {
                 ofdSignFileSDK.signFile(this, obj.toString())
             } else {
                 mCallBack!!.error("-1", "ofd 初始化失败")
+                CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+                finish()
             }
         } catch (e: Exception) {
             mCallBack!!.error("-1", "ofd 初始化失败")
+            CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+            finish()
         }
     }
 
@@ -90,8 +94,8 @@ class CaSignFileActivity : Activity() {
         //恢复cookie处理
         CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
 
-        // Only request 2011 with result 2012 reaches the callback. Any other result just finishes
-        // the activity.
+        // Request 2011 with result 2012 reports the SDK's code. Any other result reports an error
+        // before the activity finishes.
         if (requestCode == 2011 && resultCode == 2012) {
             val code = data?.getStringExtra("code") //0000签名成功，0001签名失败
             val info = data?.getStringExtra("info") //描述信息
@@ -99,7 +103,11 @@ class CaSignFileActivity : Activity() {
                 mCallBack!!.success(true)
             } else if ("0001" == code) {
                 mCallBack!!.error("0001", info)
+            } else {
+                mCallBack!!.error(code ?: "-1", info)
             }
+        } else {
+            mCallBack!!.error("-1", "ofd 签名未完成")
         }
 
         finish()
