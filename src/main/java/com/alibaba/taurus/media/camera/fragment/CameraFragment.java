@@ -46,6 +46,9 @@ public class CameraFragment extends BaseFragment {
 
     private void capture() {
         camera.takePicture(null, null, (data, cam) -> {
+            if (camera != null) {
+                camera.startPreview();
+            }
             Bitmap picture = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
             if (picture == null || viewModel().intercept(getContext(), picture)) {
                 return;
