@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.taurus.media.camera.Constant;
 
@@ -57,6 +58,7 @@ public class ImageFragment extends BaseFragment {
         try (FileOutputStream out = new FileOutputStream(file)) {
             viewModel().getBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            Toast.makeText(requireContext(), "Could not save the picture", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent result = new Intent().putExtra(Constant.IMAGE_PATH, file.getAbsolutePath())
