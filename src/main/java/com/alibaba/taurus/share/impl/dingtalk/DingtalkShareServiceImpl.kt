@@ -82,7 +82,7 @@ class DingtalkShareServiceImpl constructor(context: Context) : DingtalkShareServ
         textObject.mText = text
         req.mMediaMessage = DDMediaMessage()
         req.mMediaMessage!!.mMediaObject = textObject
-        api!!.sendReq(req)
+        api?.sendReq(req)
     }
 
     override fun shareWebpage(title: String, content: String?, url: String, thumbUrl: String?, thumbBitmap: Bitmap?) {
