@@ -166,7 +166,9 @@ public class SearchViewWidget extends LinearLayout implements View.OnClickListen
     }
 
     private void dispatchClick(OnClickListener l, View v) {
-        l.onClick(this);
+        if (l != null) {
+            l.onClick(this);
+        }
     }
 
     @Override
