@@ -110,7 +110,7 @@ public class TaurusDividerItemDecoration extends DividerItemDecoration {
                 parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Translation is added so dividers follow items while they animate.
                 final int top = bounds.top + Math.round(child.getTranslationY());
-                final int bottom = bounds.top + divider.getIntrinsicHeight();
+                final int bottom = top + divider.getIntrinsicHeight();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
@@ -162,8 +162,8 @@ public class TaurusDividerItemDecoration extends DividerItemDecoration {
                 final View child = parent.getChildAt(i);
 
                 parent.getDecoratedBoundsWithMargins(child, bounds);
-                final int right = bounds.right + Math.round(child.getTranslationX());
-                final int left = right - divider.getIntrinsicWidth();
+                final int left = bounds.left + Math.round(child.getTranslationX());
+                final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
