@@ -41,7 +41,7 @@ public class RequestPageActivity extends BaseActivity implements View.OnClickLis
     /**
      * Result codes read by the caller. Only the refuse code carries an intent with extra data.
      */
-    private static final int RESULT_CANCELED = -1;
+    private static final int RESULT_CANCELED = android.app.Activity.RESULT_CANCELED;
     private static final int RESULT_REFUSED = 1;
     private static final int RESULT_AGREED = 2;
 
