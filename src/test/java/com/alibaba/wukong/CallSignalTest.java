@@ -66,6 +66,24 @@ public class CallSignalTest {
         assertEquals(Arrays.asList("cancel-1", "cancel-2"), AVCore.getInstance().signals());
     }
 
+    /** An https call without a port names 443; an int array is sent as repeated fields; an array type reads a JSON array. */
+    @Test
+    public void httpsPortPrimitiveArraysAndArrayReplies() throws Exception {
+        HttpPost post = new HttpPost("https://127.0.0.1/av/room");
+        HttpHelper.buildParameterForPost(post, Collections.<String, Object>singletonMap("ids", new int[]{1, 2}));
+        Request request = HttpHelper.asLWPRequest(post);
+        assertEquals("127.0.0.1:443", request.header("host"));
+        assertEquals("ids=1&ids=2", new String(request.payload(), "UTF-8"));
+
+        Response reply = Response.response(request, Constants.Status.OK).payload("[{\"room\":\"r1\"}]".getBytes("UTF-8")).build();
+        final List<Object> got = new ArrayList<>();
+        HttpHelper.readContent(HttpHelper.asHTTPResponse(reply), new TypeInfo(Map[].class, Map.class), new HttpCallback<Map[]>() {
+            @Override public void onSuccess(Map[] result) { got.add(result[0].get("room")); }
+            @Override public void onException(Exception e) { got.add(e); }
+        });
+        assertEquals("[r1]", got.toString());
+    }
+
     /** An HTTP call goes over the link as /http/<method>/<path>; a JSON reply is read into the asked type; RPC answers reach the main thread. */
     @Test
     public void httpOverLinkAndCallbacksOnMainThread() throws Exception {

@@ -65,10 +65,10 @@ public class HttpHelper {
                 }
 
             } else if (entry.getValue().getClass().isArray()) {
-                // The cast assumes an array of objects.
-                Object[] arrays = (Object[]) entry.getValue();
-                for (Object obj : arrays) {
-                    list.add(new BasicNameValuePair(entry.getKey(), String.valueOf(obj)));
+                // Reflection reads arrays of objects and of primitives alike.
+                Object arrays = entry.getValue();
+                for (int i = 0; i < Array.getLength(arrays); i++) {
+                    list.add(new BasicNameValuePair(entry.getKey(), String.valueOf(Array.get(arrays, i))));
                 }
             }
         }
@@ -83,7 +83,7 @@ public class HttpHelper {
             throws IOException {
         final HttpHost host = determineTarget(httpRequest);
         String hostname = host.getHostName();
-        int port = host.getPort() == -1 ? 80 : host.getPort();
+        int port = host.getPort() == -1 ? ("https".equalsIgnoreCase(host.getSchemeName()) ? 443 : 80) : host.getPort();
         byte[] payload = bodyOf(httpRequest);
         RequestLine line = httpRequest.getRequestLine();
         String url = path(line.getUri());
@@ -142,7 +142,8 @@ public class HttpHelper {
             HttpEntityEnclosingRequest req = (HttpEntityEnclosingRequest) request;
             ByteArrayOutputStream sink = new ByteArrayOutputStream();
             HttpEntity entity = req.getEntity();
-            entity.writeTo(sink);
+            if (entity != null)
+                entity.writeTo(sink);
             return sink.toByteArray();
         }
         return new byte[0];
@@ -226,7 +227,7 @@ public class HttpHelper {
 
         Class<?> rawType = typeInfo.getRawType();
 
-        boolean isArray = rawType != null ? Array.class.isAssignableFrom(rawType) : false;
+        boolean isArray = rawType != null ? rawType.isArray() : false;
         boolean isList = rawType != null ? Collection.class.isAssignableFrom(rawType) : false;
         Class componentType = typeInfo.getComponentType();
 
