@@ -102,7 +102,7 @@ public class GsonUtil {
         List<T> list = null;
         if (gson != null) {
             try {
-                list = gson.fromJson(gsonString, List.class);
+                list = gson.fromJson(gsonString, TypeToken.getParameterized(List.class, cls).getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
