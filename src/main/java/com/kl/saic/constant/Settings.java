@@ -21,7 +21,7 @@ public class Settings {
     /**
      * A colon-separated list of cipher suite names, tried in the order written.
      */
-    public static final String SSL_CIPHER_SUITES = "AES256-SHA:DES-CBC3-SHA:RC4-SHA:RSA-ECDSA-AES256-SM3";
+    public static final String SSL_CIPHER_SUITES = "AES256-SHA:RSA-ECDSA-AES256-SM3";
     public static final String LOG_TAG = "smf";
     public static final int MAX_LOG_SIZE = 10;
     /**

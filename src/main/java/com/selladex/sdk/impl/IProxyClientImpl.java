@@ -355,7 +355,7 @@ public class IProxyClientImpl implements IProxyClient {
             }
         } else {
             sslMethod = "SSLv23";
-            cipers = "-ALL:+kRSA:+aRSA:AES256-SHA:DES-CBC3-SHA:RC4-SHA:RSA-ECDSA-AES256-SM3";
+            cipers = "-ALL:+kRSA:+aRSA:AES256-SHA:RSA-ECDSA-AES256-SM3";
         }
 
         String policy = SSL_POLICY_HEADER + strResponseBody;

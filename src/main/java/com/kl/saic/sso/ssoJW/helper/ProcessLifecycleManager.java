@@ -252,7 +252,7 @@ public class ProcessLifecycleManager {
 
         LiteCertSSOImpl.mProxyControl.setValue("SSLMethod", "gmvpn");
         LiteCertSSOImpl.mProxyControl.setValue("Cipher",
-                "-ALL:+kRSA:+aRSA:AES256-SHA:DES-CBC3-SHA:RC4-SHA:RSA-ECDSA-AES256-SM3:ECC-SM4-SM3");
+                "-ALL:+kRSA:+aRSA:AES256-SHA:RSA-ECDSA-AES256-SM3:ECC-SM4-SM3");
         LiteCertSSOImpl.mProxyControl.setValue("Policy", accessPolicy_p);//这里把策略内容放进去
         LiteCertSSOImpl.mProxyControl.startProxy(profile);
 
