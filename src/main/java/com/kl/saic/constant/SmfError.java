@@ -304,12 +304,14 @@ public class SmfError {
   // Lookup is a linear scan that returns the first match, so list order decides which entry wins
   // for a code shared by several constants. For example, -1 resolves to SMF_FAILED and never to
   // SSO_JW_ERROR_DATA, and 30001 resolves to SSL_JW_NO_CERT, not SSL_JW_START_PROXY_FAILED.
-  for (int i = 0; i < mDataList.size(); i++) {
-   SmfError error = mDataList.get(i);
-   // Codes are doubles compared with exact equality, so a server code must match the stored value
-   // exactly, e.g. 10101.0.
-   if (error.getId() == id) {
-    return error;
+  synchronized (mDataList) {
+   for (int i = 0; i < mDataList.size(); i++) {
+    SmfError error = mDataList.get(i);
+    // Codes are doubles compared with exact equality, so a server code must match the stored value
+    // exactly, e.g. 10101.0.
+    if (error.getId() == id) {
+     return error;
+    }
    }
   }
   if (isValueIdUnique) {
@@ -361,6 +363,7 @@ public class SmfError {
   }
   try {
    List<SSOStatusCodeBean> codeList = GsonUtils.parseBeanArr(jsonArr, SSOStatusCodeBean.class);
+   synchronized (mDataList) {
    for (SSOStatusCodeBean codeBean : codeList) {
     // An existing code, or for duplicated codes only its first list entry, gets its advice
     // replaced and keeps its local desc. An unknown code is appended with the server message as
@@ -373,6 +376,7 @@ public class SmfError {
     } else {
      logItem.setAdvice(codeBean.getMessage());
     }
+   }
    }
    LogLite.d("smfError advice update success!");
   } catch (JsonSyntaxException e) {
