@@ -3,9 +3,8 @@ package com.kl.saic.constant;
 /**
  * Test policies in the form of an HTTP response: a status line, then key=value lines grouped by
  * "reverse.N.", each group led by a "# Proxy APP" comment line. The fields are mutable statics, so
- * any code can replace them. In local_policy_text, six keys use index 1 (displayname through
- * dest.app) and the remaining five use index 12. A parser grouping keys by index therefore sees
- * two partial entries rather than one full one. That makes 13 lines in total: the status line, one
+ * any code can replace them. In local_policy_text, all 11 keys use index 1, so a parser grouping
+ * keys by index sees one full entry. That makes 13 lines in total: the status line, one
  * comment line and 11 key lines.
  */
 public class TestInfo {
@@ -19,11 +18,11 @@ public class TestInfo {
             "reverse.1.server.port=34401\n" +
             "reverse.1.server.type=obverse\n" +
             "reverse.1.dest.app=null\n" +
-            "reverse.12.dest.ip=10.0.70.26\n" +
-            "reverse.12.dest.port=80\n" +
-            "reverse.12.dest.type=HTTP\n" +
-            "reverse.12.dest.certtype=SM2\n" +
-            "reverse.12.ssl_protocol=TLS\n";
+            "reverse.1.dest.ip=10.0.70.26\n" +
+            "reverse.1.dest.port=80\n" +
+            "reverse.1.dest.type=HTTP\n" +
+            "reverse.1.dest.certtype=SM2\n" +
+            "reverse.1.ssl_protocol=TLS\n";
 
     /**
      * Twelve entries numbered 1 to 12 with no gaps, each with the same 11 keys: displayname,
