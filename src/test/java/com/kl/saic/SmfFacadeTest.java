@@ -232,6 +232,12 @@ public class SmfFacadeTest {
         ok(smf.SMF_Uninitialize(ctx));
     }
 
+    /** The SDK made without a context (getSdk(isTee)) takes the current Application and initializes. */
+    @Test
+    public void initializesWithoutContext() {
+        ok(SmfSdkFactory.getSdk(false).SMF_Initialize("jack", cds.url()));
+    }
+
     /** RSA dual cert: the key pair imported under the sign key, RSA envelopes, an attached P7 message parsed back. */
     @Test
     public void rsaDualCertEnvelopesAndParsesSignedMessage() {

@@ -91,9 +91,10 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 	 * @param ctx
 	 */
 	public AbstractISMFImpl(Context ctx) {
-		// Without a context, CURRENT comes from ActivityThread and mContext stays null.
+		// Without a context, CURRENT comes from ActivityThread and is used as the context.
 		if (ctx == null) {
 			tryAattachAppWithMainThread();
+			ctx = CURRENT;
 		} else {
 			if( ctx instanceof Application ) {
 				CURRENT = (Application) ctx;
@@ -129,7 +130,7 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 		applicationMethod.setAccessible(true);
 		Object app = applicationMethod.invoke(activityThread);
 		if(app == null) {
-			Field field = clazz.getField("mInitialApplication");
+			Field field = clazz.getDeclaredField("mInitialApplication");
 			field.setAccessible(true);
 			app = field.get(activityThread);
 		}
