@@ -238,6 +238,27 @@ public class SmfFacadeTest {
         ok(SmfSdkFactory.getSdk(false).SMF_Initialize("jack", cds.url()));
     }
 
+    /** A phone that refuses the device id (no privileged phone permission): initialization and the online policy go on without it. */
+    @Test
+    public void initializesWithoutPhonePermission() {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        org.robolectric.Shadows.shadowOf(tm).setReadPhoneStatePermission(false);
+        ok(smf.SMF_Initialize("hank", cds.url()));
+        ok(smf.SMF_GetOnlineInitPolicy("hank", cds.url().replaceAll("^http://|/$", "")));
+    }
+
+    /** Info of all extensions starts with the first extension; an OID the certificate lacks is an error code. */
+    @Test
+    public void certInfoOfAllExtensionsAndOfAnAbsentOid() {
+        SMFCtx ctx = smf.SMF_Initialize("ivy", cds.url()).getObject();
+        ok(smf.SMF_CertEnroll(ctx, "654321"));
+        Result<String> all = smf.SMF_GetCertInfo(ctx, 9, true);
+        ok(all);
+        assertFalse(all.getObject(), all.getObject().startsWith("null"));
+        assertNotEquals(0, smf.SMF_GetCertInfoByOid(ctx, "2.5.29.32", true).getErrorCode(), 0);
+    }
+
     /** RSA dual cert: the key pair imported under the sign key, RSA envelopes, an attached P7 message parsed back. */
     @Test
     public void rsaDualCertEnvelopesAndParsesSignedMessage() {

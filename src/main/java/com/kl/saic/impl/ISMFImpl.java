@@ -289,7 +289,12 @@ public class ISMFImpl extends AbstractISMFImpl {
             androidOSUpdateHelper.check();
 
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE);
-            String imei = telephonyManager.getDeviceId();
+            String imei = null;
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                Log.d("[FS]","ismf init get imei denied:" + e.getMessage());
+            }
             // 如果获取不到imei，要使用dfk中保存的imei，一起来生成设备标识
             if (TextUtils.isEmpty(imei)) {
                 SharedPreferences sp = mContext.getSharedPreferences("DFKAES128", Context.MODE_PRIVATE);
@@ -350,7 +355,12 @@ public class ISMFImpl extends AbstractISMFImpl {
         Result<String> result = new Result<>();
         try {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE);
-            String imei = telephonyManager.getDeviceId();
+            String imei = null;
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                Log.d("[FS]","ismf get online init policy imei denied:" + e.getMessage());
+            }
             if (StringUtils.isEmpty(imei)) {
                 imei = EncryptUtil.Base64_SM3(uid.getBytes());
             }
@@ -416,6 +426,7 @@ public class ISMFImpl extends AbstractISMFImpl {
             initParams.cert_type_key_bit_length = smfCtx.certType.cert_type_key_bit_length;
         } catch (CdsSdkException e) {
             logErr(e, "SMF_InitializeOffline.failed", result);
+            return result;
         }
 
 
@@ -450,6 +461,8 @@ public class ISMFImpl extends AbstractISMFImpl {
             if(errCode == 0x0A00000C){
                 SKF_DeviceNotFound_Result(smfCtx);
                 result.setErrorCode(SMF_ERROR_DEVICEEXCEPTION.getId());
+            } else {
+                logErr(e, "SMF_InitializeOffline.failed", result);
             }
         }
         return result;
@@ -560,10 +573,14 @@ public class ISMFImpl extends AbstractISMFImpl {
     private boolean deleteAll(SMFCtx smfctx) throws DeviceException {
         long handle = ProviderMgr.getProviders()[0].getHandle();
         long connect = ProviderLoader.connect(handle, "dev1");
-        String[] appNames = ProviderLoader.enumApplication(handle, connect);
-        for (String appName : appNames) {
-            ProviderLoader.authDevice(handle, connect, smfctx.certDevice.device_pin.getBytes());
-            ProviderLoader.deleteApplication(handle, connect, appName);
+        try {
+            String[] appNames = ProviderLoader.enumApplication(handle, connect);
+            for (String appName : appNames) {
+                ProviderLoader.authDevice(handle, connect, smfctx.certDevice.device_pin.getBytes());
+                ProviderLoader.deleteApplication(handle, connect, appName);
+            }
+        } finally {
+            ProviderLoader.disConnect(handle, connect);
         }
 
         IDHelper.reset(sdk.getUserInfoCfg());
@@ -1053,11 +1070,11 @@ public class ISMFImpl extends AbstractISMFImpl {
             return result;
         }
         try {
-            JDeviceEnroll jdeviceEnroll = new JDeviceEnroll(sdk.devStub.getJDevice());
+            JDeviceEnroll jdeviceEnroll = new JDeviceEnroll(ctx.jDevice);
             String cid = IDHelper.generateCid(jdeviceEnroll.exportPublicKey(true).getEncoded());
             result.setErrorCode(SMF_OK.getId());
             result.setObject(cid);
-        } catch (CdsSdkException | DeviceException e) {
+        } catch (DeviceException e) {
             logErr(e, "SMF_GetCid.failed", result);
         }
         return result;
@@ -1289,6 +1306,7 @@ public class ISMFImpl extends AbstractISMFImpl {
                     str = new String(base64Pk);
                     break;
                 case 9:
+                    str = "";
                     int count = theCert.getExtensions().getComponentCount();
                     for (int i = 0; i < count; i++) {
                         str += theCert.getExtensions().getExtension(i).toString();
@@ -1448,8 +1466,13 @@ public class ISMFImpl extends AbstractISMFImpl {
             Certificate cert = jdeviceEnroll.exportCertificate(isSignCert);
             ObjectIdentifier objectIdentifier = new ObjectIdentifier(oID);
             objectIdentifier.setValue(oID);
+            OctetString extValue = cert.getExtension(objectIdentifier);
+            if (extValue == null) {
+                logErrStr("extension not found:" + oID, result, SMF_FAILED.getId());
+                return result;
+            }
             result.setErrorCode(SMF_OK.getId());
-            result.setObject(cert.getExtension(objectIdentifier).toString());
+            result.setObject(extValue.toString());
         } catch (DeviceException e) {
             logErr(e, "SMF_GetCertInfoByOid failed.", result);
         }
@@ -2129,74 +2152,80 @@ public class ISMFImpl extends AbstractISMFImpl {
 
                     long handle = ProviderMgr.getProviders()[0].getHandle();
                     connect = ProviderLoader.connect(handle, jDevice.getDevName());
-                    apps = ProviderLoader.enumApplication(handle, connect);
+                    try {
+                        apps = ProviderLoader.enumApplication(handle, connect);
 
-                    // 加密证书在所有应用和容器之间沿用
-                    Certificate theEncrypCert = null;
-                    for(String app :apps){
-                        LogSdk.d(String.format(Locale.getDefault(),"enum current appName：%s",app));
-                        String conName = null;
-                        Certificate theSignCert = null;
-                        long application = ProviderLoader.openApplication(handle, connect, app);
-                        String[] cons = ProviderLoader.enumContainer(handle, application);
-                        LogSdk.d(String.format(Locale.getDefault(),"enum conNames：%s", Arrays.toString(cons)));
-                        for(String con :cons){
-
-                            conName = con;
-                            LogSdk.d(String.format(Locale.getDefault(),"enum current conName：%s",con));
-                            String keyType = null;
-
-
-
-                            long container = ProviderLoader.openContainer(handle, application, conName);
-                            ContainerType type = ProviderLoader.getContainerType(handle, container);
-                            if(type.equals(ContainerType.RSA)){
-                                keyType = "RSA";
-                            }else {
-                                keyType = "SM2";
-                            }
-
-                            LogSdk.d(String.format(Locale.getDefault(),"enum conType：%s",keyType));
-
-                            theSignCert = ProviderLoader.exportCertificate(handle, container, true);
-                            if(theSignCert == null) {
-                                ProviderLoader.closeContainer(handle, container);
-                                continue;
-                            }
+                        // 加密证书在所有应用和容器之间沿用
+                        Certificate theEncrypCert = null;
+                        for(String app :apps){
+                            LogSdk.d(String.format(Locale.getDefault(),"enum current appName：%s",app));
+                            String conName = null;
+                            Certificate theSignCert = null;
+                            long application = ProviderLoader.openApplication(handle, connect, app);
                             try {
-                                theEncrypCert = ProviderLoader.exportCertificate(handle, container, false);
-                            } catch (DeviceException e) {
-                                // 没有加密证书
+                                String[] cons = ProviderLoader.enumContainer(handle, application);
+                                LogSdk.d(String.format(Locale.getDefault(),"enum conNames：%s", Arrays.toString(cons)));
+                                for(String con :cons){
+
+                                    conName = con;
+                                    LogSdk.d(String.format(Locale.getDefault(),"enum current conName：%s",con));
+                                    String keyType = null;
+
+
+
+                                    long container = ProviderLoader.openContainer(handle, application, conName);
+                                    try {
+                                        ContainerType type = ProviderLoader.getContainerType(handle, container);
+                                        if(type.equals(ContainerType.RSA)){
+                                            keyType = "RSA";
+                                        }else {
+                                            keyType = "SM2";
+                                        }
+
+                                        LogSdk.d(String.format(Locale.getDefault(),"enum conType：%s",keyType));
+
+                                        theSignCert = ProviderLoader.exportCertificate(handle, container, true);
+                                        if(theSignCert == null) {
+                                            continue;
+                                        }
+                                        try {
+                                            theEncrypCert = ProviderLoader.exportCertificate(handle, container, false);
+                                        } catch (DeviceException e) {
+                                            // 没有加密证书
+                                        }
+
+                                        certDeviceGson.put("sopin", new String(Base64.encodeBase64(soPin.getBytes())));
+                                        certDeviceGson.put("device_pin", new String(Base64.encodeBase64(pfxpin.getBytes())));
+                                        certDeviceGson.put("cert_device_csp_name", pfxpwd);
+                                        certDeviceGson.put("application_name", app);
+                                        certDeviceGson.put("container_name", conName);
+
+                                        certTypeGson.put("cert_type_is_dual_cert", theEncrypCert == null ? false : true);
+                                        certTypeGson.put("cert_type_key_bit_length", getKeyLen(theSignCert, keyType));
+                                        certTypeGson.put("cert_type_caption", keyType + (theEncrypCert == null ? "单证书" : "双证书"));
+                                        certTypeGson.put("cert_type_key_asymm_algo", keyType);
+                                        certTypeGson.put("cert_type_id", "type_id");
+
+
+                                        obj.put("cert_device", certDeviceGson);
+                                        obj.put("cert_type", certTypeGson);
+                                        obj.put("protocol_type", "PROTOCOL_OFFLINE");
+                                        params.put("initiallize_param", obj);
+                                        params.put("hash_algo", "SHA1");
+                                        params.put("hash_value", "");
+                                    } finally {
+                                        ProviderLoader.closeContainer(handle, container);
+                                    }
+
+                                }
+                            } finally {
+                                ProviderLoader.closeApplication(handle, application);
                             }
-
-                            certDeviceGson.put("sopin", new String(Base64.encodeBase64(soPin.getBytes())));
-                            certDeviceGson.put("device_pin", new String(Base64.encodeBase64(pfxpin.getBytes())));
-                            certDeviceGson.put("cert_device_csp_name", pfxpwd);
-                            certDeviceGson.put("application_name", jDevice.getAppName());
-                            certDeviceGson.put("container_name", jDevice.getConName());
-
-                            certTypeGson.put("cert_type_is_dual_cert", theEncrypCert == null ? false : true);
-                            certTypeGson.put("cert_type_key_bit_length", getKeyLen(theSignCert, keyType));
-                            certTypeGson.put("cert_type_caption", keyType + (theEncrypCert == null ? "单证书" : "双证书"));
-                            certTypeGson.put("cert_type_key_asymm_algo", keyType);
-                            certTypeGson.put("cert_type_id", "type_id");
-
-
-                            obj.put("cert_device", certDeviceGson);
-                            obj.put("cert_type", certTypeGson);
-                            obj.put("protocol_type", "PROTOCOL_OFFLINE");
-                            params.put("initiallize_param", obj);
-                            params.put("hash_algo", "SHA1");
-                            params.put("hash_value", "");
-
-                            ProviderLoader.closeContainer(handle, container);
 
                         }
-                        ProviderLoader.closeApplication(handle, application);
-
+                    } finally {
+                        ProviderLoader.disConnect(handle, connect);
                     }
-
-                    ProviderLoader.disConnect(handle, connect);
                 }
             } else {
                 throw new SmfSdkException("本地未检测到任何有效储存设备");
@@ -2428,12 +2457,16 @@ public class ISMFImpl extends AbstractISMFImpl {
 
         long originalFileStoreHandle = ProviderMgr.getProviders()[0].getHandle();
         long connect = ProviderLoader.connect(originalFileStoreHandle, "dev1");
-        String[] appNames = ProviderLoader.enumApplication(
-                originalFileStoreHandle, connect);
+        try {
+            String[] appNames = ProviderLoader.enumApplication(
+                    originalFileStoreHandle, connect);
 
-        for(String appName:appNames){
-            ProviderLoader.authDevice(originalFileStoreHandle,connect,"1234567812345678".getBytes());
-            ProviderLoader.deleteApplication(originalFileStoreHandle, connect, appName);
+            for(String appName:appNames){
+                ProviderLoader.authDevice(originalFileStoreHandle,connect,"1234567812345678".getBytes());
+                ProviderLoader.deleteApplication(originalFileStoreHandle, connect, appName);
+            }
+        } finally {
+            ProviderLoader.disConnect(originalFileStoreHandle, connect);
         }
     }
 
