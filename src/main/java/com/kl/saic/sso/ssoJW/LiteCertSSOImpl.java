@@ -127,7 +127,10 @@ public class LiteCertSSOImpl implements ILiteCertSSOInterface {
         pinManager.setIsLocalCertExist(uid, true);
         try {
             ResultEntity<String> upload = pinManager.uploadServerPin(uid, pinCode);
-            if (upload != null && upload.getCode() != JWServerStatusCode.CODE_SUCCESS) {
+            if (upload == null) {
+                return fail(SmfError.SSO_JW_SMS_TOKEN_INVALIDATE);
+            }
+            if (upload.getCode() != JWServerStatusCode.CODE_SUCCESS) {
                 return serverFail(upload.getCode(), upload.getMessage(), SmfError.SSO_JW_ISSUE_CERT_FAILED);
             }
         } catch (SSOApiException e) {
