@@ -104,6 +104,7 @@ public class ProxyStatusManager {
         try {
             if (liteCertSSO.mProxyControl == null) {
                 LogLite.e("proxy init error,so stop proxy failed!");
+                return;
 
 
 
@@ -162,7 +163,7 @@ public class ProxyStatusManager {
         return true;
     }
 
-    // The shared pool is shut down after a failed wait, so it is recreated before reuse.
+    // The shared pool is recreated before reuse if it has been shut down.
     private static synchronized ExecutorService getExecutor() {
         if (executor.isShutdown()) {
             executor = Executors.newCachedThreadPool();
@@ -172,7 +173,7 @@ public class ProxyStatusManager {
 
     /**
      * An empty port becomes 0, and the wait is at most 2 seconds. Any failure returns false and
-     * shuts down the shared pool, which getExecutor recreates on the next call.
+     * cancels only this call's task, leaving the shared pool running.
      */
     public boolean getSSLProxyStartStatus(String localPort) {
         SSLResultTask sslPrxyStartResultTask = new SSLResultTask(TextUtils.isEmpty(localPort) ? 0 : Integer.parseInt(localPort), liteCertSSO);
@@ -182,14 +183,13 @@ public class ProxyStatusManager {
             inviteMessageContent = future1.get(2, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             LogLite.d("get proxy start result error,task interupted:" + CheckKit.getStringFromThrow(e));
-            executor.shutdownNow();
+            future1.cancel(true);
         } catch (ExecutionException e) {
             LogLite.d("get proxy start result error,excute error:" + CheckKit.getStringFromThrow(e));
-            executor.shutdownNow();
+            future1.cancel(true);
         } catch (TimeoutException e) {
             LogLite.d("get proxy start result error,time out:" + CheckKit.getStringFromThrow(e));
             future1.cancel(true);
-            executor.shutdownNow();
         }
         return inviteMessageContent;
     }
@@ -209,14 +209,13 @@ public class ProxyStatusManager {
             inviteMessageContent = future2.get(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             LogLite.d("get proxy start result error,task interupted:" + CheckKit.getStringFromThrow(e));
-            executor.shutdownNow();
+            future2.cancel(true);
         } catch (ExecutionException e) {
             LogLite.d("get proxy start result error,excute error:" + CheckKit.getStringFromThrow(e));
-            executor.shutdownNow();
+            future2.cancel(true);
         } catch (TimeoutException e) {
             LogLite.d("get proxy start result error,time out:" + CheckKit.getStringFromThrow(e));
             future2.cancel(true);
-            executor.shutdownNow();
         }
         return inviteMessageContent;
     }
