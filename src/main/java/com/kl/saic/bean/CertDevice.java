@@ -44,8 +44,6 @@ public class CertDevice implements Serializable {
                 "certdevice_csp_name='" + certdevice_csp_name + '\'' +
                 ", application_name='" + application_name + '\'' +
                 ", container_name='" + container_name + '\'' +
-                ", sopin='" + sopin + '\'' +
-                ", device_pin='" + device_pin + '\'' +
                 '}';
     }
 }

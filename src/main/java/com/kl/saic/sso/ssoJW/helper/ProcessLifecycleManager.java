@@ -124,7 +124,7 @@ public class ProcessLifecycleManager {
     2. 本地有证书
     3. proxy端口已不可连接
     */
-    private void tryReStartProxy() {
+    private synchronized void tryReStartProxy() {
         LogLite.d("ProcessLifecycleManager,we on foreGroud form back now,let's check if need reStartProxy");
 
         //1.登入数据检测
@@ -135,8 +135,8 @@ public class ProcessLifecycleManager {
         String latestpinver = StorageManager.getInstance().query(PIN_VERKEY,String.class);
         String b64Policy = StorageManager.getInstance().query(B64Policy,String.class);
         String ssopolicy = StorageManager.getInstance().query(SSLPolicy,String.class);
-        LogLite.d("ProcessLifecycleManager,data what we have are *"+uid+"*,*"+tid+"*,*"+cdsurl+"*," +
-                "*"+ssourl+"*,*"+latestpinver+"*,*"+b64Policy+"*,*"+ssopolicy+"*.");
+        LogLite.d("ProcessLifecycleManager,data what we have are *"+cdsurl+"*," +
+                "*"+ssourl+"*,*"+ssopolicy+"*.");
 
         if(TextUtils.isEmpty(uid)
                 ||TextUtils.isEmpty(cdsurl)
@@ -202,7 +202,7 @@ public class ProcessLifecycleManager {
 
         String latest_pin_p = latestpinver;
         while (false==retflag&&!TextUtils.isEmpty(latest_pin_p)) {
-            if(retryTimes >= maxRetryTimes_p) {
+            if(retryTimes > maxRetryTimes_p) {
                 //这里给检测一个最大次数，怕遇到bug死循环了
                 break;
             }
