@@ -80,17 +80,19 @@ public class ProxyStatusManager {
                 return false;
             }
             LogLite.w("try to get sslproxy by test socket end,socket error!" + CheckKit.getStringFromThrow(e));
+            ExecutorService exec = Executors.newCachedThreadPool();
             try {
                 //socket失败，代表需要进行反初始化操作
                 liteCertSSO.mProxyControl.stopProxy();
-                ExecutorService exec = Executors.newCachedThreadPool();
                 PolicyCacheHelper.resetProxyPolicyCache();
                 boolean stopRet = (boolean) exec.submit(new SSLStopResultTask(0)).get(2, TimeUnit.SECONDS);
                LogLite.w("try to get sslproxy by test socket error,try stop proxy ret=" + stopRet);
                 return false;
             } catch (Throwable e1) {
                 e1.printStackTrace();
-                LogLite.e("try to get sslproxy by test socket error " + CheckKit.getStringFromThrow(e));
+                LogLite.e("try to get sslproxy by test socket error " + CheckKit.getStringFromThrow(e1));
+            } finally {
+                exec.shutdownNow();
             }
             return false;
         }

@@ -82,16 +82,18 @@ public class SSLResultTask implements Callable<Boolean> {
                 return false;
             } else {
                 LogLite.w("try to get sslproxy by test socket end,socket error!"+emsg);
+                ExecutorService executor =  Executors.newCachedThreadPool();
                 try {
                     LiteCertSSOImpl.mProxyControl.stopProxy();
-                    ExecutorService executor =  Executors.newCachedThreadPool();
                     PolicyCacheHelper.resetProxyPolicyCache();
                     Future<Boolean> ret = executor.submit(new SSLStopResultTask(0));
                     Boolean ret22 = ret.get(2,TimeUnit.SECONDS);
                     LogLite.w("try to get sslproxy by test socket error,try stop proxy ret="+ret22);
                 } catch (Throwable e1) {
                     e1.printStackTrace();
-                    LogLite.e("try to get sslproxy by test socket error "+CheckKit.getStringFromThrow(e));
+                    LogLite.e("try to get sslproxy by test socket error "+CheckKit.getStringFromThrow(e1));
+                } finally {
+                    executor.shutdownNow();
                 }
                 return false;
             }
