@@ -27,11 +27,25 @@ public class LiteCertSSOTest {
 
     @After
     public void tearDown() {
-        cds.close();
+        if (cds != null) cds.close();
     }
 
     private static void ok(Result<?> r) {
         assertEquals(r.getMessage() + " " + r.getDetail(), 0, r.getErrorCode(), 0);
+    }
+
+    /** A gateway policy entry without local.port and with an empty dest.certtype still gives its app. */
+    @Test
+    public void parsesPolicyEntryWithoutLocalPortAndWithEmptyCertType() throws Exception {
+        java.util.List<com.kl.saic.sso.ssoJW.bean.CertApp> apps = com.kl.saic.sso.ssoJW.helper.policy.PolicyParseHelper.getCertAppInfolist(
+                "reverse.1.displayname=mail\nreverse.1.server.ip=10.0.0.1\nreverse.1.server.port=443\nreverse.1.server.type=SSL"
+                        + "\nreverse.1.dest.ip=10.0.0.2\nreverse.1.dest.port=80\nreverse.1.dest.app=mail\nreverse.1.ssl_protocol=GMVPN"
+                        + "\nreverse.1.dest.certtype=\n");
+        assertEquals(1, apps.size());
+        assertEquals("10.0.0.2", apps.get(0).appIP);
+        assertEquals("", apps.get(0).certUsed);
+        int port = Integer.parseInt(apps.get(0).appPort);
+        assertTrue(String.valueOf(port), port >= 22000 && port < 25000);
     }
 
     @Test

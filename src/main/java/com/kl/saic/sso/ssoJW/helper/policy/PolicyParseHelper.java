@@ -225,7 +225,7 @@ public class PolicyParseHelper {
             // "0" means no fixed port. nextInt(3000) gives 0..2999, so the port lies in
             // 22000..24999; a draw of 1234 gives 23234. Parsing the same policy twice can
             // therefore give different ports.
-            if (local_port.equals("0")) {//从22000-24999中随机一个数作为端口号
+            if (local_port == null || local_port.equals("0")) {//从22000-24999中随机一个数作为端口号
                 Random rand = new Random();
                 local_port = (22000 + rand.nextInt(3000)) + "";
             }
@@ -279,8 +279,8 @@ public class PolicyParseHelper {
 
 
     /**
-     * Rows with fewer than 6 fields are logged and skipped. String.split drops trailing empty
-     * fields, so a row that ends in empty values comes back shorter than nine fields.
+     * Rows with fewer than 6 fields are logged and skipped. Trailing empty fields are kept, so a
+     * row that ends in empty values still has all nine fields.
      */
     public static List<CertApp> getAppInfo(String data,List<CertApp.ExtPolicy> listExtPolicy) {
         List<CertApp> list = new ArrayList<>();
@@ -291,7 +291,7 @@ public class PolicyParseHelper {
         String[] AppArrays = data.split("\n");
         for (String str : AppArrays) {
             CertApp certApp = new CertApp();
-            String[] appInfos = str.split("&");
+            String[] appInfos = str.split("&", -1);
             if (appInfos.length < 6) {
                 LogLite.e("获取的应用信息内容不完整");
             }else{
@@ -579,7 +579,9 @@ public class PolicyParseHelper {
                 @Override
                 public void run() {
                     String chUrl = updateSysInfo(type);
-                    SPHelper.commitString("SysInfo_" + type, chUrl);
+                    if (!TextUtils.isEmpty(chUrl)) {
+                        SPHelper.commitString("SysInfo_" + type, chUrl);
+                    }
                 }
             }).start();
         }
