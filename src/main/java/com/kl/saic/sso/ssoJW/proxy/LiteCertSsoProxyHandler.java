@@ -4,6 +4,7 @@ import com.zentafen.kiamsso_sdk.util.log.LogField;
 import com.norroro.sdk.helper.log.LogLite;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -30,9 +31,14 @@ public class LiteCertSsoProxyHandler implements InvocationHandler {
             LogLite.d("对外接口 " + method.getName() + " 入参为：" + inParameter(lookupMethod, objects));
 
         }
-        // Exceptions from the target come out wrapped in InvocationTargetException, because
-        // whatever Method.invoke throws is rethrown as is.
-        Object result = method.invoke(object, objects);
+        // Exceptions from the target are taken out of InvocationTargetException and rethrown
+        // as is, so callers see the original exception.
+        Object result;
+        try {
+            result = method.invoke(object, objects);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+        }
 
         if (lookupMethod != null && method != null) {
             //获取当前的毫秒数
