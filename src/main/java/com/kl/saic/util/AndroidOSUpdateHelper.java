@@ -120,7 +120,12 @@ public class AndroidOSUpdateHelper {
                 File sdkini = new File(configDir);
                 if (sdkini.exists()) {
                     Properties properties = new Properties();
-                    properties.load(new FileInputStream(sdkini));
+                    FileInputStream fis = new FileInputStream(sdkini);
+                    try {
+                        properties.load(fis);
+                    } finally {
+                        fis.close();
+                    }
                     String algorithm = properties.getProperty("DevInfoType");
                     // A missing or empty DevInfoType, or one that is "PARAM" after trimming, means
                     // no clearing. Any other value requests it.
@@ -153,8 +158,11 @@ public class AndroidOSUpdateHelper {
         try {
             File df = new File(context.getApplicationInfo().dataDir + "/assets/");
             // With null excludes the whole tree, including the assets directory itself, is
-            // removed. The boolean from deleteDir is ignored, so only an exception yields false.
-            deleteDir(df, null);
+            // removed. A false result from deleteDir or an exception yields false.
+            if (!deleteDir(df, null)) {
+                LogLite.w("release db and sdk.ini forced by os update helper failed!!!!");
+                return false;
+            }
             LogLite.w("release db and sdk.ini forced by os update helper success!!!!");
             return true;
         } catch (Exception e) {
