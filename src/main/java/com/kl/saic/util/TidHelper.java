@@ -13,6 +13,7 @@ import java.security.NoSuchProviderException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import kl.cds.android.sdk.utils.EncryptUtil;
 import kl.certdevice.JDevice;
@@ -199,16 +200,16 @@ public class TidHelper {
      */
     private String generateUUID() {
         String tmpid = "";
-        //由厂商、类型、型号的hashCode拼接而成
+        //由厂商、类型、型号的hashCode与随机UUID拼接而成
         if (Build.MANUFACTURER != null && Build.TYPE != null && Build.MODEL != null) {
             // Joins decimal hash codes, which may carry a minus sign, between the literals 35, 36
             // and 37.
             tmpid = "35" + Build.MANUFACTURER.hashCode() + "36" + Build.TYPE.hashCode() + "37" + Build.MODEL.hashCode();
         } else {
-            // Fixed fallback, so every device lacking these fields gets the same id.
+            // Fixed fallback prefix for devices lacking these fields; the random suffix keeps ids distinct.
             tmpid = "3536373839";
         }
-        return tmpid;
+        return tmpid + UUID.randomUUID().toString().replace("-", "");
     }
 
     /**
