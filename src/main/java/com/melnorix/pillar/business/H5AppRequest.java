@@ -401,7 +401,7 @@ public class H5AppRequest extends RequestPillar {
                 }
                 // eKeyHead must match the key, with status 0, before decryption is tried.
                 // Otherwise the match code is returned with an empty payload.
-                code = PillarNative.cipherHeaderMatch(eKeyHead, key);
+                code = PillarNative.cipherHeaderMatch(key, eKeyHead);
                 if (code == 0) {
                     code = PillarNative.thirdAppSegmentDecrypt(H5AppRequest.this.getKeyType(), eKeyHead, streamId, 0, addtionalData, uid);
                 }
