@@ -132,6 +132,34 @@ public class SupportSdkTest {
     }
 
     @Test
+    public void rowTappedAfterARemovalGivesItsOwnItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setItemAnimator(null);
+        activity.setContentView(list, new FrameLayout.LayoutParams(400, 800));
+        List<Object> clicked = new ArrayList<>();
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(list, new ArrayList<>(Arrays.asList("a", "b", "c")),
+                android.R.layout.simple_list_item_1) {
+            @Override
+            public void convert(RecyclerHolder holder, String item, int position) {
+                holder.setText(android.R.id.text1, item);
+            }
+        };
+        adapter.setOnItemClickListener((view, item, position) -> clicked.add(String.valueOf(item) + position));
+        list.setAdapter(adapter);
+        list.measure(400, 800);
+        list.layout(0, 0, 400, 800);
+        adapter.removeItem(0);
+        list.measure(400, 800);
+        list.layout(0, 0, 400, 800);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList((Object) "b0", "c1"), clicked);
+    }
+
+    @Test
     public void timingLogsAppendToCsvFilesUnderExternalStorage() {
         CM_LiteFileUtil logs = CM_LiteFileUtil.getInstance();
         try {

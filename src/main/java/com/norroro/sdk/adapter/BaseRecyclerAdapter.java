@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerHolder holder, int position) {
         T t = realDatas.get(position);
         convert(holder, t, position);
-        // Listeners are rebuilt on every bind and capture the position being bound now.
+        // Listeners are rebuilt on every bind and look up the row's current position when used.
         holder.itemView.setOnClickListener(getOnClickListener(position));
         holder.itemView.setOnLongClickListener(getOnLongClickListener(position));
     }
@@ -148,7 +148,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             @Override
             public void onClick(View v) {
                 if (listener != null && v != null) {
-                    listener.onItemClick(v, realDatas.get(pos), pos);
+                    int p = currentPosition(v, pos);
+                    if (p != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(v, realDatas.get(p), p);
+                    }
                 }
             }
         };
@@ -162,12 +165,22 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             @Override
             public boolean onLongClick(View v) {
                 if (longClickListener != null && v != null) {
-                    longClickListener.onItemLongClick(v, realDatas.get(pos), pos);
+                    int p = currentPosition(v, pos);
+                    if (p != RecyclerView.NO_POSITION) {
+                        longClickListener.onItemLongClick(v, realDatas.get(p), p);
+                    }
                 }
                 // Returning true consumes the long press, so a plain click does not also fire.
                 return true;
             }
         };
+    }
+
+    private int currentPosition(View v, int pos) {
+        if (v.getParent() instanceof RecyclerView) {
+            return ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+        }
+        return pos;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
