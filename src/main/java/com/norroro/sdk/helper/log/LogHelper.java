@@ -39,11 +39,6 @@ class LogHelper {
         try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
              PrintStream ps = new PrintStream(byteArrayOutputStream)) {
             throwable.printStackTrace(ps);
-            Throwable cause = throwable.getCause();
-            while (cause != null) {
-                cause.printStackTrace(ps);
-                cause = cause.getCause();
-            }
             String result = new String(byteArrayOutputStream.toByteArray());
             stringBuilder.append(result).append("\t");
         } catch (Exception ex) {
