@@ -173,9 +173,12 @@ public class LogUtil {
             // v(String). Adding another wrapper in between shifts which frame is read.
             StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
             String callerClassName = stackTraceElement.getFileName();
-            // Cuts the last 5 characters, so MainActivity.java becomes MainActivity. A null file
+            // Cuts the file extension, so MainActivity.java becomes MainActivity. A null file
             // name throws, and the tag stays randomTag.
-            callerClassName = callerClassName.substring(0, callerClassName.length() - 5);
+            int dotIndex = callerClassName.lastIndexOf('.');
+            if (dotIndex > 0) {
+                callerClassName = callerClassName.substring(0, dotIndex);
+            }
             if (!TextUtils.isEmpty(callerClassName)) {
                 tag = callerClassName;
             }
