@@ -78,6 +78,7 @@ class FileStorage implements IStorage {
             if (TextUtils.isEmpty(json)) return object;
             object = GsonUtils.fromJson(json, cls);
         } catch (Exception e) {
+            Log.e("json", "query " + key, e);
         }
         return object;
     }
