@@ -23,6 +23,7 @@ class UpgradeHelper {
      * 下载apk并回调进度
      */
     public static void downloadApk(String apkURL, String dirPath, UpgradeNotification.ProgressCallback progressCallback) throws IOException {
+        cancelUpdate = false;
         File downLoadfile = createUpgradeFile(dirPath);
         URL url = new URL(apkURL);
         LogLite.i("downloadApk url :" + apkURL);
@@ -32,8 +33,9 @@ class UpgradeHelper {
         conn.connect();
         int length = conn.getContentLength();
         LogLite.i(String.format(Locale.getDefault(), "downloadApk length = %d", length));
-        InputStream is = conn.getInputStream();
+        InputStream is = null;
         try (FileOutputStream fos = new FileOutputStream(downLoadfile)) {
+            is = conn.getInputStream();
             byte buffer[] = new byte[4096];
             int len;
             int progress = 0;
@@ -44,7 +46,7 @@ class UpgradeHelper {
                 //实时计算进度
                 int process = (int) ((count / (double) length) * 100);
                 // 完成进度只在读取结束后回调一次
-                if (progress != process && process < UpgradeNotification.ProgressCallback.MAX) {
+                if (length > 0 && progress != process && process < UpgradeNotification.ProgressCallback.MAX) {
                     progress = process;
                     progressCallback.update(progress);
                     LogLite.i(" progress=" + progress);
@@ -59,6 +61,7 @@ class UpgradeHelper {
             } while (!cancelUpdate);//取消时停止下载
         } finally {
             if (is != null) is.close();
+            conn.disconnect();
         }
     }
 
