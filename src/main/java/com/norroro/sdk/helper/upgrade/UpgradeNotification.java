@@ -62,6 +62,8 @@ public class UpgradeNotification {
         builder.setOngoing(true);
         if (icon != -1) {
             builder.setSmallIcon(icon);
+        } else {
+            builder.setSmallIcon(android.R.drawable.stat_sys_download);
         }
         PendingIntent pendingIntent = getPendingIntent();
         if (null != pendingIntent) builder.setContentIntent(pendingIntent);
