@@ -53,13 +53,16 @@ public class AssetsUtils {
                         }
                         out.write(buf, 0, t);
                     }
-                    in.close();
                     out.close();
                 }
+                in.close();
             }
         } catch (IOException e) {
             // Any IOException ends the whole loop, so later names in files are not copied.
             e.printStackTrace();
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
         }
     }
 }
