@@ -58,7 +58,7 @@ public class CM_LiteFileUtil {
             File[] files = directory.listFiles();
             // Only direct children are removed, and a non-empty subfolder is left in place because
             // File.delete returns false for it.
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 File f2 = files[i];
                 f2.delete();//删除文件
             }
@@ -70,7 +70,7 @@ public class CM_LiteFileUtil {
         File file = new File(mFilePath);
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
-            if (files.length == 0) {
+            if (files == null || files.length == 0) {
                 // This same text is returned for an empty folder, a missing folder or a read
                 // error.
                 return "日志文件不存在";
@@ -78,9 +78,10 @@ public class CM_LiteFileUtil {
             // Only the first entry from listFiles is read, and listFiles gives no order.
             File readFile = files[0];
             StringBuilder sb = new StringBuilder();
+            BufferedReader br = null;
             try {
                 FileReader fileReader = new FileReader(readFile);
-                BufferedReader br = new BufferedReader(fileReader);
+                br = new BufferedReader(fileReader);
                 String read = null;
                 while ((read = br.readLine()) != null) {
                     sb.append(read).append("\n");
@@ -90,6 +91,14 @@ public class CM_LiteFileUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 return "日志文件不存在";
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return "日志文件不存在";
@@ -101,7 +110,7 @@ public class CM_LiteFileUtil {
      * @param log     日志文件名
      * @param content 日志内容
      */
-    public void saveLog(String log , String content) {
+    public synchronized void saveLog(String log , String content) {
         // mContext only marks that init ran, because saveLogBase does not check it.
         if (mContext != null) {
             saveLogBase(log, content);
