@@ -611,7 +611,7 @@ public class AMRTCMediaSignalingConnection implements AMRTCMediaTransportMediaCa
         AMRTCLogger.info(TAG, "handle request info message ");
         JSONObject jsep = message.getJSONObject("body");
         String type = "";
-        if (jsep != null) {
+        if (jsep != null && jsep.getString("type") != null) {
             type = jsep.getString("type");
         }
 

@@ -56,4 +56,28 @@ public class AMRTCMediaSignalingConnectionTest {
             connection.disconnect();
         }
     }
+
+    @Test
+    public void infoWithoutTypeIsSkippedAndLaterRequestsStillArrive() throws Exception {
+        final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<Object[]>();
+        AMRTCMediaSignalingConnectionCallback callback = (AMRTCMediaSignalingConnectionCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{AMRTCMediaSignalingConnectionCallback.class},
+                (proxy, method, args) -> calls.add(new Object[]{method.getName(), args == null ? null : args[0]}) ? null : null);
+        try (SignalingStandInServer server = new SignalingStandInServer()) {
+            JSONObject biz = new JSONObject();
+            biz.put("mediaSid", "sid-2");
+            AMRTCMediaSignalingConnection connection = new AMRTCMediaSignalingConnection(
+                    new AMRTCMediaTransport("127.0.0.1", server.port()), callback, true, biz, null, null, false);
+            connection.connect();
+            next(calls, "connectSignaling");
+            JSONObject noType = new JSONObject();
+            noType.put("level", 3);
+            server.push("info", noType);
+            JSONObject ring = new JSONObject();
+            ring.put("type", "ring");
+            server.push("info", ring);
+            assertEquals("ring", ((JSONObject) next(calls, "ringSignaling")[1]).getString("type"));
+            connection.disconnect();
+        }
+    }
 }
