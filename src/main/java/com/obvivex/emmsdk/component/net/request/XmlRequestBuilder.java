@@ -820,11 +820,11 @@ public abstract class XmlRequestBuilder {
 
 
                     if (TrafficDateUtil.isBefore(oldestDate, currentDate)) {
-                        long wifiTraffic = TrafficStatsUtil.getWifiTraffic(DateUtil.parseDateTime(currentDate
-                                + " 00:00:00"), DateUtil.parseDateTime(lastDate
+                        long wifiTraffic = TrafficStatsUtil.getWifiTraffic(DateUtil.parseDateTime(lastDate
+                                + " 00:00:00"), DateUtil.parseDateTime(currentDate
                                 + " 00:00:00"));
-                        long celTraffic = TrafficStatsUtil.getMobileTraffic(DateUtil.parseDateTime(currentDate
-                                + " 00:00:00"), DateUtil.parseDateTime(lastDate
+                        long celTraffic = TrafficStatsUtil.getMobileTraffic(DateUtil.parseDateTime(lastDate
+                                + " 00:00:00"), DateUtil.parseDateTime(currentDate
                                 + " 00:00:00"));
 
                         Map<String, String> dateInfo = new HashMap<String, String>();
@@ -1197,6 +1197,7 @@ public abstract class XmlRequestBuilder {
         int knoxAppCount = knoxAppInfos != null ? knoxAppInfos.size() : 0;
         Logger2.debug("Request", "pkgCount:" + pkgCount + "***knoxAppCount:" + knoxAppCount);
         serializer.startTag(null, "AppList");
+        int appListDepth = serializer.getDepth();
         // TotalCount is fixed before the loops, so it still counts null entries that are skipped
         // and Knox apps with no local match. It can therefore exceed the number of App elements
         // written.
@@ -1291,6 +1292,7 @@ public abstract class XmlRequestBuilder {
                 serializer.endTag(null, "App");
             } catch (IllegalArgumentException e) {
                 Logger2.error(TAG, "exception:" + e);
+                closeTagsTo(appListDepth);
             } catch (IllegalStateException e) {
                 Logger2.error(TAG, "exception:" + e);
             } catch (IOException e) {
@@ -1337,12 +1339,13 @@ public abstract class XmlRequestBuilder {
                             serializer.text("1");
                             serializer.endTag(null, "IsInputKnox");
 
-                            serializer.endTag(null, "App");
                             serializer.startTag(null, "IsInSecureSpace");
                             serializer.text("0");
                             serializer.endTag(null, "IsInSecureSpace");
+                            serializer.endTag(null, "App");
                         } catch (IllegalArgumentException e) {
                             Logger2.error(TAG, "exception:" + e);
+                            closeTagsTo(appListDepth);
                         } catch (IllegalStateException e) {
                             Logger2.error(TAG, "exception:" + e);
                         } catch (IOException e) {
@@ -1354,6 +1357,12 @@ public abstract class XmlRequestBuilder {
         }
 
         serializer.endTag(null, "AppList");
+    }
+
+    private void closeTagsTo(int depth) throws IOException {
+        while (serializer.getDepth() > depth) {
+            serializer.endTag(null, serializer.getName());
+        }
     }
 
     /**
