@@ -179,13 +179,18 @@ public class SkfProviderFileStore {
                 // Each read fills at most 1 MiB, so a 3 MiB asset needs at least three write
                 // calls.
                 byte[] buffer = new byte[1024 * 1024];
-                FileOutputStream fos = new FileOutputStream(outFile);
-                while ((readBytes = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, readBytes);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(outFile);
+                    while ((readBytes = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, readBytes);
+                    }
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-
-                is.close();
-                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -203,7 +208,7 @@ public class SkfProviderFileStore {
         Object app = method.invoke(activityThread);
 
         if (app == null) { // Possibly called too early
-            Field field = thezClass.getField("mInitialApplication");
+            Field field = thezClass.getDeclaredField("mInitialApplication");
             field.setAccessible(true);
             app = field.get(activityThread);
             // app could still be null

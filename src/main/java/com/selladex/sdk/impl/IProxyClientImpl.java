@@ -459,13 +459,19 @@ public class IProxyClientImpl implements IProxyClient {
                 }
                 int length = 1024 * 1024;
                 byte[] tempby = new byte[length];
-                FileOutputStream fos = new FileOutputStream(outFile);
-                int temp = 1;
-                while ((temp = bis.read(tempby)) != -1) {
-                    fos.write(tempby, 0, temp);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(outFile);
+                    int temp = 1;
+                    while ((temp = bis.read(tempby)) != -1) {
+                        fos.write(tempby, 0, temp);
+                    }
+                } finally {
+                    bis.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                bis.close();
-                fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
