@@ -21,7 +21,7 @@ public class GeCertSDKInstance {
 
     public GeCertSDKInstance(){}
 
-    static private GeCertSDKInstance instance = null;
+    static private volatile GeCertSDKInstance instance = null;
 
     private static String lock = "sync";
 
@@ -40,9 +40,10 @@ public class GeCertSDKInstance {
             synchronized (lock) {
                 if (instance == null) {
                     basePath = path;
-                    instance = new GeCertSDKInstance();
+                    GeCertSDKInstance created = new GeCertSDKInstance();
                     // Without this handler, task messages would reach no callback.
-                    instance.handler.setHandler(new CallbackHandler(instance));
+                    created.handler.setHandler(new CallbackHandler(created));
+                    instance = created;
                 }
             }
         }
