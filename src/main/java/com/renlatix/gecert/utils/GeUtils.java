@@ -885,19 +885,22 @@ public class GeUtils {
         // KTSDK_ParseCert call loaded. The parse must stay before them.
         String commonName = KTSDK.KTSDK_GetCertCN();
         if (Utils.isEmpty(commonName)) {
-            new StringBuilder("获取通用名O失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
+            return new StringBuilder("获取通用名O失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
         } else {
             signDataArr[0] = commonName;
             String certDn = KTSDK.KTSDK_GetCertDN();
             // The DN form is used only when the common name is exactly 14 characters and the DN is
             // at least 20 characters and contains "O=". The DN is split on CRLF and its second
-            // line is cut at fixed offsets. For a line "XX123456789012345678Name", characters 2 to
+            // line, when present with at least 20 characters, is cut at fixed offsets. For a line
+            // "XX123456789012345678Name", characters 2 to
             // 19 give the 18-character id "123456789012345678", and the rest, "Name", replaces the
             // common name.
             if (signDataArr[0].length() == 14 && !Utils.isEmpty(certDn) && certDn.length() >= 20 && certDn.indexOf("O=") >= 0) {//签名证书
                 String[] certDnArr = certDn.split("\r\n");
-                signDataArr[1] = certDnArr[1].substring(2, 20);
-                signDataArr[0] = certDnArr[1].substring(20, certDnArr[1].length());
+                if (certDnArr.length > 1 && certDnArr[1].length() >= 20) {
+                    signDataArr[1] = certDnArr[1].substring(2, 20);
+                    signDataArr[0] = certDnArr[1].substring(20, certDnArr[1].length());
+                }
             }
         }
         // Reached whenever slot 1 is still empty, including when the DN rule above did not apply.
