@@ -552,7 +552,7 @@ public class OfdSignFileActivity extends Activity {
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             LogUtils.d(TAG, "json转换异常", e);
             BackActivityUtils.backActivity0001(this, "数据有误", 2012);
             return false;

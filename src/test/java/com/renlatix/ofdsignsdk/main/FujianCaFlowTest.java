@@ -180,6 +180,19 @@ public class FujianCaFlowTest {
         assertEquals(1, assertSigned(byKey.getPath(), 1).getPage(0).getAnnotCount());
     }
 
+    /** A decimal page number in a position request is answered as a data error (0001), the screen closing. */
+    @Test
+    public void refusesADecimalPageNumber() throws Exception {
+        File ofd = writeOfd();
+        File out = new File(app.getFilesDir(), "signed/decimal.ofd");
+        OfdSignFileActivity screen = Robolectric.buildActivity(OfdSignFileActivity.class, new Intent().putExtra("reqJson",
+                "{\"mode\":\"3\",\"filePath\":\"" + ofd + "\",\"savePath\":\"" + out + "\",\"pwd\":\"" + PWD
+                        + "\",\"x\":\"100\",\"y\":\"60\",\"page\":\"1.5\"}")).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(2012, shadowOf(screen).getResultCode());
+        assertEquals("0001", shadowOf(screen).getResultIntent().getStringExtra("code"));
+    }
+
     @Test
     public void changesExtendsAndDeletesTheCert() throws Exception {
         Answer<Boolean> changed = new Answer<Boolean>();
