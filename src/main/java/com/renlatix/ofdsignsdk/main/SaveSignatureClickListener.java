@@ -30,7 +30,7 @@ final class SaveSignatureClickListener implements View.OnClickListener {
                 + "SignImages" + File.separator + Global.idCard + File.separator;
         File signDir = new File(store);
         File[] signImages = signDir.listFiles();     //获取文件夹下文件的对象数组
-        int length = signImages.length;
+        int length = signImages == null ? 0 : signImages.length;
         // next image number is one above the highest number before the extension
         if (length == 0) {
             activity.pendingText = store + "1.png";
