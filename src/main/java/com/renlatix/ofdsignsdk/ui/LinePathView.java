@@ -68,6 +68,7 @@ public class LinePathView extends View {
     	this.setDrawingCacheEnabled(true);     
     	this.buildDrawingCache();    
     	Bitmap bitmap = this.getDrawingCache(); 
+    	bitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
     	this.setDrawingCacheEnabled(false);
     	return bitmap;
     }
@@ -354,9 +355,9 @@ public class LinePathView extends View {
 				bottom = maxRow;
 			}
 										
-			// Crop size is right-left by bottom-top. A blank canvas with edge 0 leaves all bounds
-			// at 0, and createBitmap rejects a zero-size crop.
-			tmp_bitmap = Bitmap.createBitmap(tmp_bitmap, left, top, right - left, bottom - top);
+			// Bounds are inclusive, so the crop size is right-left+1 by bottom-top+1. A blank canvas
+			// with edge 0 leaves all bounds at 0, giving a 1x1 crop.
+			tmp_bitmap = Bitmap.createBitmap(tmp_bitmap, left, top, right - left + 1, bottom - top + 1);
     		
     	}
     	
