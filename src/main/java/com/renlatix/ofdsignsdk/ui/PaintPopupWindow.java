@@ -120,7 +120,7 @@ public class PaintPopupWindow extends PopupWindow {
 
     /**
      * Shifts slots 11-18 right by one, drops slot 19 and puts the new color in 11. A selection
-     * above 11 follows its color; one on 19 moves to 20, which clears all selection.
+     * from 11 up follows its color; one on 19 moves to 20, which clears all selection.
      */
     public void addRecentColor(int color,boolean isSel){
         for(int i=colorPanels.size()-1;i>11;i--){
@@ -131,7 +131,7 @@ public class PaintPopupWindow extends PopupWindow {
             setCurSel(11);
         }else{
             int index=getCurSel();
-            if(index>11){
+            if(index>=11){
                 setCurSel(index+1);
             }
         }
