@@ -10,10 +10,6 @@ final class FileNameComparator implements Comparator<Object> {
 
         // This compares numbers, not text, so "10.png" sorts after "2.png"; names must be
         // integers.
-        if ((int)Integer.parseInt(Utils.getFileNameNoEx(f1.getName())) > (int)Integer.parseInt(Utils.getFileNameNoEx(f2.getName()))) {
-            return 1;
-        } else {
-            return -1;
-        }
+        return Integer.compare(Integer.parseInt(Utils.getFileNameNoEx(f1.getName())), Integer.parseInt(Utils.getFileNameNoEx(f2.getName())));
     }
 }
