@@ -274,7 +274,14 @@ public class Utils {
         if (page.exists()) {
             try {
                 page.delete();
-                Runtime.getRuntime().exec("sync");
+                Process process = Runtime.getRuntime().exec("sync");
+                try {
+                    process.waitFor();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                } finally {
+                    process.destroy();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -378,8 +385,16 @@ public class Utils {
         if (!page.exists()) {
             try {
                 page.mkdirs();
-                Runtime.getRuntime().exec("chmod 777 " + page);
-                Runtime.getRuntime().exec("sync");
+                for (String command : new String[]{"chmod 777 " + page, "sync"}) {
+                    Process process = Runtime.getRuntime().exec(command);
+                    try {
+                        process.waitFor();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    } finally {
+                        process.destroy();
+                    }
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -487,16 +502,22 @@ public class Utils {
         boolean copyIsFinish = false;
         try {
             InputStream is = con.getAssets().open(fileName); // 获取FileInputStream对象
-            File file = new File(path);
-            file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] temp = new byte[1024];
-            int i = 0;
-            while ((i = is.read(temp)) > 0) {
-                fos.write(temp, 0, i);
+            try {
+                File file = new File(path);
+                file.createNewFile();
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    byte[] temp = new byte[1024];
+                    int i = 0;
+                    while ((i = is.read(temp)) > 0) {
+                        fos.write(temp, 0, i);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            fos.close();
-            is.close();
             copyIsFinish = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -528,15 +549,21 @@ public class Utils {
             } else {
                 // 如果是文件
                 InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                try {
+                    FileOutputStream fos = new FileOutputStream(new File(newPath));
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
+                        while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
+                            fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                        }
+                        fos.flush();// 刷新缓冲区
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush();// 刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             // Failures are only logged, so a copy that fails partway can leave a partial tree
