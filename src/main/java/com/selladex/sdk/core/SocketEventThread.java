@@ -2,6 +2,8 @@ package com.selladex.sdk.core;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 public class SocketEventThread extends Thread {
 
     private String mServerHost = "";
@@ -25,7 +27,14 @@ public class SocketEventThread extends Thread {
         try {
             UdpServerSocket serverSocket = new UdpServerSocket(mServerHost,mServerPort,mContext);
             while (!isExitThread){
-                serverSocket.receive();
+                try {
+                    serverSocket.receive();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (e instanceof IOException) {
+                        break;
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
