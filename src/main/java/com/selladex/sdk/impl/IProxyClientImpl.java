@@ -44,7 +44,7 @@ import com.orhanobut.logger.PrettyFormatStrategy;
 public class IProxyClientImpl implements IProxyClient {
     private final static String LOG_TAG = "com.selladex.sdk";
 
-    private static IProxyClientImpl mIProxyClientImpl = null;
+    private static volatile IProxyClientImpl mIProxyClientImpl = null;
 
     static {
         System.loadLibrary("KLUtils");
@@ -331,6 +331,7 @@ public class IProxyClientImpl implements IProxyClient {
 
         Response response = client.newCall(request).execute();
         if (response.code() != 200) {
+            response.close();
             throw new SslSdkException("downloadPolicyByJava failed! wrong response code:" + response.code());
         }
 
@@ -455,6 +456,7 @@ public class IProxyClientImpl implements IProxyClient {
                 File outFile = new File(assetsPath, paths[i]);
                 // 已存在且不要求覆盖时跳过
                 if (outFile.exists() && !share) {
+                    bis.close();
                     continue;
                 }
                 int length = 1024 * 1024;
