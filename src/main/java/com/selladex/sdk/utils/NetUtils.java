@@ -20,7 +20,7 @@ public class NetUtils {
         return getResponse("127.0.0.1", IProxyConfig.getValue("StatusPort"), resource);
     }
 
-    public static String getResponse(String hostName, String port, String resource) throws IOException, InterruptedException {
+    public static synchronized String getResponse(String hostName, String port, String resource) throws IOException, InterruptedException {
         OkHttpClient client = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url("http://" + hostName + ":" + port + "/" + resource)
@@ -40,8 +40,15 @@ public class NetUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                mResStr = response.body().string();
-                lock.countDown();
+                try {
+                    mResStr = response.body().string();
+                } catch (IOException e) {
+                    mResStr = null;
+                    mThrowable = e;
+                    throw e;
+                } finally {
+                    lock.countDown();
+                }
             }
         });
         lock.await();
