@@ -75,7 +75,9 @@ class DrawPageTask extends Task {
                     mBmp = mDocManager.getPatchBitmap();
                     break;
                 default:
-                    mBmp = Bitmap.createBitmap(mBmpArea.width(), mBmpArea.height(), Bitmap.Config.ARGB_8888);
+                    if (mBmpArea.width() > 0 && mBmpArea.height() > 0) {
+                        mBmp = Bitmap.createBitmap(mBmpArea.width(), mBmpArea.height(), Bitmap.Config.ARGB_8888);
+                    }
                     break;
             }
         }
@@ -105,8 +107,10 @@ class DrawPageTask extends Task {
     }
 
     private void renderPage(int pageIndex) {
+        PDFPage page = null;
+        Renderer renderer = null;
         try {
-            PDFPage page = getPage(mPdfDoc, pageIndex);
+            page = getPage(mPdfDoc, pageIndex);
             // The offset by minus the area's top-left puts that corner of the full-size page at
             // the bitmap origin.
             Matrix matrix = page.getDisplayMatrix(-mBmpArea.left, -mBmpArea.top, mViewSize.x, mViewSize.y, 0);
@@ -129,7 +133,7 @@ class DrawPageTask extends Task {
                 }
             }
 
-            Renderer renderer = Renderer.create(mBmp);
+            renderer = Renderer.create(mBmp);
             renderer.setColorMode(colorMode);
             renderer.setMappingModeColors(Constants.BACK_COLOR, Constants.TEXT_COLOR);
             // The content flag differs while an annotation has focus. In that case annotations are
@@ -168,13 +172,31 @@ class DrawPageTask extends Task {
                 formFiller.render(page, matrix, renderer);
             }
             renderer.release();
+            renderer = null;
 
             closePage(mPdfDoc, pageIndex);
+            page = null;
             mErr = 0;
             mStatus = 3;
         } catch (OFDException e) {
             mErr = e.getLastError();
             mStatus = -1;
+            releaseAfterError(renderer, page != null, pageIndex);
+        }
+    }
+
+    private void releaseAfterError(Renderer renderer, boolean pageOpen, int pageIndex) {
+        try {
+            if (renderer != null) {
+                renderer.release();
+            }
+        } catch (Exception ignored) {
+        }
+        if (pageOpen) {
+            try {
+                closePage(mPdfDoc, pageIndex);
+            } catch (Exception ignored) {
+            }
         }
     }
 }
