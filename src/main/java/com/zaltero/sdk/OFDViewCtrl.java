@@ -137,6 +137,8 @@ public class OFDViewCtrl extends FrameLayout {
         if (mDoc != null) {
             mDocManager.closeDocument(mDoc, null);
             mDoc = null;
+            mPageCount = 0;
+            mViewStatus.isOpened = false;
         }
     }
 

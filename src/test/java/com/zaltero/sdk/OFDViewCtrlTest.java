@@ -1,6 +1,7 @@
 package com.zaltero.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,22 @@ public class OFDViewCtrlTest {
         PDFDoc copy = PDFDoc.createFromFilePath(saved.getPath());
         copy.load(null);
         assertEquals(2, copy.getPageCount());
+    }
+
+    @Test
+    public void closedDocumentIsNoLongerOpenNorPaged() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File dir = activity.getCacheDir();
+        File ofd = new File(dir, "out/in.ofd");
+        assertEquals(1, ZalteroUtils.PdfToOfdFileName(writePdf(dir).getPath(), ofd.getPath()));
+
+        final OFDViewCtrl view = new OFDViewCtrl(activity);
+        activity.setContentView(view);
+        view.openDoc(ofd.getPath(), null);
+        waitFor(() -> view.getPageCount() == 2 && view.getPageViewWidth(0) > 0);
+        view.closeDoc();
+        assertFalse(view.isDocumentOpened());
+        assertEquals(0, view.getPageCount());
+        assertFalse(view.gotoPage(1));
     }
 }
