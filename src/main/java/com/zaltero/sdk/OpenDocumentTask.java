@@ -74,8 +74,8 @@ class OpenDocumentTask extends Task {
 			mStatus = -1;
 		}finally{
 			try{
-				// The document is released only on error; on success it stays for getDocument().
-				if(mErr != 0 && mDocument != null){
+				// The document is released only on failure; on success it stays for getDocument().
+				if((mErr != 0 || mStatus == -1) && mDocument != null){
 					mDocument.release();
 					mDocument = null;
 				}
