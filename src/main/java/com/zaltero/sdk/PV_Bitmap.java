@@ -18,6 +18,9 @@ class PV_Bitmap {
     }
 
     public boolean equals(Object obj) {
+        if (obj instanceof PV_Bitmap) {
+            return mBitmap.equals(((PV_Bitmap) obj).mBitmap);
+        }
         return mBitmap.equals(obj);
     }
 
