@@ -515,6 +515,7 @@ class PanelPageView extends AbstractPageView {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
