@@ -13,11 +13,13 @@ import com.zaltero.sdk.pdf.PDFPage;
 class Common {
 
     static PDFDoc loadPDFDoc(Context context, String path, byte[] password) {
+        PDFDoc doc = null;
         try {
-            PDFDoc doc = PDFDoc.createFromFilePath(path);
+            doc = PDFDoc.createFromFilePath(path);
             doc.load(password);
             return doc;
         } catch (OFDException e) {
+            releaseDoc(context, doc);
             return null;
         }
     }
