@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -154,6 +155,8 @@ public class InkSignToolHandler implements ToolHandler, OFDViewCtrl.IDrawEventLi
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
+            Log.e("InkSignToolHandler", "Failed to write ink image for page " + pageIndex, e);
+            file.delete();
             return;
         } finally {
             bitmap.recycle();
