@@ -92,6 +92,7 @@ public class  InkSignature {
                 suc = false;
             }
             if (!suc) {
+                Common.releaseDoc(mContext, mDoc);
                 break;
             }
 
@@ -184,6 +185,7 @@ public class  InkSignature {
                 suc = false;
             }
             if (!suc) {
+                Common.releaseDoc(mContext, mDoc);
                 break;
             }
 
