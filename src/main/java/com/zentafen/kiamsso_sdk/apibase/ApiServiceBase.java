@@ -535,6 +535,7 @@ public class ApiServiceBase {
                 return response.body().string();
             } else {
                 LogLite.e("Download policy from GateWay http failed,code=" + response.code() + ",body=" + response.body());
+                response.close();
             }
         } catch (IOException e) {
             if (e instanceof SocketException) {
