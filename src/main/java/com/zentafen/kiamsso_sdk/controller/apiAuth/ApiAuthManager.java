@@ -7,6 +7,8 @@ import com.zentafen.kiamsso_sdk.controller.apiAuth.parser.PostSignParser;
 
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Request;
 
@@ -64,13 +66,26 @@ public class ApiAuthManager {
         for (Map.Entry<String, AbstractApiParser> entry : requestParserHashtable.entrySet()) {
             String tempUrl=originRequest.url().toString();
             // 使用包含关系(而不是相等关系)进行判断
-            if(tempUrl.contains(entry.getKey())){
+            if(urlMatches(tempUrl, entry.getKey())){
                 // Only the first matching parser runs, and its result is what gets returned.
                 originRequest=entry.getValue().parserRequestImpl(originRequest);
                 break;
             }
         }
         return originRequest;
+    }
+
+    /** Containment check in which each {name} segment of resUrl matches one path segment. */
+    private static boolean urlMatches(String url, String resUrl){
+        StringBuilder regex=new StringBuilder();
+        Matcher m=Pattern.compile("\\{[^/{}]*\\}").matcher(resUrl);
+        int last=0;
+        while(m.find()){
+            regex.append(Pattern.quote(resUrl.substring(last, m.start()))).append("[^/?#]+");
+            last=m.end();
+        }
+        regex.append(Pattern.quote(resUrl.substring(last)));
+        return Pattern.compile(regex.toString()).matcher(url).find();
     }
 
     public void addRequsetParser(MethodConfig methodConfig){
