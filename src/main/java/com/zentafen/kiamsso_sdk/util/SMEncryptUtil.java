@@ -17,7 +17,7 @@ public class SMEncryptUtil{
             byte[] enData = SM4Util.encrypt_Ecb_Padding(SM4KeyUtil.generateKey(key), data.getBytes("UTF-8"));
             enDataHex = Hex.toHexString(enData);
         } catch(Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("SM4 encryption failed", e);
         }
         return enDataHex;
     }
