@@ -135,7 +135,7 @@ public class H5AppProviderLegacy implements H5AppProvider {
 
     @Override
     public boolean hasPackage(String appId, String version) {
-        AppModel appModel = getAppInfoManager().getAppModel(new LegacyAppInfoQuery(appId));
+        AppModel appModel = getAppInfoManager().getAppModel(new LegacyAppInfoQuery(appId).version(version));
         return appModel != null;
     }
 
