@@ -39,17 +39,21 @@ class AppInfoUploadUtil {
         ExecutorUtils.execute(ExecutorType.IDLE, new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(gateway + "appinfo/upload").openConnection();
+                    connection = (HttpURLConnection) new URL(gateway + "appinfo/upload").openConnection();
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json");
                     try (OutputStream out = connection.getOutputStream()) {
                         out.write(installed.toJSONString().getBytes(StandardCharsets.UTF_8));
                     }
                     RVLogger.d(LOG_TAG, "upload " + connection.getResponseCode());
-                    connection.disconnect();
                 } catch (Exception e) {
                     RVLogger.w(LOG_TAG, "upload failed " + e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
