@@ -77,20 +77,30 @@ public class ResourceReceiver {
      * main-process login, replacing any task already waiting there.
      */
     private void runInitOnLaunch() {
-        pendingInitTask =  new Runnable() {
-            @Override
-            public void run() {
-                RVLogger.d(LOG_TAG, "do init stuff");
-                NebulaXResource.init();
-            }
-        };
+        synchronized (ResourceReceiver.class) {
+            pendingInitTask =  new Runnable() {
+                @Override
+                public void run() {
+                    RVLogger.d(LOG_TAG, "do init stuff");
+                    NebulaXResource.init();
+                }
+            };
+        }
         RVAccountService accountService = RVProxy.get(RVAccountService.class);
         if (accountService != null && accountService.isLogin()) {
-            pendingInitTask.run();
-            pendingInitTask = null;
+            Runnable task = takePendingInitTask();
+            if (task != null) {
+                task.run();
+            }
         } else {
             RVLogger.d(LOG_TAG, "not do init stuff when not Login");
         }
+    }
+
+    private static synchronized Runnable takePendingInitTask() {
+        Runnable task = pendingInitTask;
+        pendingInitTask = null;
+        return task;
     }
 
     private void onLogin(final boolean isSwitchAccount, final boolean isFirstLogin, final boolean isWithPwd) {
@@ -130,11 +140,11 @@ public class ResourceReceiver {
                     }
 
                     //执行延迟任务
-                    if (pendingInitTask != null) {
-                        // Runs init deferred by a launch without login. It is cleared afterwards
-                        // so it runs at most once.
-                        pendingInitTask.run();
-                        pendingInitTask = null;
+                    Runnable task = takePendingInitTask();
+                    if (task != null) {
+                        // Runs init deferred by a launch without login. It is taken and cleared
+                        // before running so it runs at most once.
+                        task.run();
                     }
                 }
             });
