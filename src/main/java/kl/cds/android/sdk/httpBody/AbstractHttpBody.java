@@ -80,7 +80,7 @@ public abstract class AbstractHttpBody<T> {
         if(apisURI == ApisURI.LOG_UPLOAD && (body == null || body.isEmpty())){
             return new HashMap<>();
         }
-        if (body.isEmpty() || !reqBodyMap.containsKey("biz_type")) {
+        if (body == null || body.isEmpty() || !reqBodyMap.containsKey("biz_type")) {
             throw LocalErrorCode.LOCAL_RESPONSE_PARSE_FAILED.toException();
         }
         // biz_type is expected as a List, not the String[] used in requests.
