@@ -151,9 +151,9 @@ public class MsgTunnelStub extends AbstractApi implements Api.IMsgTunnel {
     @Override
     public String registerUser(Map<String, Object> UserInfo) throws CdsApiException, CdsSdkException {
         RegisterUserBody body = new RegisterUserBody(userInfoCfg);
-        // This overload posts the caller's map as the whole request body without passing it
-        // through getReqMessages, so nothing is added to it here.
-        Map<String, Object> msg = networkOperator.requestWithJson(UserInfo, ApisURI.INFO_QUERY);
+        // This overload passes the caller's map through getReqMessages under the REGISTER_USER key.
+        Map<String, Object> req = body.getReqMessages(UserInfo, TypeMsgTunnel.REGISTER_USER.getKey());
+        Map<String, Object> msg = networkOperator.requestWithJson(req, ApisURI.INFO_QUERY);
         return body.getRespMessages(msg);
     }
 }
