@@ -72,6 +72,9 @@ public class PublicApiStub extends AbstractApi implements Api.IPublicApi{
     public List<UpgradeInfo> getSoftwareSkinPackageInfoList() throws CdsApiException, CdsSdkException {
         Map<String, Object> map = new HashMap<>();
         byte[] bytes = networkOperator.requestWithOctetStream(map,ApisURI.SOFT_PACKAGE_UPDATE);
+        if (null == bytes) {
+            return new ArrayList<>();
+        }
         IniEditor ini = new IniEditor(true);
         String str;
         try {
