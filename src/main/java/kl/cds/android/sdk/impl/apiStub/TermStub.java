@@ -390,6 +390,7 @@ public class TermStub extends AbstractApi implements Api.ITerm{
                 //用户输入完SoPin后再获取其他
                 long pvdHandle = jDevice.getProvider().getHandle();
                 long devHandle = ProviderLoader.connect(pvdHandle, jDevice.getDevName());
+                try {
                 ProviderLoader.authDevice(pvdHandle, devHandle, pin.getBytes());
 
                 if (!TextUtils.isEmpty(sopin)) {
@@ -397,6 +398,9 @@ public class TermStub extends AbstractApi implements Api.ITerm{
                     JDeviceMgr.closeDevice(jDevice);
                 } else {
                     throw new ParamsInValidException("服务器介质管理策略new_so_pin为空,请联系管理员");
+                }
+                } finally {
+                    ProviderLoader.disConnect(pvdHandle, devHandle);
                 }
             }
 
