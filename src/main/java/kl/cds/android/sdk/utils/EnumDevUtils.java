@@ -34,6 +34,7 @@ public class EnumDevUtils {
                 String[] enumDevice = ProviderLoader.enumDevice(providerHandle);
                 if (enumDevice.length > 0) {
                     long deviceHandle = ProviderLoader.connect(providerHandle, enumDevice[0]);
+                    try {
                     String[] appNames = ProviderLoader.enumApplication(providerHandle, deviceHandle);
                     // A device with no applications gives an empty list.
                     if (appNames.length <= 0) {
@@ -43,6 +44,7 @@ public class EnumDevUtils {
                         PersonalPolicyParams.DevApplication app = new PersonalPolicyParams.DevApplication();
                         app.app_name = appName;
                         long appHandle = ProviderLoader.openApplication(providerHandle, deviceHandle, appName);
+                        try {
                         String[] containerNames = ProviderLoader.enumContainer(providerHandle, appHandle);
                         // app.cons stays null for an application without containers, whereas
                         // enumAppAndCons always sets a list.
@@ -52,6 +54,7 @@ public class EnumDevUtils {
                                 PersonalPolicyParams.DevContainer container = new PersonalPolicyParams.DevContainer();
                                 container.con_name = containerName;
                                 long containerHandle = ProviderLoader.openContainer(providerHandle, appHandle, containerName);
+                                try {
                                 // Keys and certificates are exported independently, so one failure
                                 // leaves only its own fields null.
                                 PersonalPolicyParams.CertInfo certInfo = new PersonalPolicyParams.CertInfo();
@@ -61,9 +64,18 @@ public class EnumDevUtils {
                                 TryExportCert(certInfo, providerHandle, containerHandle);
                                 container.con_cert_info = certInfo;
                                 app.cons.add(container);
+                                } finally {
+                                ProviderLoader.closeContainer(providerHandle, containerHandle);
+                                }
                             }
                         }
                         apps.add(app);
+                        } finally {
+                        ProviderLoader.closeApplication(providerHandle, appHandle);
+                        }
+                    }
+                    } finally {
+                    ProviderLoader.disConnect(providerHandle, deviceHandle);
                     }
                 }
             } else {

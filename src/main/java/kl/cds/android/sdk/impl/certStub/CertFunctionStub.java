@@ -79,7 +79,7 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
         // Only devices that already hold both the configured application and container qualify.
         List<JDevice> validDevices = JDeviceUtil.filterDevice(allDevices, null, application, container);
         // 判断如果不存在，就重建
-        if (validDevices.isEmpty()) {
+        if (validDevices.isEmpty() && !allDevices.isEmpty()) {
             // The application and container are created on the first enumerated device, then the
             // device list is read again so the handle reflects the new structure.
             JDevice _jDevice = allDevices.get(0);
@@ -134,16 +134,17 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
     @Override
     public void importCert(String b64SignCert, String b64EncCert, String b64EnvelopedKeyPair) throws CdsSdkException, DeviceException {
         // The signing certificate is always required; the other two inputs are checked only in
-        // dual mode and only after the signing certificate is already written, so a blank value
-        // there fails with the signing certificate left imported.
+        // dual mode, before anything is written to the device.
         CdsApiUtil.notBlank(b64SignCert, "b64SignCert");
         InitParams initParams = cdsSdkEx.getInitParams();
+        if (initParams.cert_type_is_dual_cert) {
+            CdsApiUtil.notBlank(b64EncCert, "b64EncCert");
+            CdsApiUtil.notBlank(b64EnvelopedKeyPair, "b64EnvelopedKeyPair");
+        }
         byte[] signP7 = Base64.decodeBase64(b64SignCert.getBytes());
         JDeviceEnroll jDevEnroll = new JDeviceEnroll(cdsSdkEx.devStub.getJDevice());
         jDevEnroll.importCertificate(true, signP7);
         if (initParams.cert_type_is_dual_cert) {
-            CdsApiUtil.notBlank(b64EncCert, "b64EncCert");
-            CdsApiUtil.notBlank(b64EnvelopedKeyPair, "b64EnvelopedKeyPair");
             AsymmAlgorithm algorithm = AsymmAlgorithm.valueOfByCommonName(initParams.cert_type_key_asymm_algo);
             // The key pair must be in place before its encryption certificate is imported.
             jDevEnroll.importKeyPair(algorithm, Base64.decodeBase64(b64EnvelopedKeyPair.getBytes()));
@@ -217,6 +218,7 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
         String devName = devNames[0];
         LogSdk.d(String.format(Locale.getDefault(),"enum devName：%s",devName));
         long deviceHandle = ProviderLoader.connect(providerHandle, devName);
+        try {
         LogSdk.d(String.format(Locale.getDefault(),"devHandle=%d",deviceHandle));
         String[] appNames = ProviderLoader.enumApplication(providerHandle, deviceHandle);
         LogSdk.d(String.format(Locale.getDefault(),"enum appNames：%s", Arrays.toString(appNames)));
@@ -224,11 +226,13 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
         for (String appName : appNames) {
             LogSdk.d(String.format(Locale.getDefault(),"enum current appName：%s",appName));
             long appHandle = ProviderLoader.openApplication(providerHandle, deviceHandle, appName);
+            try {
             String[] conNames = ProviderLoader.enumContainer(providerHandle, appHandle);
             LogSdk.d(String.format(Locale.getDefault(),"enum conNames：%s",Arrays.toString(conNames)));
             for (String conName : conNames) {
                 LogSdk.d(String.format(Locale.getDefault(),"enum current conName：%s",conName));
                 long conHandle = ProviderLoader.openContainer(providerHandle, appHandle, conName);
+                try {
                 // Any container type other than RSA is labelled SM2.
                 String _keyType = ProviderLoader.getContainerType(providerHandle, conHandle).equals(ContainerType.RSA) ? "RSA" : "SM2";
                 LogSdk.d(String.format(Locale.getDefault(),"enum conType：%s",_keyType));
@@ -269,11 +273,17 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
                 }
                 // Each container and application handle is closed inside its own loop, and the
                 // device is disconnected once after all applications are done.
+                } finally {
                 ProviderLoader.closeContainer(providerHandle, conHandle);
+                }
             }
+            } finally {
             ProviderLoader.closeApplication(providerHandle, appHandle);
+            }
         }
+        } finally {
         ProviderLoader.disConnect(providerHandle, deviceHandle);
+        }
         return params;
     }
 
