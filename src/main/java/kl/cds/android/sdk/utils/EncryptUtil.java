@@ -88,9 +88,10 @@ public class EncryptUtil {
             return new String(AESCryptUtils.decryptB64(AESCryptUtils.generateKey(SEED), iv, new String(enStr)));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            throw new IllegalStateException("SM4 decrypt failed", e);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            throw new IllegalStateException("SM4 decrypt failed", e);
         }
-        return new String(enStr);
     }
 }
