@@ -44,7 +44,7 @@ public enum ApisURI {
 	// ---------------云证书软件证书----------------
 	SOFT_CERT_GEN_KEY("gen_key", "生成密钥", "req_gen_key", "rsp_gen_key"),// 生成密钥
 	SOFT_CERT_TEAM_SIGN("cooperate_to_sign", "协作签名", "req_term_cooperate_to_sign", "rsp_term_cooperate_to_sign"),
-	SOFT_CERT_TEAM_Decrypt("cooperate_to_decrypt", "协作解密", "req_cooperate_to_decrypt ", "rsp_cooperate_to_decrypt "),
+	SOFT_CERT_TEAM_Decrypt("cooperate_to_decrypt", "协作解密", "req_cooperate_to_decrypt", "rsp_cooperate_to_decrypt"),
 	/**
 	 * This semicolon closes the constant list, so a new entry goes above it, followed by a comma.
 	 */
