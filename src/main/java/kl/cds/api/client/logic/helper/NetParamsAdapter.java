@@ -51,8 +51,8 @@ public class NetParamsAdapter {
                 data = new byte[]{};
             } else {
                 ArgsUtils.notNull(params, "jsonData");
-                // Encoded with the platform default charset, while responses are decoded as UTF-8.
-                data = GsonUtils.toJson(params).getBytes();
+                // Encoded as UTF-8, matching how responses are decoded.
+                data = GsonUtils.toJson(params).getBytes("UTF-8");
             }
 
             return data;
