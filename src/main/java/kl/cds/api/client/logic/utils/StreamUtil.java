@@ -38,10 +38,15 @@ public class StreamUtil {
      * Both streams are closed after the copy returns normally.
      */
     public static void copyThenClose(InputStream in, OutputStream out) throws IOException {
-        copy(in, out);
-
-        in.close();
-        out.close();
+        try {
+            copy(in, out);
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
+        }
     }
 
     public static byte[] getBytes(InputStream in) throws IOException {
