@@ -230,6 +230,8 @@ public class DeviceManager {
                     break;
                 }
             }
+            input.close();
+            process.destroy();
             if (result != null) {
                 macString = result.trim();
             }
@@ -355,7 +357,9 @@ public class DeviceManager {
             f.createNewFile();
         }
         Properties properties = new Properties();
-        properties.load(new FileInputStream(f));
+        try (FileInputStream inputStream = new FileInputStream(f)) {
+            properties.load(inputStream);
+        }
         // store rewrites the whole file, and the other keys loaded above are written back with it.
         if (StringUtils.isEmpty(properties.getProperty(keyname))) {
             properties.setProperty(keyname, syncValue);
