@@ -18,6 +18,7 @@ import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.UnrecoverableKeyException;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.Calendar;
 
@@ -79,9 +80,10 @@ public class KeyStoreWrapper {
     public KeyPair getAndroidKeyStoreAsymmetricKeyPair(String alias) {
         try {
             PrivateKey privateKey = (PrivateKey) mKeyStore.getKey(alias, null);
-            // An unknown alias has no certificate, so this line throws rather than the method
-            // returning null.
-            PublicKey publicKey = mKeyStore.getCertificate(alias).getPublicKey();
+            // An unknown alias has no certificate, so the public key stays null and the method
+            // returns null.
+            Certificate certificate = mKeyStore.getCertificate(alias);
+            PublicKey publicKey = certificate != null ? certificate.getPublicKey() : null;
 
             if (privateKey != null && publicKey != null) {
                 return new KeyPair(publicKey, privateKey);
