@@ -16,12 +16,14 @@ import kl.certdevice.provider.Provider;
 public class FreeDeviceHandleHook extends Thread {
     private static final List<JDevice> DEVICES = Collections.synchronizedList(new ArrayList<>());
 
+    private static boolean hookInstalled;
+
     private FreeDeviceHandleHook() {
     }
 
     private static final FreeDeviceHandleHook HOOK = new FreeDeviceHandleHook();
 
-    public static void add(JDevice device) {
+    public static synchronized void add(JDevice device) {
         if (device != null) {
             if (DEVICES.contains(device)) {
                 return;
@@ -29,16 +31,18 @@ public class FreeDeviceHandleHook extends Thread {
             DEVICES.add(device);
             // Only the first registration installs the hook, because adding the same Thread twice
             // makes addShutdownHook throw IllegalArgumentException.
-            if (DEVICES.size() == 1) {
+            if (!hookInstalled) {
                 Runtime.getRuntime().addShutdownHook(HOOK);
+                hookInstalled = true;
             }
         }
     }
 
-    public static void remove(JDevice device) {
+    public static synchronized void remove(JDevice device) {
         DEVICES.remove(device);
         if (DEVICES.isEmpty()) {
             Runtime.getRuntime().removeShutdownHook(HOOK);
+            hookInstalled = false;
         }
     }
 
