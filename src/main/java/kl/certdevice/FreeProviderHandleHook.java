@@ -61,6 +61,11 @@ public class FreeProviderHandleHook extends Thread {
             // The provider is dropped even when unloading failed.
             itemIt.remove();
         }
+        try {
+            Runtime.getRuntime().removeShutdownHook(HOOK);
+        } catch (IllegalStateException e) {
+            // The virtual machine is already shutting down, so the hook cannot be uninstalled.
+        }
         System.out.println("free provider end");
     }
 
