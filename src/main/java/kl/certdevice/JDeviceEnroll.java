@@ -663,7 +663,6 @@ public class JDeviceEnroll {
             byte[] p2 = ProviderLoader.symEncryptFinal(getDevice().getProvider().getHandle(), key_handle);
             return ArrayUtils.addAll(p1, p2);
         } finally {
-            ProviderLoader.disConnect(getDevice().getProvider().getHandle(), getDevice().getHandle().getDevHandle());
             JDeviceUtil.closeCryptoHandleQuietly(getDevice().getProvider().getHandle(), key_handle);
         }
     }
@@ -745,7 +744,7 @@ public class JDeviceEnroll {
         try {
             pfx.decode(cc);
         } catch (kl.security.asn1.DecodeException e) {
-            e.printStackTrace();
+            throw new DeviceException(1, "PFX不能解码", e);
         }
         return pfx;
     }

@@ -11,6 +11,7 @@ import kl.certdevice.bean.ReturnPINBean;
 import kl.certdevice.callback.InputPINCallBack;
 import kl.certdevice.constant.AsymmAlgorithm;
 import kl.certdevice.constant.PINType;
+import kl.certdevice.constant.SymmAlgorithm;
 import kl.certdevice.exception.WrongPINException;
 import kl.certdevice.provider.ProviderMgr;
 import kl.security.pki.pkcs10.CertificationRequest;
@@ -84,6 +85,25 @@ public class SoftDeviceTest {
         }
         JDeviceMgr.verifyPIN(dev, PINType.USER, "111111");
         JDeviceMgr.deleteApplication(dev, "APP", "1234567812345678".getBytes()); // the device outlives this test
+    }
+
+    /** An SM4 encryption on the device keeps its connection, so the user PIN stays verified. */
+    @Test
+    public void symmetricEncryptionKeepsDeviceVerified() throws Exception {
+        assertTrue(ProviderMgr.loadProvider("KOAL File Store v1.0", RuntimeEnvironment.getApplication()));
+        JDeviceMgr.createApplication(JDeviceMgr.enumDevice().get(0), "SYM", "1234567812345678".getBytes(), "88888888", "111111");
+        JDevice dev = device("SYM");
+        try {
+            JDeviceMgr.verifyPIN(dev, PINType.USER, "111111");
+            JDeviceMgr.setInputPINCallBack(null);
+            JDeviceEnroll enroll = new JDeviceEnroll(dev);
+            byte[] key = "0123456789abcdef".getBytes(), data = "sixteen byte txt".getBytes();
+            byte[] enc = enroll.symEncrypt(SymmAlgorithm.SGD_SMS4_ECB, key, data, null, 0);
+            assertArrayEquals(data, enroll.symDecrypt(SymmAlgorithm.SGD_SMS4_ECB, key, enc, null, 0));
+            JDeviceMgr.createContainer(dev, "CON"); // no PIN prompt: the device is still verified
+        } finally {
+            JDeviceMgr.deleteApplication(dev, "SYM", "1234567812345678".getBytes());
+        }
     }
 
     /** File store set-up (config released, SKS threshold kept in it) and the device-bound key. */
