@@ -151,6 +151,7 @@ public class JDeviceMgr {
 			ProviderLoader.closeApplication(device.getProvider().getHandle(), handle.getAppHandle());
 			handle.setAppHandle(0L);
 		}
+		device.setUserVerified(false);
 	}
 
 	public static void closeDevice(JDevice device) throws DeviceException {
@@ -232,7 +233,9 @@ public class JDeviceMgr {
 	public static synchronized void verifyPIN(JDevice device, PINType type, String pin) throws DeviceException {
 		openApplication(device);
 		ProviderLoader.verifyPIN(device.getProvider().getHandle(), device.getHandle().getAppHandle(), type, pin);
-		device.setUserVerified(true);
+		if (type == PINType.USER) {
+			device.setUserVerified(true);
+		}
 	}
 
 	public static void unlockUser(JDevice device, String adminPin, String newUserPin) throws DeviceException {
