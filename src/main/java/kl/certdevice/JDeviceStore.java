@@ -27,7 +27,7 @@ public class JDeviceStore {
 		return instance;
 	}
 
-	void addDevice(JDevice device) {
+	synchronized void addDevice(JDevice device) {
 		if (!deviceStore.contains(device)) {
 			deviceStore.add(device);
 		}
@@ -37,7 +37,7 @@ public class JDeviceStore {
 	 * Every device sharing this connection is reset, together with its lower handles and its
 	 * verify and login flags. A value of 0 matches every unconnected device.
 	 */
-	public void resetDev(long devH) {
+	public synchronized void resetDev(long devH) {
 		for (JDevice deviceItem : deviceStore) {
 			if (deviceItem.getHandle().getDevHandle() == devH) {
 				deviceItem.getHandle().setDevHandle(0L);
@@ -49,7 +49,7 @@ public class JDeviceStore {
 		}
 	}
 
-	public void resetApp(long appH) {
+	public synchronized void resetApp(long appH) {
 		for (JDevice deviceItem : deviceStore) {
 			if (deviceItem.getHandle().getAppHandle() == appH) {
 				deviceItem.getHandle().setAppHandle(0L);
@@ -59,7 +59,7 @@ public class JDeviceStore {
 		}
 	}
 
-	public void resetCon(long conH) {
+	public synchronized void resetCon(long conH) {
 		for (JDevice deviceItem : deviceStore) {
 			if (deviceItem.getHandle().getConHandle() == conH) {
 				deviceItem.getHandle().setConHandle(0L);
