@@ -111,9 +111,7 @@ public class ECCPublicKeyBlob {
 	}
 
 	public GbEcPublicKey toGbEcPublicKey() throws Exception {
-		ByteBuffer buffer = ByteBuffer.allocate(129);
-		buffer.put(XCoordinate);
-		buffer.put(YCoordinate);
-		return GbEcPublicKey.createInstance(buffer.array());
+		// GbEcPublicKey.createInstance reads a SubjectPublicKeyInfo, not a naked point.
+		return GbEcPublicKey.createInstance(toECPublicKey().getEncoded());
 	}
 }

@@ -117,4 +117,15 @@ public class PkiHelpersTest {
         }
         assertEquals("twenty-one bytes text", out.toString());
     }
+
+    /** A device's SM2 public key blob (64-byte fields, value at the end) read as a GB key. */
+    @Test
+    public void gbPublicKeyFromDeviceBlob() throws Exception {
+        kl.security.ec.KoalEcPublicKey pub = (kl.security.ec.KoalEcPublicKey) new kl.crypto.gb.SM2Engine().genKeyPair().getPublic();
+        byte[] point = pub.getEncoded(); // ends with 04 || X || Y, 32 bytes each
+        java.nio.ByteBuffer blob = java.nio.ByteBuffer.allocate(132);
+        blob.putInt(Integer.reverseBytes(256)).put(new byte[32]).put(point, point.length - 64, 32).put(new byte[32]).put(point, point.length - 32, 32);
+        kl.security.ec.GbEcPublicKey gb = kl.certdevice.bean.ECCPublicKeyBlob.valueOf(blob.array()).toGbEcPublicKey();
+        assertEquals(pub.getW(), kl.security.ec.KoalEcPublicKey.createInstance(gb.getEncoded()).getW());
+    }
 }
