@@ -58,7 +58,7 @@ public enum  Platform {
               return WIN_X64;
             }
         }else if(osName.startsWith("linux")){
-            return isAndroid() ? Android : LINUX_X86;
+            return isAndroid() ? Android : ("64".equals(System.getProperty("sun.arch.data.model")) ? LINUX_X64 : LINUX_X86);
         }
         throw new RuntimeException(String.format("不支持JVM平台。sun.arch.data.model:%s, os.name:%s",
                 System.getProperty("sun.arch.data.model"),osName));
