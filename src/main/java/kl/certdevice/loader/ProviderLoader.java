@@ -199,8 +199,7 @@ public class ProviderLoader {
 
 	@Rights(RightsType.SECURE_ANYONE_ACCOUNT)
 	public static void authDevice(long provHandle, long devHandle, byte[] authKey) throws DeviceException {
-		DeviceInfo deviceInfo = new DeviceInfo();
-		JNISKFProviderLoader.SKF_GetDevInfo(provHandle, devHandle, deviceInfo);
+		DeviceInfo deviceInfo = getDeviceInfo(provHandle, devHandle);
 		// The branch below chooses its path by matching the name of this algorithm against "SMS4",
 		// so the device's reported auth algorithm id must map to a SymmAlgorithm constant.
 		SymmAlgorithm devAuthAlg = SymmAlgorithm.valueOf(deviceInfo.getDevAuthAlgId());
