@@ -75,7 +75,7 @@ public class ClassLoaderUtil
 					try
 					{
 						/* 获取jar包路径 去掉"!"之后的部分 */
-						String jarPath = url.getFile().split("!")[0];
+						String jarPath = URLDecoder.decode(url.getFile().split("!")[0], "UTF-8");
 
 						/* 去掉"file:"前缀 Windows下连同开头的"/"一起去掉 */
 						if (jarPath.toLowerCase().startsWith("file:/")
