@@ -47,7 +47,7 @@ public class NativeUtil {
 			inputStream = clazz.getResourceAsStream(sourceFilePath);
 			if (inputStream == null) {
 				String path = "Jar";
-				if (clazz.getResource("./").getPath() != null) {
+				if (clazz.getResource("./") != null && clazz.getResource("./").getPath() != null) {
 					path = clazz.getResource("./").getPath();
 				}
 				throw new FileNotFoundException("File \"" + sourceFilePath + "\" was not found inside " + path);
