@@ -47,6 +47,7 @@ public class PFXUtils {
 			throw new FileNotFoundException(pfxPath);
 		}
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(pFile));
+		try {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		int BUFFER_SIZE = 1024;
 		byte[] buf = new byte[BUFFER_SIZE];
@@ -55,6 +56,9 @@ public class PFXUtils {
 			bos.write(buf, 0, size);
 		}
 		return bos.toByteArray();
+		} finally {
+			bis.close();
+		}
 	}
 
 	public static boolean isSignCert(Certificate cert) {
@@ -68,6 +72,7 @@ public class PFXUtils {
 			keyUsage.decode(value);
 		} catch (DecodeException localDecodeException) {
 			localDecodeException.printStackTrace();
+			return false;
 		}
 		return keyUsage.isDigitalSignature();
 	}
