@@ -84,7 +84,7 @@ public class PKCS7Utils {
                 break;
             }
         }
-        MessageDigest md = MessageDigest.getInstance("SHA-256");
+        MessageDigest md = MessageDigest.getInstance("SHA-1");
         md.update(oriData);
         byte[] selfDigest = md.digest();
         if (!Arrays.equals(digestData, selfDigest)) {
@@ -94,7 +94,7 @@ public class PKCS7Utils {
                 .getTobeSignedAuthenticatedAttributesEncoded();
         byte[] signatureData = (byte[]) signerInfo.getEncryptedDigest()
                 .getValue();
-        Signature signatureCheck = Signature.getInstance("SHA256WITHRSA");
+        Signature signatureCheck = Signature.getInstance("SHA1WITHRSA");
         signatureCheck.initVerify(pubKey);
         signatureCheck
                 .update(tobeSignedAuthenticatedAttributesEncoded);
@@ -413,6 +413,8 @@ public class PKCS7Utils {
             p7 = createP7S(cert, dataToSign, signerInfo, signatureValue);
         } else if (signingOption == PKCS7_ENCRYPT_DIGEST_DATA) {
             p7 = createP7S(cert, null, signerInfo, signatureValue);
+        } else if (signingOption == PKCS7_PLAIN_TEXT) {
+            p7 = createP7S(cert, dataToSign, signerInfo, signatureValue);
         }
 
         return p7;
@@ -659,7 +661,7 @@ public class PKCS7Utils {
             }
         } catch (Exception e) {
             Log.e("SKF-JNI", "pkcs7 parser error " + e.toString());
-            throw new DeviceException(1, e instanceof DeviceException ? e.getCause() : e);
+            throw e instanceof DeviceException ? (DeviceException) e : new DeviceException(1, e);
         }
         return ret;
     }

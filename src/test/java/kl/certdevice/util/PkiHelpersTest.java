@@ -118,6 +118,23 @@ public class PkiHelpersTest {
         assertEquals("twenty-one bytes text", out.toString());
     }
 
+    /** p7Sign's plain-text option gives signed data that the byte-array verify accepts. */
+    @Test
+    public void p7PlainTextSignatureVerifies() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+        g.initialize(1024);
+        KeyPair kp = g.generateKeyPair();
+        PFX pfx = new PFX();
+        try (CdsStandInServer ca = new CdsStandInServer()) {
+            pfx.decode(pfx(ca, kp, KeyUsage.digitalSignature));
+        }
+        byte[] data = "signed text".getBytes();
+        byte[] p7 = PKCS7Utils.p7Sign(data, pfx, "123456", PKCS7Utils.PKCS7_PLAIN_TEXT);
+        assertNotNull(p7);
+        assertTrue(PKCS7Utils.verify(kp.getPublic(), data, p7));
+        assertTrue(PKCS7Utils.verify(kp.getPublic(), data, PKCS7Utils.p7Sign(data, pfx, "123456", PKCS7Utils.PKCS7_CERT_INFO)));
+    }
+
     /** A device's SM2 public key blob (64-byte fields, value at the end) read as a GB key. */
     @Test
     public void gbPublicKeyFromDeviceBlob() throws Exception {
