@@ -626,8 +626,8 @@ public abstract class ConfigObj implements Serializable
                 }
                 else
                 {
-                    // Assigns rawValue itself, not value, so rawValue must already be a String.
-                    field.set(object, rawValue);
+                    // Assigns the string text of rawValue.
+                    field.set(object, value);
                 }
             }
             else

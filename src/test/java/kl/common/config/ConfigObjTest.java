@@ -96,6 +96,20 @@ public class ConfigObjTest {
         assertEquals(9000, cfg.getDataAsMap().get("port"));
     }
 
+    // a number or a boolean given for a String field is stored as its text
+    @Test
+    public void nonStringValuesForStringFields() throws Exception {
+        ServerCfg cfg = new ServerCfg(null);
+        java.util.Map<String, Object> values = new java.util.HashMap<String, Object>();
+        values.put("host", 42);
+        values.put("url", Boolean.TRUE);
+        values.put("port", 8443);
+        cfg.setDataFromMap(values, false);
+        assertEquals("42", cfg.host);
+        assertEquals("true", cfg.url);
+        assertEquals(8443, cfg.port);
+    }
+
     // a missing file gives defaults; save creates it; references that never resolve are refused
     @Test
     public void missingFileAndUnresolvedReferences() throws Exception {
