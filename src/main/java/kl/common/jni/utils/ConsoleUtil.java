@@ -4,10 +4,12 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 public class ConsoleUtil {
+    private static final BufferedReader STDIN_READER = new BufferedReader(new InputStreamReader(System.in));
+
     public static String readString(String sDefault) {
         String sRet = null;
         try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(System.in));
+            BufferedReader bufferedReader = STDIN_READER;
             sRet = bufferedReader.readLine();
             if (sRet == null || sRet.length() == 0)
                 sRet = sDefault;
