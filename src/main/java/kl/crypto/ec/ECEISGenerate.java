@@ -49,6 +49,10 @@ public class ECEISGenerate {
 
         byte[] mainCipher = engine.processBlock(data, 0, data.length);
 
+        if (mainCipher.length > 0xFF) {
+            throw new IllegalArgumentException(
+                    "ciphertext length exceeds one-byte length prefix");
+        }
         byte[] epkEncoded = ((KoalEcPublicKey) ephemeralPublicKey).getEncoded();
         byte[] totalMSG = new byte[1 + mainCipher.length + epkEncoded.length];
         totalMSG[0] = (byte) mainCipher.length;
