@@ -40,7 +40,10 @@ public class Sm2Cipher implements ECConstants {
         // per block.
         byte[] ct =intTo4Bytes(1);
         // One 32-byte SM3 block is made for each started 256 bits: klen 320 gives ceil(320/256) =
-        // 2 blocks. klen must be positive, or Ha is empty and Ha[num - 1] is out of range.
+        // 2 blocks. klen must be positive.
+        if (klen <= 0) {
+            throw new IllegalArgumentException("派生密钥的比特长度必须为正数");
+        }
         byte[][] Ha =new byte[(int) Math.ceil(klen/(double) V)][bV];
         byte[] K;
         byte[] inB;
