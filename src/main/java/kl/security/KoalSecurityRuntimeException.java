@@ -100,28 +100,19 @@ public class KoalSecurityRuntimeException extends RuntimeException {
      * Prints this trace first and then the cause's trace to the same output, here standard error.
      */
     public void printStackTrace() {
-        super.printStackTrace();
-        if (cause != null) {
-            cause.printStackTrace();
-        }
+        printStackTrace(System.err);
     }
 
     /**
-     * The cause's trace is written to the same stream right after this one.
+     * The cause's trace is written to the same stream right after this one, by Throwable through
+     * getCause.
      */
     public void printStackTrace(PrintStream s) {
         super.printStackTrace(s);
-        if (cause != null) {
-            cause.printStackTrace(s);
-        }
     }
 
     public void printStackTrace(PrintWriter s) {
         super.printStackTrace(s);
-
-        if (cause != null) {
-            cause.printStackTrace(s);
-        }
     }
 
     public Throwable getCause() {
