@@ -249,14 +249,18 @@ public abstract class AbstractAsnObject implements AsnObject {
 	public byte[] encode() throws EncodeException {
 		trace(getAsnText());
 		indent();
-		if (mTraceEnable)
-			if (! isConstructed())
-				trace(toString());
-		// Contents are built before the tag because the length octets need the contents length.
-		byte[] contentsOctets= makeContentsOctets();
-		byte[] tagOctets= makeTagOctets(contentsOctets.length);
-		outdent();
-		return (byte[])arraycat(tagOctets, contentsOctets);
+		try {
+			if (mTraceEnable)
+				if (! isConstructed())
+					trace(toString());
+			// Contents are built before the tag because the length octets need the contents length.
+			byte[] contentsOctets= makeContentsOctets();
+			byte[] tagOctets= makeTagOctets(contentsOctets.length);
+			return (byte[])arraycat(tagOctets, contentsOctets);
+		}
+		finally {
+			outdent();
+		}
 	}
 
 	/**
@@ -413,19 +417,23 @@ public abstract class AbstractAsnObject implements AsnObject {
 			validateTag(mDecodeTag);
 			trace(mDecodeTag.getTagOffset(), getAsnText() + " {" + mDecodeTag.getTagLength()	+ " + " + mDecodeTag.getContentLength() + "}");
 			indent();
-			if (mDecodeTag.isConstructed()) {
-				// -1 is passed as the end offset for indefinite-length encodings.
-				int contentEndOffset = mDecodeTag.isDefiniteLength() ? mDecodeTag.getContentOffset() + mDecodeTag.getContentLength() : -1;
-				decodeContentsConstructed(stream, contentEndOffset);
-				mDecodeTag.markContentEnd(stream);
+			try {
+				if (mDecodeTag.isConstructed()) {
+					// -1 is passed as the end offset for indefinite-length encodings.
+					int contentEndOffset = mDecodeTag.isDefiniteLength() ? mDecodeTag.getContentOffset() + mDecodeTag.getContentLength() : -1;
+					decodeContentsConstructed(stream, contentEndOffset);
+					mDecodeTag.markContentEnd(stream);
+				}
+				else {
+					// Primitive contents are only skipped here; subclasses decode the value later, on
+					// demand, from mDecodeTag.
+					stream.skip(mDecodeTag.getContentLength());
+					if (mTraceEnable) trace(toString());
+				}
 			}
-			else {
-				// Primitive contents are only skipped here; subclasses decode the value later, on
-				// demand, from mDecodeTag.
-				stream.skip(mDecodeTag.getContentLength());
-				if (mTraceEnable) trace(toString());
+			finally {
+				outdent();
 			}
-			outdent();
 			// Listeners fire only after the whole object, components included, has been decoded.
 			fireObjectDecoded();
 		}
@@ -499,7 +507,8 @@ public abstract class AbstractAsnObject implements AsnObject {
 	 * Removes an object listener for decoding events.
 	 */
 	public void removeDecodeListener(DecodeListener o) {
-		mDecodeListeners.removeElement(o);
+		if (mDecodeListeners != null)
+			mDecodeListeners.removeElement(o);
 	}
 
 	/**

@@ -104,17 +104,23 @@ public class Choice extends AbstractStructuredObject
     {
         trace( getIdentifier() + " CHOICE" );
         indent();
-        byte[] choiceOctets = mActual.encode();
-        if ( mActual.getTagMethod() == 2 )
+        try
         {
-            // wrap the chosen component's encoding in a constructed outer tag
-            byte[] octets = choiceOctets;
-            byte[] idOctets = makeIdentifierOctets( mActual.getTagClass(), 32, mActual.getTagNumber() );
-            choiceOctets = (byte[])arraycat( idOctets, makeLengthOctets( choiceOctets.length ) );
-            choiceOctets = (byte[])arraycat( choiceOctets, octets );
+            byte[] choiceOctets = mActual.encode();
+            if ( mActual.getTagMethod() == 2 )
+            {
+                // wrap the chosen component's encoding in a constructed outer tag
+                byte[] octets = choiceOctets;
+                byte[] idOctets = makeIdentifierOctets( mActual.getTagClass(), 32, mActual.getTagNumber() );
+                choiceOctets = (byte[])arraycat( idOctets, makeLengthOctets( choiceOctets.length ) );
+                choiceOctets = (byte[])arraycat( choiceOctets, octets );
+            }
+            return choiceOctets;
         }
-        outdent();
-        return choiceOctets;
+        finally
+        {
+            outdent();
+        }
     }
 
     protected byte[] makeContentsOctets()
@@ -126,16 +132,22 @@ public class Choice extends AbstractStructuredObject
     {
         trace( getIdentifier() + " CHOICE" );
         indent();
-        aDecodeStream.mark( 0 );
-        final DecodeTag tmpDecodeTag = new DecodeTag( aDecodeStream );
-        aDecodeStream.reset();
-        mActual = determineContentType( tmpDecodeTag, aDecodeStream );
-        if ( mActual == null )
-            throw new DecodeException( getIdentifier() + " (CHOICE): data doesn't match valid choices." );
-        if ( mActual.getTagMethod() == 2 )
-            aDecodeStream.skip( tmpDecodeTag.getTagLength() );
-        mActual.decode( aDecodeStream );
-        outdent();
+        try
+        {
+            aDecodeStream.mark( 0 );
+            final DecodeTag tmpDecodeTag = new DecodeTag( aDecodeStream );
+            aDecodeStream.reset();
+            mActual = determineContentType( tmpDecodeTag, aDecodeStream );
+            if ( mActual == null )
+                throw new DecodeException( getIdentifier() + " (CHOICE): data doesn't match valid choices." );
+            if ( mActual.getTagMethod() == 2 )
+                aDecodeStream.skip( tmpDecodeTag.getTagLength() );
+            mActual.decode( aDecodeStream );
+        }
+        finally
+        {
+            outdent();
+        }
     }
 
     protected void decodeContentsConstructed( DecodeStream aDecodeStream, int aContentLength )
