@@ -50,10 +50,10 @@ public abstract class AbstractConstructedObject extends AbstractAsnObject {
         if (! hasComponents()) return false;
         for (int i=0; i < getComponentCount(); i++) {
             AsnObject component= getComponent(i);
-            // The first constructed component decides the result; components after it are not
-            // checked.
-            if (component instanceof AbstractConstructedObject)
-                return ((AbstractConstructedObject)component).isValueSetted();
+            // A constructed component counts as set when any of its own components is set.
+            if (component instanceof AbstractConstructedObject) {
+                if (((AbstractConstructedObject)component).isValueSetted()) return true;
+            }
             else {
                 if (! component.isDefaultValue()) return true;
             }

@@ -99,6 +99,34 @@ public class AsnCodecTest {
         }
     }
 
+    static class Holder extends Sequence {
+        Sequence names = new Sequence("names");
+        AsnInteger number = new AsnInteger("number");
+        Holder() {
+            names.setOptional(true);
+            addComponent(names);
+            addComponent(number);
+        }
+    }
+
+    static class Wrapper extends Sequence {
+        Holder holder = new Holder();
+        Wrapper() {
+            holder.setTag(CONTEXT, 0, IMPLICIT, true);
+            addComponent(holder);
+        }
+    }
+
+    // an optional structure is written when a later component is set, even if its first structured one is empty
+    @Test
+    public void optionalStructureWithLaterValueIsEncoded() throws Exception {
+        Wrapper w = new Wrapper();
+        w.holder.number.setValue(BigInteger.valueOf(5));
+        Wrapper back = new Wrapper();
+        back.decode(w.encode());
+        assertEquals(BigInteger.valueOf(5), back.holder.number.getValue());
+    }
+
     // a type mapper picks the value class of an attribute once its type has been decoded
     @Test
     public void typeMapperChoosesAttributeValueClass() throws Exception {
