@@ -3,6 +3,7 @@ package kl.security.asn1;
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -84,9 +85,9 @@ trace(contents);
 					String minute = timeZoneText.substring(3);
 					int hours = Integer.parseInt(hour);
 					int minutes = Integer.parseInt(minute);
-					// Offset in milliseconds, sign taken from the hours. "+0530" gives 60000 * 330
+					// Offset in milliseconds, sign taken from the sign character. "+0530" gives 60000 * 330
 					// = 19,800,000 and "-0130" gives 60000 * -90 = -5,400,000.
-					int millis = 60000 * (60*hours + (hours < 0 ? 0-minutes : minutes));
+					int millis = 60000 * (60*hours + (hour.startsWith("-") ? 0-minutes : minutes));
 					text = contents.substring(0, contents.length() - 5);
 					timeZone = new SimpleTimeZone(millis, "GMT" + timeZoneText);
 				}
@@ -95,7 +96,7 @@ trace(contents);
 				mDateFormatMinutes.setTimeZone(timeZone);
 				mDateFormatMinutes.setLenient(false);
 
-				mValue = mDateFormatSeconds.parse(text);
+				mValue = mDateFormatSeconds.parse(text, new ParsePosition(0));
 				if (mValue == null) mValue = mDateFormatMinutes.parse(text);
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(mValue);

@@ -127,6 +127,25 @@ public class AsnCodecTest {
         assertEquals(BigInteger.valueOf(5), back.holder.number.getValue());
     }
 
+    // times with minutes only, and with a negative offset under an hour, decode to the right instant
+    @Test
+    public void decodesUtcTimesWithoutSecondsOrWithSmallNegativeOffset() throws Exception {
+        UTCTime minutes = new UTCTime("t");
+        minutes.decode(utcTime("2401011200Z"));
+        assertEquals(new Date(1704110400000L), minutes.getValue());
+        UTCTime offset = new UTCTime("t");
+        offset.decode(utcTime("240101120000-0030"));
+        assertEquals(new Date(1704110400000L + 30 * 60000), offset.getValue());
+    }
+
+    static byte[] utcTime(String text) {
+        byte[] der = new byte[text.length() + 2];
+        der[0] = 0x17;
+        der[1] = (byte) text.length();
+        System.arraycopy(text.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, der, 2, text.length());
+        return der;
+    }
+
     // a type mapper picks the value class of an attribute once its type has been decoded
     @Test
     public void typeMapperChoosesAttributeValueClass() throws Exception {
