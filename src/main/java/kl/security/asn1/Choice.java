@@ -161,7 +161,7 @@ public class Choice extends AbstractStructuredObject
         for ( int i = 0; i < getComponentCount(); i++ )
         {
             final AsnObject component = getComponent( i );
-            if ( component.getTagNumber() == aDecodeTag.getTagNumber() )
+            if ( component.matchTag( aDecodeTag ) )
                 return component;
         }
         return null;
