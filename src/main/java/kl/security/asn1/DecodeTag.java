@@ -35,7 +35,7 @@ public class DecodeTag
         tagNumber = mIdentifier & 0x1f;
         if ( tagNumber == 31 )     // if tag number = 31, read the actual number
             tagNumber = aDecodeStream.read();
-        else if ( getTagNumber() > 31 )
+        if ( ( getTagNumber() & 0x80 ) != 0 )
             throw new UnsupportedOperationException( "high-tag-number form (tag number > 127) not implemented." );
         // decode the length octets
         final int length = aDecodeStream.read();
