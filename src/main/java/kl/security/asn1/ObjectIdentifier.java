@@ -8,10 +8,6 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
     private long[] mValue;
     private long[] mDefaultValue;
 
-    private static int exp2 = (int) Math.pow ( 128, 2 );
-    private static int exp3 = (int) Math.pow ( 128, 3 );
-    private static int []mults = { 1, 128, exp2, exp3 };
-
     public ObjectIdentifier()
     {
         super();
@@ -37,7 +33,7 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
 
     public void setValue( ObjectIdentifier oid )
     {
-        setValue( oid.mValue );
+        setValue( oid.getValue() );
     }
 
     public void setValue( String oid )
@@ -52,7 +48,7 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
 
     public void setValue( ObjectIdentifier anOid, String aSuffix )
     {
-        setValue( (long[])arraycat( anOid.mValue, makeValue( aSuffix ) ) );
+        setValue( (long[])arraycat( (long[])anOid.getValue(), makeValue( aSuffix ) ) );
     }
 
     public Object getDefaultValue()
@@ -68,7 +64,7 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
     public boolean isDefaultValue()
     {
         evaluate();
-        return ( mValue == null ? true : mValue.equals( mDefaultValue ) );
+        return ( mValue == null ? true : java.util.Arrays.equals( mValue, mDefaultValue ) );
     }
 
     public long[] makeValue( String anObjectIdentifier )
@@ -165,17 +161,17 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
                 }
                 else
                     subids = 1;
-                int value = 0;
+                long value = 0;
                 for ( int j = 0; j < subids; j++ )
                 {
-                    value += ( mults[ subids - j - 1 ] * ( contents[ i + j ] & 0x7f ) );
+                    value = ( value << 7 ) | ( contents[ i + j ] & 0x7f );
                 }
-                values.addElement( new Integer( value ) );
+                values.addElement( new Long( value ) );
             }
 
             mValue = new long[ values.size() ];
             for ( int i = 0; i < values.size(); i++ )
-                mValue[ i ] = ( (Integer)values.elementAt( i ) ).longValue();
+                mValue[ i ] = ( (Number)values.elementAt( i ) ).longValue();
         }
     }
 
@@ -183,7 +179,7 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
     {
         /*
          * Each subidentifier is written in base 128 using the fewest
-         * octets needed (at most four).
+         * octets needed.
          */
         Vector byteArrays = new Vector();
         byte[] bytes = new byte[1];
@@ -201,14 +197,15 @@ public class ObjectIdentifier extends AbstractPrimitiveObject
         int size = 1;
         for ( int i = 2; i < mValue.length; i++ )
         {
-            int value = (int)mValue[ i ];
-            int octets_needed = ( value / mults[ 3 ] > 0 ? 4 : ( value / mults[ 2 ] > 0 ? 3 : ( value / mults[ 1 ] > 0 ? 2 : 1 ) ) );
+            long value = mValue[ i ];
+            int octets_needed = 1;
+            for ( long rest = value >>> 7; rest != 0; rest >>>= 7 )
+                octets_needed++;
             bytes = new byte[ octets_needed ];
             for ( int j = 0; j < octets_needed; j++ )
             {
                 int shift = octets_needed - j - 1;
-                bytes[ j ] = (byte) (value / mults[shift]);
-                value -= (bytes[j] * mults[shift]);
+                bytes[ j ] = (byte) ( ( value >>> ( 7 * shift ) ) & 0x7f );
                 if (j < (octets_needed - 1) )
                     bytes[j] |= 0x80;
             }

@@ -146,6 +146,18 @@ public class AsnCodecTest {
         return der;
     }
 
+    // a decoded OID with a five-octet sub-identifier reads, copies and encodes back
+    @Test
+    public void decodedObjectIdentifierWithLongArcCopiesAndEncodes() throws Exception {
+        byte[] der = new ASN1ObjectIdentifier("1.3.6.1.4.1.311.21.8.4294967295").getEncoded();
+        ObjectIdentifier decoded = new ObjectIdentifier("oid");
+        decoded.decode(der);
+        ObjectIdentifier copy = new ObjectIdentifier("copy");
+        copy.setValue(decoded);
+        assertEquals("1.3.6.1.4.1.311.21.8.4294967295", copy.toString());
+        assertArrayEquals(der, copy.encode());
+    }
+
     // a type mapper picks the value class of an attribute once its type has been decoded
     @Test
     public void typeMapperChoosesAttributeValueClass() throws Exception {
