@@ -45,7 +45,7 @@ public class UknParamECPublicKey implements ECPublicKey {
 	@Override
 	public byte[] getEncoded() {
 		
-		// Built once from the curve OID and the raw key value, which is placed into the key bit
+		// Unless already held, built once from the curve OID and the raw key value, which is placed into the key bit
 		// string unchanged. On EncodeException m_encoded stays null and null is returned.
 		if(m_encoded == null) {
 			// Parameters
@@ -85,8 +85,11 @@ public class UknParamECPublicKey implements ECPublicKey {
 				// The key id is the SHA-1 digest, 20 bytes, of the full SubjectPublicKeyInfo
 				// encoding. It is then Base64-encoded and upper-cased.
 				MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-				messageDigest.update(getEncoded());
-				keyIdArray = messageDigest.digest();
+				byte[] encoded = getEncoded();
+				if(encoded != null) {
+					messageDigest.update(encoded);
+					keyIdArray = messageDigest.digest();
+				}
 
 			} catch (NoSuchAlgorithmException e) {
 
@@ -155,6 +158,9 @@ public class UknParamECPublicKey implements ECPublicKey {
 		byte[] keyValue = (byte[]) subjectPublicKeyInfo.getPublicKeyValue();
 		
 		UknParamECPublicKey publicKey = new UknParamECPublicKey(curveOid, keyValue);
+		if(!namedOrSpecified) {
+			publicKey.m_encoded = subjectPublicKeyInfo.encode();
+		}
 		
 		return publicKey; 
 	}
