@@ -11,14 +11,17 @@ import kl.security.asn1.AsnInteger;
 class RawBytesAsnInteger extends AsnInteger {
 
     private byte[] rawBytes = null;
+    private boolean valueSet = false;
 
     @Override
     public void setValue(Object value) {
+        valueSet = true;
         if (value instanceof byte[]) {
             rawBytes = (byte[]) value;
             // The numeric value reads the bytes as signed two's complement.
             super.setValue(new BigInteger(rawBytes));
         } else {
+            rawBytes = null;
             super.setValue(value);
         }
     }
@@ -34,8 +37,9 @@ class RawBytesAsnInteger extends AsnInteger {
 
     @Override
     public void evaluate() {
-        if (super.mDecodeTag != null) {
-            // The raw contents are captured before super.evaluate() turns them into a number.
+        if (super.mDecodeTag != null && !valueSet) {
+            // The raw contents are captured before super.evaluate() turns them into a number. A set
+            // value is kept instead, as super.evaluate() keeps it.
             rawBytes = super.mDecodeTag.getEncodedContents();
         }
         super.evaluate();
