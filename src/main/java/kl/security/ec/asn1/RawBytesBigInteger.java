@@ -12,8 +12,8 @@ class RawBytesBigInteger extends BigInteger {
 	byte[] rawBytes = null;
 
     public RawBytesBigInteger(byte[] rawBytes) {
-        // An empty array is rejected here by the BigInteger constructor.
-        super(rawBytes);
+        // The bytes are read as an unsigned magnitude; an empty array is rejected when the first byte is read below.
+        super(1, rawBytes);
         if (rawBytes[0] < 0) {
             // A 0x00 byte is added in front when the first byte is negative, so {0x80} is kept as
             // {0x00, 0x80}.
