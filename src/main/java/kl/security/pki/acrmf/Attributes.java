@@ -332,12 +332,16 @@ public class Attributes extends SequenceOf{
      * 删除Group列表
      */
     public void clearGroup(){
-        // Each group attribute is emptied in place; the entry itself is not removed from this
-        // sequence.
-        for(int i=0; i<this.getComponentCount(); i++){            
-            Attribute attribute = (Attribute)this.getComponent(i);           
-            if(attribute.getType().equals(Identifiers.id_aca_group)){
-                attribute.clearComponents();
+        // Copies all attributes, empties this sequence, then re-adds every non-group attribute, so
+        // the others keep their order.
+        Attributes values = new Attributes();
+        values.copy(this);
+        this.clearComponents();
+
+        for(int i=0; i<values.getComponentCount(); i++){
+            Attribute attribute = (Attribute)values.getComponent(i);
+            if(!attribute.getType().equals(Identifiers.id_aca_group)){
+                this.addComponent(attribute,Attribute.class);
             }
         }
     }

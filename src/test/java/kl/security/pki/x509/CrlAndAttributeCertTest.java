@@ -1,6 +1,8 @@
 package kl.security.pki.x509;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
@@ -99,5 +101,19 @@ public class CrlAndAttributeCertTest {
         assertEquals("Attribute Authority", issuer.getDirectoryName().getRDNValue("CN"));
         GeneralName holder = (GeneralName) ac.getHolder().getEntityName().getComponent(0);
         assertEquals("Holder", holder.getDirectoryName().getRDNValue("CN"));
+    }
+
+    // clearing the groups of attribute-certificate attributes removes them and keeps the roles
+    @Test
+    public void clearGroupRemovesGroupsAndKeepsRoles() throws Exception {
+        kl.security.pki.acrmf.Attributes attrs = new kl.security.pki.acrmf.Attributes("attributes");
+        attrs.addRole("auditor");
+        attrs.addGroup("ops");
+        attrs.clearGroup();
+        assertNull(attrs.getGroup());
+        kl.security.pki.acrmf.Attributes back = new kl.security.pki.acrmf.Attributes("attributes");
+        back.decode(attrs.encode());
+        assertNull(back.getGroup());
+        assertArrayEquals(new String[]{"auditor"}, back.getRole());
     }
 }
