@@ -15,11 +15,11 @@ public class OptionalValidity
 		
 		m_notBefore = new Time("notBefore");
 		// Context-specific tag 0 marks notBefore, and tag 1 marks notAfter, so either bound can be
-		// told apart from the other.
-		m_notBefore.setTag(128, 0, 1, true);
+		// told apart from the other. A tag on a CHOICE is always explicit.
+		m_notBefore.setTag(128, 0, 2, true);
 		this.addComponent(m_notBefore);
 		m_notAfter = new Time("notAfter");
-		m_notAfter.setTag(128, 1, 1, true);
+		m_notAfter.setTag(128, 1, 2, true);
 		this.addComponent(m_notAfter);
 	}
 	
