@@ -288,13 +288,7 @@ public class ISMFImpl extends AbstractISMFImpl {
             AndroidOSUpdateHelper androidOSUpdateHelper = AndroidOSUpdateHelper.getInstance(mContext);
             androidOSUpdateHelper.check();
 
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE);
-            String imei = null;
-            try {
-                imei = telephonyManager.getDeviceId();
-            } catch (SecurityException e) {
-                Log.d("[FS]","ismf init get imei denied:" + e.getMessage());
-            }
+            String imei = getDeviceId();
             // 如果获取不到imei，要使用dfk中保存的imei，一起来生成设备标识
             if (TextUtils.isEmpty(imei)) {
                 SharedPreferences sp = mContext.getSharedPreferences("DFKAES128", Context.MODE_PRIVATE);
@@ -354,13 +348,7 @@ public class ISMFImpl extends AbstractISMFImpl {
         apiClientCfg.setServicePort(port_str);
         Result<String> result = new Result<>();
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE);
-            String imei = null;
-            try {
-                imei = telephonyManager.getDeviceId();
-            } catch (SecurityException e) {
-                Log.d("[FS]","ismf get online init policy imei denied:" + e.getMessage());
-            }
+            String imei = getDeviceId();
             if (StringUtils.isEmpty(imei)) {
                 imei = EncryptUtil.Base64_SM3(uid.getBytes());
             }
@@ -567,6 +555,19 @@ public class ISMFImpl extends AbstractISMFImpl {
         }
         if (sdk.devStub.getJDevice() != null) {
             sdk.devStub.getJDevice().getHandle().resetHandle(handle);
+        }
+    }
+
+    /**
+     * The phone's device id, or null when there is none or the app may not read it.
+     */
+    private String getDeviceId() {
+        TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE);
+        try {
+            return telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            Log.d("[FS]","ismf get imei denied:" + e.getMessage());
+            return null;
         }
     }
 

@@ -274,14 +274,7 @@ public class Utils {
         if (page.exists()) {
             try {
                 page.delete();
-                Process process = Runtime.getRuntime().exec("sync");
-                try {
-                    process.waitFor();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                } finally {
-                    process.destroy();
-                }
+                execAndWait("sync");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -377,6 +370,20 @@ public class Utils {
 
     private static final float PARAM_mm_TO_inch = 0.03937008f;
 
+    /**
+     * Runs a shell command and waits for it, so the process is reaped and its handles released.
+     */
+    private static void execAndWait(String command) throws IOException {
+        Process process = Runtime.getRuntime().exec(command);
+        try {
+            process.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            process.destroy();
+        }
+    }
+
     public static void saveNameBitmapToPic(Activity activity, Bitmap bitmap, String contractNo) {
 
         String path = activity.getFilesDir().getAbsolutePath() + File.separator + "SignImages" +  File.separator + contractNo
@@ -385,16 +392,8 @@ public class Utils {
         if (!page.exists()) {
             try {
                 page.mkdirs();
-                for (String command : new String[]{"chmod 777 " + page, "sync"}) {
-                    Process process = Runtime.getRuntime().exec(command);
-                    try {
-                        process.waitFor();
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    } finally {
-                        process.destroy();
-                    }
-                }
+                execAndWait("chmod 777 " + page);
+                execAndWait("sync");
             } catch (IOException e) {
                 e.printStackTrace();
             }

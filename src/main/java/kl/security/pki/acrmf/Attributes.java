@@ -5,6 +5,7 @@ import java.util.List;
 
 import kl.security.asn1.AsnObject;
 import kl.security.asn1.IA5String;
+import kl.security.asn1.ObjectIdentifier;
 import kl.security.asn1.OctetString;
 import kl.security.asn1.SequenceOf;
 import kl.security.pki.x509.GeneralName;
@@ -332,18 +333,7 @@ public class Attributes extends SequenceOf{
      * 删除Group列表
      */
     public void clearGroup(){
-        // Copies all attributes, empties this sequence, then re-adds every non-group attribute, so
-        // the others keep their order.
-        Attributes values = new Attributes();
-        values.copy(this);
-        this.clearComponents();
-
-        for(int i=0; i<values.getComponentCount(); i++){
-            Attribute attribute = (Attribute)values.getComponent(i);
-            if(!attribute.getType().equals(Identifiers.id_aca_group)){
-                this.addComponent(attribute,Attribute.class);
-            }
-        }
+        removeAttributes(Identifiers.id_aca_group);
     }
 
     /**
@@ -459,15 +449,19 @@ public class Attributes extends SequenceOf{
      * 删除角色列表
      */
     public void clearRole(){
-        // Copies all attributes, empties this sequence, then re-adds every non-role attribute, so
-        // the others keep their order.
+        removeAttributes(Identifiers.id_at_role);
+    }
+
+    private void removeAttributes(ObjectIdentifier type){
+        // Copies all attributes, empties this sequence, then re-adds every attribute of another
+        // type, so the others keep their order.
         Attributes values = new Attributes();
         values.copy(this);
         this.clearComponents();
 
         for(int i=0; i<values.getComponentCount(); i++){
             Attribute attribute = (Attribute)values.getComponent(i);
-            if(!attribute.getType().equals(Identifiers.id_at_role)){
+            if(!attribute.getType().equals(type)){
                 this.addComponent(attribute,Attribute.class);
             }
         }

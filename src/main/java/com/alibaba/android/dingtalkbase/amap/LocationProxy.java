@@ -367,12 +367,7 @@ public class LocationProxy implements AMapLocationListener {
         // call that creates it.
         if (null == mLocationClient) {
             mLocationClient = new AMapLocationClient(mContext);
-            boolean mockEnable = false;
-            ConfigSwitch config = AppContextHolder.getInstance().getConfigSwitch();
-            if (config != null) {
-                mockEnable = !config.isMockDisabled(); // 反转
-            }
-            mLocationOption = buildOption(cacheEnable, false, AMapLocationClientOption.AMapLocationMode.Hight_Accuracy, true, mockEnable);
+            mLocationOption = buildOption(cacheEnable, false, AMapLocationClientOption.AMapLocationMode.Hight_Accuracy, true, isMockEnabled());
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.setLocationListener(this);
             mLocationClient.startLocation();

@@ -86,25 +86,16 @@ public class LargeTotalTrafficMonitor extends HotPatchMonitor {
             if (totalBytes > (1 << 20)) {
                 Long firstTimestamp = timestamps.get(0);
                 if (firstTimestamp != null) {
-                    long span = timestamps.get(timestamps.size() - 1) - firstTimestamp;
-
-                    if (span < 10000) {
+                    // 移除 10s 之前的请求
+                    long lastTimestamp = timestamps.get(timestamps.size() - 1);
+                    while (!timestamps.isEmpty() && lastTimestamp - timestamps.get(0) >= 10000) {
+                        removeRecord(0);
+                    }
+                    if (totalBytes > (1 << 20) && !timestamps.isEmpty()) {
                         // 10s 内，报错
-                        reportLargeTraffic(span);
+                        reportLargeTraffic(lastTimestamp - timestamps.get(0));
                         // 上报后清理数据，重新开始记录
                         clearRecords();
-                    } else {
-                        // 移除 10s 之前的请求
-                        long lastTimestamp = timestamps.get(timestamps.size() - 1);
-                        while (!timestamps.isEmpty() && lastTimestamp - timestamps.get(0) >= 10000) {
-                            removeRecord(0);
-                        }
-                        if (totalBytes > (1 << 20) && !timestamps.isEmpty()) {
-                            // 10s 内，报错
-                            reportLargeTraffic(lastTimestamp - timestamps.get(0));
-                            // 上报后清理数据，重新开始记录
-                            clearRecords();
-                        }
                     }
                 } else {
                     // 清理流量数据
