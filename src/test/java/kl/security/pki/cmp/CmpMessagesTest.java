@@ -2,6 +2,7 @@ package kl.security.pki.cmp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.math.BigInteger;
@@ -12,7 +13,9 @@ import org.junit.Test;
 import kl.security.AsnVersion;
 import kl.security.Certs;
 import kl.security.asn1.Null;
+import kl.security.pki.gb.km.request.ApplyKeyReq;
 import kl.security.pki.gb.km.request.ReqType;
+import kl.security.pki.gb.km.request.Request;
 import kl.security.pki.pkcs7.DigestAlgorithmIdentifier;
 import kl.security.pki.pkcs7.RecipientInfo;
 import kl.security.pki.pkcs7.SignedAndEnvelopedData;
@@ -114,5 +117,22 @@ public class CmpMessagesTest {
             fail("an unknown type must be refused");
         } catch (Exception expected) {
         }
+    }
+
+    // an untyped KM request is told apart by its second element, also past a first element of 128 bytes or more
+    @Test
+    public void kmApplyRequestWithLongKeyTypeIsApply() throws Exception {
+        Request r = new Request("request");
+        ApplyKeyReq apply = r.getApplykeyreq();
+        // an EC key type with explicit curve parameters: its length is 81 e3
+        apply.getAppKeyType().decode(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+                org.bouncycastle.asn1.x9.X9ObjectIdentifiers.id_ecPublicKey,
+                org.bouncycastle.asn1.x9.ECNamedCurveTable.getByName("prime256v1")).getEncoded());
+        apply.getAppKeyLen().setValue(BigInteger.valueOf(256));
+        r.setActual(apply);
+        Request back = new Request();
+        back.decode(r.encode());
+        assertSame(back.getApplykeyreq(), back.getActual());
+        assertEquals(256, back.getApplykeyreq().getAppKeyLen().getIntValue());
     }
 }

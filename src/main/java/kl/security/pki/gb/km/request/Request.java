@@ -109,13 +109,13 @@ public class Request extends Choice {
 							if (!isIndex(b, pos + 1)) {
 								return getRevokekeyreq();
 							}
-							_bytes = b[++pos];
+							_bytes = b[++pos] & 0xFF;
 						} else {
 							if (!isIndex(b, pos + 2)) {
 								return getRevokekeyreq();
 							}
-							_bytes = b[++pos] * 256;
-							_bytes += b[++pos];
+							_bytes = (b[++pos] & 0xFF) * 256;
+							_bytes += b[++pos] & 0xFF;
 						}
 					}
 					// next is the second element's tag: pos + 1 + 32 in the example above.
