@@ -1,5 +1,7 @@
 package kl.security.pki.pkcs5;
 
+import java.security.NoSuchAlgorithmException;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -63,6 +65,9 @@ public class PBES2Params extends Sequence
             mEncryptionScheme.getAlgorithm().equals(kl.security.pki.cms.Identifiers.id_aes_256_cbc)) {
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             keySpec = new SecretKeySpec(key, "AES");
+        }
+        else {
+            throw new NoSuchAlgorithmException("Unsupported encryption scheme: " + mEncryptionScheme.getAlgorithm());
         }
         cipher.init(mode, keySpec, ivSpec);
         byte xx[] = cipher.doFinal(data); 
