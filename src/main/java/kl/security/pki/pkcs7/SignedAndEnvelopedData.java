@@ -111,7 +111,7 @@ public class SignedAndEnvelopedData extends Sequence {
 			CertificateSerialNumber lSerialNumber2 = lIssuerAndSerialNumber2.getSerialNumber();
 			lSerialNumber2.copy(pCertificateSerialNumber);
 
-			lSignerInfo2.getDigestAlgorithm().getAlgorithm().copy(kl.security.pki.x509.Identifiers.id_pkix);
+			lSignerInfo2.getDigestAlgorithm().getAlgorithm().copy(pDigestAlgorithmIdentifier.getAlgorithm());
 			// Parameters are set to an explicit NULL rather than left absent, here and for the
 			// encryption algorithm below.
 			lSignerInfo2.getDigestAlgorithm().getParameters().setActual(new Null());
