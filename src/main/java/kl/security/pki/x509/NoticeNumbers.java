@@ -18,8 +18,8 @@ public class NoticeNumbers extends SequenceOf {
         // Each element of the sequence is created as an AsnInteger.
         setComponentClass(AsnInteger.class);
 
-        // Sets the lower bound of one INTEGER that the type requires.
-        setMinimumSize(1);
+        // The type places no lower bound on the number of INTEGERs.
+        setMinimumSize(0);
     }
 
     /**
