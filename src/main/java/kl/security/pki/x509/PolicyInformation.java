@@ -28,6 +28,7 @@ public class PolicyInformation extends Sequence
 
         // PolicyQualifierInfos requires at least one element, following SIZE (1..MAX).
         policyQualifiers = new PolicyQualifierInfos("policyQualifiers");
+        policyQualifiers.setOptional(true);
         addComponent(policyQualifiers);
     }
 

@@ -118,4 +118,14 @@ public class CertificateTest {
         back.decode(t.encode());
         assertEquals(cal.getTime(), back.getValue());
     }
+
+    // a certificate policy with only its identifier is read and written again
+    @Test
+    public void policyWithoutQualifiers() throws Exception {
+        byte[] der = new org.bouncycastle.asn1.x509.CertificatePolicies(new org.bouncycastle.asn1.x509.PolicyInformation(
+                new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.156.112562.2.1.1.1"))).getEncoded();
+        CertificatePolicies policies = new CertificatePolicies();
+        policies.decode(der);
+        assertArrayEquals(der, policies.encode());
+    }
 }
