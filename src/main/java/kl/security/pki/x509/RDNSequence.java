@@ -160,16 +160,17 @@ public class RDNSequence extends SequenceOf implements Serializable {
      * @return value of the RDN
      */
     public String getRDNValue(String component) {
-        // Only the first AttributeTypeAndValue of each RDN is compared. Its value must be a
-        // String, or the cast fails.
+        // Every AttributeTypeAndValue of each RDN is compared. Its value must be a String, or the
+        // cast fails.
         ObjectIdentifier componentId = kl.security.pki.x520.Identifiers.getIdentifier(component);
 
         String result = null;
 
         for (int i = 0; i < getComponentCount(); i++) {
             RelativeDistinguishedName rdn = (RelativeDistinguishedName) getComponent(i);
+            for (int j = 0; j < rdn.getComponentCount(); j++) {
             AttributeTypeAndValue atav = (AttributeTypeAndValue) rdn
-                    .getComponent(0);
+                    .getComponent(j);
             if (atav.getAttributeType().equals(componentId)) {
                 if (result != null) {
                     result += ",";
@@ -179,6 +180,7 @@ public class RDNSequence extends SequenceOf implements Serializable {
                     result = (String) atav.getAttributeValue().getActual()
                             .getValue();
                 }
+            }
             }
         }
 

@@ -81,12 +81,14 @@ public class RDNSequence_1 extends SequenceOf
     public String getRDNValue(String name) {
         for (int i = 0; i < getComponentCount(); i++) {
             RelativeDistinguishedName rdn = (RelativeDistinguishedName)getComponent(i);
-           // Only the first AttributeTypeAndValue of each RDN is checked, so other values in a
-           // multi-valued RDN are never matched.
-           AttributeTypeAndValue value = (AttributeTypeAndValue)rdn.getComponent(0);
+           // Every AttributeTypeAndValue of each RDN is checked, so any value in a
+           // multi-valued RDN can be matched.
+           for (int j = 0; j < rdn.getComponentCount(); j++) {
+           AttributeTypeAndValue value = (AttributeTypeAndValue)rdn.getComponent(j);
            ObjectIdentifier oid = kl.security.pki.x520.Identifiers.getIdentifier(name);
            if(value.getAttributeType().equals(oid)) {
            return (String)value.getAttributeValue().getActual().getValue();
+           }
            }
         }
         return null;

@@ -128,4 +128,18 @@ public class CertificateTest {
         policies.decode(der);
         assertArrayEquals(der, policies.encode());
     }
+
+    // each value of a multi-valued RDN is found by its name
+    @Test
+    public void findsEveryValueOfMultiValuedRdn() throws Exception {
+        byte[] der = new X500Name("CN=Alice+UID=alice,C=CN").getEncoded();
+        Name name = new Name();
+        name.decode(der);
+        RDNSequence_1 seq = new RDNSequence_1();
+        seq.decode(der);
+        assertEquals("Alice", name.getRDNValue("CN"));
+        assertEquals("alice", name.getRDNValue("UID"));
+        assertEquals("Alice", seq.getRDNValue("CN"));
+        assertEquals("alice", seq.getRDNValue("UID"));
+    }
 }
