@@ -110,9 +110,24 @@ public class RelativeDistinguishedName
                                 atv.getAttributeType()));
             }
             buf.append("=");
-            buf.append(atv.getAttributeValue().getValue());
+            buf.append(escapeValue(String.valueOf(atv.getAttributeValue().getValue())));
         }
 
         return buf.toString();
+    }
+
+    private static String escapeValue(String value)
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (",+=\"\\<>;".indexOf(c) >= 0
+                    || (i == 0 && (c == '#' || c == ' '))
+                    || (i == value.length() - 1 && c == ' ')) {
+                sb.append('\\');
+            }
+            sb.append(c);
+        }
+        return sb.toString();
     }
 }
