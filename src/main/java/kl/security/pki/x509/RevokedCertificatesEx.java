@@ -76,11 +76,12 @@ public class RevokedCertificatesEx
                mComponents.addElement(component);
               } else {
             	  try {
-					// If encoding fails, the trace is printed and the entry is not added. The
-					// caller gets no exception.
+					// If encoding fails, the entry is not added and the caller gets an
+					// unchecked exception.
 					super.addComponent(component.encode());
 				} catch (EncodeException e) {
-					e.printStackTrace();
+					throw new IllegalArgumentException(
+							"cannot encode " + component.getIdentifier(), e);
 				}
               }
            }
