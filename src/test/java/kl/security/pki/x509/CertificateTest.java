@@ -142,4 +142,12 @@ public class CertificateTest {
         assertEquals("Alice", seq.getRDNValue("CN"));
         assertEquals("alice", seq.getRDNValue("UID"));
     }
+
+    // NAME is X.520's name attribute, 2.5.4.41
+    @Test
+    public void nameAbbreviationIsTheNameAttribute() throws Exception {
+        Name n = new Name();
+        n.addRDNs("NAME=Alice");
+        assertEquals(BCStyle.NAME, X500Name.getInstance(n.encode()).getRDNs()[0].getFirst().getType());
+    }
 }
