@@ -22,7 +22,8 @@ public class PBEPKCS12SecretKeyFactory extends SecretKeyFactorySpi {
         if (!(keySpec instanceof PBEKeySpec))
             throw new InvalidKeySpecException("Not a PBEKeySpec");
         char[] password = ((PBEKeySpec) keySpec).getPassword();
-        return new SecretKeySpec(PBEParametersGenerator.PKCS12PasswordToBytes(password), "PKCS12PBE");
+        byte[] encoded = password.length == 0 ? new byte[2] : PBEParametersGenerator.PKCS12PasswordToBytes(password);
+        return new SecretKeySpec(encoded, "PKCS12PBE");
     }
 
     @Override
