@@ -49,7 +49,7 @@ public class RSAPublicKeyImpl implements RSAPublicKey {
             // rsaEncryption carries an explicit NULL parameter rather than an absent one.
             publicKeyInfo.getAlgorithm().getParameters().setActual(new Null());
             publicKeyInfo.setPublicKeyValue(encoded);
-            return publicKeyInfo.getPublicKey().getEncoded();
+            return publicKeyInfo.encode();
         } catch (EncodeException e) {
             // Callers receive null, not an exception, when encoding fails.
             return null;
