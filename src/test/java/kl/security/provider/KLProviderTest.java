@@ -111,4 +111,30 @@ public class KLProviderTest {
         } catch (javax.crypto.BadPaddingException expected) {
         }
     }
+
+    // after a failed wrap or unwrap the cipher wraps and unwraps the next key as a fresh one does
+    @Test
+    public void wrapsAgainAfterAFailedWrap() throws Exception {
+        KeyGenerator kg = KeyGenerator.getInstance("RC2", KLProvider.NAME);
+        kg.init(128);
+        SecretKey key = kg.generateKey();
+        IvParameterSpec iv = new IvParameterSpec("8 bytes!".getBytes());
+        Cipher c = Cipher.getInstance("RC2/CBC/NoPadding", KLProvider.NAME), fresh = Cipher.getInstance("RC2/CBC/NoPadding", KLProvider.NAME);
+        fresh.init(Cipher.WRAP_MODE, key, iv);
+        byte[] wrapped = fresh.wrap(key);
+        c.init(Cipher.WRAP_MODE, key, iv);
+        try {
+            c.wrap(new javax.crypto.spec.SecretKeySpec(new byte[12], "RC2"));
+            fail("NoPadding needs whole blocks");
+        } catch (javax.crypto.IllegalBlockSizeException expected) {
+        }
+        assertArrayEquals(wrapped, c.wrap(key));
+        c.init(Cipher.UNWRAP_MODE, key, iv);
+        try {
+            c.unwrap(new byte[12], "RC2", Cipher.SECRET_KEY);
+            fail("NoPadding needs whole blocks");
+        } catch (java.security.InvalidKeyException expected) {
+        }
+        assertArrayEquals(key.getEncoded(), c.unwrap(wrapped, "RC2", Cipher.SECRET_KEY).getEncoded());
+    }
 }

@@ -249,10 +249,12 @@ public abstract class SymmetricBlockCipher extends CipherSpi {
         try {
             mOpMode = Cipher.ENCRYPT_MODE;
             byte[] ret = engineDoFinal(encodedKey, 0, encodedKey.length);
-            mOpMode = Cipher.WRAP_MODE;
             return ret;
         } catch (BadPaddingException er) {
             throw new IllegalBlockSizeException(er.getMessage());
+        } finally {
+            mMode.reset();
+            mOpMode = Cipher.WRAP_MODE;
         }
     }
 
@@ -264,11 +266,13 @@ public abstract class SymmetricBlockCipher extends CipherSpi {
         try {
             mOpMode = Cipher.DECRYPT_MODE;
             encodedKey = engineDoFinal(wrappedKey, 0, wrappedKey.length);
-            mOpMode = Cipher.UNWRAP_MODE;
         } catch (IllegalBlockSizeException er) {
             throw new InvalidKeyException(er.getMessage());
         } catch (BadPaddingException er) {
             throw new InvalidKeyException(er.getMessage());
+        } finally {
+            mMode.reset();
+            mOpMode = Cipher.UNWRAP_MODE;
         }
         if (wrappedKeyType == Cipher.SECRET_KEY) {
             return new SecretKeySpec(encodedKey, wrappedKeyAlgorithm);
@@ -292,6 +296,6 @@ public abstract class SymmetricBlockCipher extends CipherSpi {
     }
 
     protected int engineGetKeySize(Key key) throws InvalidKeyException {
-        return key.getEncoded().length;
+        return key.getEncoded().length * 8;
     }
 }
