@@ -8,6 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
+import java.security.spec.InvalidParameterSpecException;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -54,6 +55,7 @@ public class SymmetricStreamCipher extends CipherSpi {
 			this.mIV = ((IvParameterSpec) params).getIV();
 			this.mCipher.setKey(key.getEncoded(), this.mIV);
 		} else {
+			this.mIV = null;
 			this.mCipher.setKey(key.getEncoded());
 		}
 	}
@@ -61,9 +63,17 @@ public class SymmetricStreamCipher extends CipherSpi {
 	protected void engineInit(int opmode, Key key, AlgorithmParameters params,
 			SecureRandom random) throws InvalidKeyException {
 
-		// The AlgorithmParameters are ignored, so this init behaves as if no parameters were
-		// given.
-		this.engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
+		// An IV carried by the AlgorithmParameters is used. Parameters without one behave as if
+		// no parameters were given.
+		AlgorithmParameterSpec spec = null;
+		if (params != null) {
+			try {
+				spec = params.getParameterSpec(IvParameterSpec.class);
+			} catch (InvalidParameterSpecException ipse) {
+				spec = null;
+			}
+		}
+		this.engineInit(opmode, key, spec, random);
 	}
 
 	protected void engineInit(int opmode, Key key, SecureRandom random)
@@ -166,13 +176,13 @@ public class SymmetricStreamCipher extends CipherSpi {
 	}
 
 	protected int engineGetKeySize(Key key) throws InvalidKeyException {
-		// Reports the length of the encoded key in bytes.
+		// Reports the length of the encoded key in bits.
 		byte[] encoded = key.getEncoded();
-		return (encoded.length);
+		return (encoded.length * 8);
 	}
 
 	protected int engineGetBlockSize() {
-		return 8;
+		return 0;
 	}
 
 	protected int engineGetOutputSize(int inputLen) {
