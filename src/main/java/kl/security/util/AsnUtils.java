@@ -5,6 +5,7 @@ import java.security.PublicKey;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import kl.security.asn1.DecodeException;
 import kl.security.asn1.ObjectIdentifier;
@@ -25,9 +26,9 @@ public class AsnUtils {
 	/** 2050年 */
 	protected static Date YEAR_2050;
 	static{
-		// clear() zeroes every field, so YEAR_2050 is 1 Jan 2050 00:00:00 in the default time
-		// zone.
-		Calendar calendar = Calendar.getInstance();
+		// clear() zeroes every field, so YEAR_2050 is 1 Jan 2050 00:00:00 in UTC, the zone
+		// used by UTCTime.
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		calendar.clear();
 		calendar.set(Calendar.YEAR, 2050);
         YEAR_2050 = calendar.getTime();
@@ -41,9 +42,9 @@ public class AsnUtils {
 	 */
 	public static void setActualTimeWith2050YearCheck(Time time, Date date) {
 
-		// after() is strict, so exactly YEAR_2050 still uses UTCTime. setActual picks the CHOICE
+		// Dates from YEAR_2050 on, inclusive, use GeneralizedTime. setActual picks the CHOICE
 		// alternative that gets encoded.
-		if (date.after(YEAR_2050)) {
+		if (!date.before(YEAR_2050)) {
 			time.setActual(time.getGeneralizedTime());
 			time.getGeneralizedTime().setValue(date);
 		} else {
@@ -66,13 +67,13 @@ public class AsnUtils {
 		SubjectPublicKeyInfo ski = new SubjectPublicKeyInfo("publicKeyInfo");
 		
 		try {
-			// A decode failure is only printed. The key identifier is then computed from the
+			// A decode failure is rethrown, so no key identifier is computed from an
 			// undecoded SubjectPublicKeyInfo.
 			ski.decode(publicKey.getEncoded());
 			
 		} catch (DecodeException e) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
     	return makeAuthorityKeyIdentifier(ski);
@@ -109,7 +110,7 @@ public class AsnUtils {
 			ext.setExtValue(akiBytes);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return ext;
@@ -132,7 +133,7 @@ public class AsnUtils {
 			
 		} catch (DecodeException e) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
     	return makeSubjectKeyIdentifier(ski);
@@ -168,7 +169,7 @@ public class AsnUtils {
 			ext.setExtValue(skiBytes);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return ext;
 	}

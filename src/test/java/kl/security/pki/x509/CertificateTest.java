@@ -102,7 +102,7 @@ public class CertificateTest {
         assertEquals(3, c.getExtensions().getComponentCount());
     }
 
-    // times up to 2050 are UTCTime, later ones GeneralizedTime
+    // times before 2050 are UTCTime, from its start on GeneralizedTime
     @Test
     public void timesAfter2050AreGeneralized() throws Exception {
         Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
@@ -111,6 +111,9 @@ public class CertificateTest {
         Time t = new Time();
         AsnUtils.setActualTimeWith2050YearCheck(t, cal.getTime());
         assertTrue(t.getActual() instanceof UTCTime);
+        cal.set(2050, 0, 1);
+        AsnUtils.setActualTimeWith2050YearCheck(t, cal.getTime());
+        assertTrue(t.getActual() instanceof GeneralizedTime); // as UTCTime it would read back as 1950
         cal.set(2051, 0, 1);
         AsnUtils.setActualTimeWith2050YearCheck(t, cal.getTime());
         assertTrue(t.getActual() instanceof GeneralizedTime);
