@@ -536,7 +536,7 @@ public class PKCS7Utils {
         String encryptionAlgName = SignAlgorithmUtil
                 .getEncryptAlgorithm(signAlgName);
         SignerInfo signerInfo = new SignerInfo();
-        signerInfo.getVersion().setValue(BigInteger.valueOf(2));
+        signerInfo.getVersion().setValue(BigInteger.valueOf(1));
 
         IssuerAndSerialNumber issuerAndSerialNumber = new IssuerAndSerialNumber();
         if (cert != null) {

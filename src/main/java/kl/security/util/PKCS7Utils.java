@@ -322,7 +322,7 @@ public class PKCS7Utils {
 		/**
 		 * CMSVersion ::= INTEGER { v0(0), v1(1), v2(2), v3(3), v4(4), v5(5) }
 		 */
-		si.getVersion().setValue(BigInteger.valueOf(2));
+		si.getVersion().setValue(BigInteger.valueOf(1));
 
 		// SignerIdentifier
 		/**

@@ -261,4 +261,16 @@ public class Pkcs7And12Test {
         PBES2Params sha1 = (PBES2Params) bc.getEncryptionAlgorithm().getParameters().getActual();
         assertArrayEquals(kp.getPrivate().getEncoded(), sha1.enc("secret".getBytes(), (byte[]) bc.getEncryptedData().getValue(), Cipher.DECRYPT_MODE));
     }
+
+    // a detached signature names its signer by issuer and serial number, so its SignerInfo is version 1
+    @Test
+    public void detachedSignerInfoIsVersion1() throws Exception {
+        KeyPair kp = Certs.rsa();
+        File pfx = Certs.pfx(kp, Certs.cert(kp, "CN=Signer", "SHA256withRSA"), "123456", true);
+        byte[] content = "content".getBytes();
+        for (byte[] p7 : new byte[][]{PKCS7Utils.signP7Detach(content, pfx.getPath(), "123456"),
+                kl.certdevice.util.PKCS7Utils.p7Sign(content, PKCS7Utils.getPFX(pfx.getPath()), "123456",
+                        kl.certdevice.util.PKCS7Utils.PKCS7_ENCRYPT_DIGEST_DATA)})
+            assertEquals(1, new CMSSignedData(new CMSProcessableByteArray(content), p7).getSignerInfos().getSigners().iterator().next().getVersion());
+    }
 }
