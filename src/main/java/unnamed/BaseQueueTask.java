@@ -36,6 +36,7 @@ public abstract class BaseQueueTask {
     private com.alibaba.doraemon.threadpool.Thread thread;
 
     private boolean isCanceled;
+    private volatile boolean isTimedOut;
     private Runnable timeoutRunnable = null;
     /**
      * Set at construction, not in start(), so the timeout counts from creation unless
@@ -136,6 +137,10 @@ public abstract class BaseQueueTask {
      * listeners run only if not canceled, each posted to the main thread.
      */
     protected void notifySuccess(final Object data) {
+        if(this.isTimedOut) {
+            this.logState("baseTask: notifySuccess: timed out");
+            return;
+        }
         this.stopTimeoutWatch();
         if(this.completionListener != null) {
             this.completionListener.onTaskCompleted(this);
@@ -278,6 +283,8 @@ public abstract class BaseQueueTask {
                     }
                 } else {
                     // This stops the watch and reports failure with reason "Task timeout".
+                    isTimedOut = true;
+                    thread.cancel(true);
                     notifyFailed(getData(), getTimeoutErrorCode(), "Task timeout");
                 }
             }

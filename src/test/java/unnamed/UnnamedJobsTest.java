@@ -135,6 +135,8 @@ public class UnnamedJobsTest {
         DynamicBundleManager.getInstance().installBundle("meeting_feature", listener);
         waitFor(() -> log.size() == 2);
         assertEquals("failed:-2", log.get(1)); // the fake store has no such module
+        DynamicBundleManager.getInstance().installBundles(Arrays.asList(""), listener);
+        assertEquals("installed", log.get(2)); // an empty name is not left pending
     }
 
     @Test
@@ -420,5 +422,144 @@ public class UnnamedJobsTest {
         assertEquals(P2PCallUiData.State.CALLING, calls.get(2).state());
 
         assertTrue(ResourceIds.ViewIds.tv_title != 0 && ResourceIds.LayoutIds.activity_test != 0);
+    }
+
+    @Test
+    public void timedOutTaskEndsOnceEvenIfItsWorkFinishesLater() throws Exception {
+        final CountDownLatch timedOut = new CountDownLatch(1);
+        final CountDownLatch finished = new CountDownLatch(1);
+        final List<String> log = new CopyOnWriteArrayList<>();
+        BaseQueueTask task = new BaseQueueTask("slow", "slow") {
+            protected void execute() {
+                try { timedOut.await(5, TimeUnit.SECONDS); } catch (InterruptedException ignore) { }
+                notifySuccess(getData());
+                finished.countDown();
+            }
+            protected boolean needsTimeout() { return true; }
+            protected long getTimeoutMillis() { return 100; }
+        };
+        task.setCompletionListener(t -> log.add("completed"));
+        task.addTaskListener(recorder(log, "L"));
+        task.start();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        timedOut.countDown(); // the work ends normally after the timeout
+        assertTrue(finished.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("completed", "L:fail:-99999:Task timeout"), log);
+    }
+
+    @Test
+    public void dateTimeUtilsKeepsEachFormatApartAndCountsDaysAndDurationsRight() {
+        long now = System.currentTimeMillis();
+        DateTimeUtils.clearCaches();
+        DateTimeUtils.formatRelativeDate(now, false, true);
+        assertTrue(DateTimeUtils.formatTodayTomorrowTime(now, true).startsWith("今天 "));
+
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            cal.set(2026, java.util.Calendar.JULY, 1, 12, 0, 0);
+            String july1 = DateTimeUtils.formatDateCached(cal.getTimeInMillis());
+            cal.set(2026, java.util.Calendar.JULY, 2, 0, 30, 0); // the first hour of the day, in daylight saving time
+            assertFalse(july1.equals(DateTimeUtils.formatDateCached(cal.getTimeInMillis())));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            DateTimeUtils.clearCaches();
+        }
+
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.set(2026, java.util.Calendar.MARCH, 5, 10, 0, 0);
+        long begin = cal.getTimeInMillis();
+        cal.set(2026, java.util.Calendar.APRIL, 5, 11, 0, 0);
+        long end = cal.getTimeInMillis();
+        assertEquals(DateTimeUtils.formatDateRangePart(begin) + "~" + DateTimeUtils.formatDateRangePart(end),
+                DateTimeUtils.formatDateRange(begin, end));
+        assertEquals("30秒", DateTimeUtils.formatDurationMinSec(30000));
+    }
+
+    @Test
+    public void fileScanCountsALinkToAMissingFileAsNothing() throws Exception {
+        File root = tmp.newFolder();
+        write(new File(root, "a.bin"), 10);
+        java.nio.file.Files.createSymbolicLink(new File(root, "gone").toPath(), new File(root, "deleted.bin").toPath());
+        FileScanResult result = new FileScanResult(root, 2);
+        new FileScanTask(result).scan(FileScanTask.MAX_DEPTH);
+        assertEquals(10, result.getLargestDirs().getQueue().iterator().next().fileSize);
+    }
+
+    @Test
+    public void participantOrderKeepsTheComparatorContractForEveryMix() {
+        List<Participant> all = new ArrayList<>();
+        for (String uuid : new String[]{"f", "a", "b"}) {
+            for (int flags = 0; flags < 4; flags++) {
+                all.add(new Participant(uuid, uuid + flags, (flags & 1) != 0, (flags & 2) != 0, true, true));
+            }
+        }
+        ParticipantComparator order = new ParticipantComparator();
+        order.setFocusUuid("f");
+        for (Participant a : all) {
+            for (Participant b : all) {
+                assertEquals(a.name() + "/" + b.name(), Integer.signum(order.compare(a, b)), -Integer.signum(order.compare(b, a)));
+                for (Participant c : all) {
+                    assertTrue(order.compare(a, b) > 0 || order.compare(b, c) > 0 || order.compare(a, c) <= 0);
+                }
+            }
+        }
+        Collections.sort(all, order);
+        int last = 0; // focus, raised hands that do not publish, publishers, the rest
+        for (Participant p : all) {
+            int rank = p.uuid().equals("f") ? 0 : p.isPrioritized() && !p.isPublisher() ? 1 : p.isPublisher() ? 2 : 3;
+            assertTrue(p.name(), rank >= last);
+            last = rank;
+        }
+    }
+
+    @Test
+    public void queueAnswersWhenNoTaskIsMadeAndKeepsTheNewTaskOfACancelledKey() throws Exception {
+        final List<BaseQueueTask> made = new CopyOnWriteArrayList<>();
+        final CountDownLatch running = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch oldDone = new CountDownLatch(1);
+        QueueManager.getInstance().registerQueue(DDQueueName.Sample, 1, new QueueTaskFactory() {
+            public String getKey(Object data) { return (String) data; }
+            public String getGroupName(Object data) { return "t"; }
+            public BaseQueueTask createTask(Object data) {
+                if (data.equals("none")) return null;
+                BaseQueueTask task = new BaseQueueTask((String) data, data) {
+                    protected void execute() {
+                        if (made.get(0) != this) return; // the new task stays running
+                        running.countDown();
+                        while (release.getCount() > 0) {
+                            try { release.await(); } catch (InterruptedException ignore) { } // cancel does not stop it
+                        }
+                        notifySuccess(getData());
+                        oldDone.countDown();
+                    }
+                };
+                made.add(task);
+                return task;
+            }
+        });
+        TaskQueue queue = QueueManager.getInstance().getQueue(DDQueueName.Sample);
+        final List<String> log = new CopyOnWriteArrayList<>();
+        java.util.function.BiConsumer<String, String> enqueue = (value, name) -> {
+            QueueItemHolder holder = new QueueItemHolder();
+            holder.value = value;
+            queue.enqueue(holder, recorder(log, name));
+        };
+        enqueue.accept("again", "L1");
+        assertTrue(running.await(5, TimeUnit.SECONDS));
+        queue.cancel("again");
+        enqueue.accept("again", "L2");
+        enqueue.accept("none", "L3");
+        waitFor(() -> log.contains("L3:fail::no task created")); // the factory made none: the caller still hears
+        release.countDown();
+        assertTrue(oldDone.await(5, TimeUnit.SECONDS));
+        enqueue.accept("none", "L4"); // runs after the cancelled task's completion
+        waitFor(() -> log.contains("L4:fail::no task created"));
+        assertEquals(2, made.size());
+        assertTrue(queue.hasTask("again")); // the cancelled task's end leaves its successor registered
     }
 }
