@@ -27,6 +27,8 @@ class CaSignDataModule : JsModule(){
                     if (msg != null) {
                         AppLogger.e("flavorFj", moduleName, "签章失败:" + msg)
                         jsResponse.fail(3, msg)
+                    } else {
+                        jsResponse.fail(3, errorCode ?: "")
                     }
                 }
                 override fun success(date: CaSignResult) {
@@ -38,6 +40,8 @@ class CaSignDataModule : JsModule(){
                     jsResponse.succeed(result)
                 }
             })
+        } else {
+            jsResponse.fail(3, "CommonCAService not available")
         }
     }
 }

@@ -104,6 +104,8 @@ class SignFileModule : JsModule()
                 }
 
             })
+        } else {
+            jsResponse.fail(3, "CommonCAService not available")
         }
     }
 

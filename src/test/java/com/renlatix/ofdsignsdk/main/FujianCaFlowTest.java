@@ -371,4 +371,23 @@ public class FujianCaFlowTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(PWD, shadowOf(login).getResultIntent().getStringExtra("pwd"));
     }
+
+    /** With no CA service registered, the page's FjCaSignData and FjCaSignFile are answered with an error, not left waiting. */
+    @Test
+    public void bridgeAnswersWhenTheCaServiceIsMissing() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
+        for (String key : new String[]{"fileDownloadUrl", "fileUnid", "fileToken", "fileUploadUrl", "fileType"}) params.put(key, "x");
+        final java.util.List<String> answers = new java.util.ArrayList<String>();
+        ServiceLocator.unregister(CommonCAService.class);
+        try {
+            JsBridgeManager.call("FjCaSignData", new JsRequest(page, new com.alibaba.fastjson.JSONObject()), new JsResponse(answers::add));
+            JsBridgeManager.call("FjCaSignFile", new JsRequest(page, params), new JsResponse(answers::add));
+        } finally {
+            ServiceLocator.register(CommonCAService.class, service);
+        }
+        assertEquals(2, answers.size());
+        assertEquals(3, new JSONObject(answers.get(0)).getInt("errorCode"));
+        assertEquals(3, new JSONObject(answers.get(1)).getInt("errorCode"));
+    }
 }
