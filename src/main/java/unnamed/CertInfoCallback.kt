@@ -10,8 +10,8 @@ import java.net.CookiePolicy
 
 internal class CertInfoCallback(private val certInfo: CertInfo, private val callback: CaBaseCallBack<CertInfo>,private val context:Context) : ResultCallBack {
     override fun onResult(state: String?, msg: String?, jsonInfo: String?) {
-        var beginDate: String
-        var endDate: String
+        var beginDate: String?
+        var endDate: String?
         // Restored before any branch runs, so the handler is back whichever result arrives.
         CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
         if ("0000" == state) {
@@ -25,7 +25,7 @@ internal class CertInfoCallback(private val certInfo: CertInfo, private val call
                 endDate = JSONObject.parseObject(jsonInfo).getString(FuJianCaServicePlugin.END)
                 certInfo.setEnd(endDate)
                 callback.success(certInfo)
-            }
+            } ?: callback.error(state, msg)
         } else if ("0004" == state) {
             callback.error("0004", context.getString(AppResources.Strings.fj_ca_cert_not_empty))
 

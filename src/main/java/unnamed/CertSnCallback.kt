@@ -17,7 +17,7 @@ internal class CertSnCallback(private val callback: CaBaseCallBack<String>) : Re
             jsonInfo?.let {
                 certSn = JSONObject.parseObject(jsonInfo).getString(FuJianCaServicePlugin.CERT_SN)
                 callback.success(certSn)
-            }
+            } ?: callback.success("")
         } else if ("0004" == state) {
             callback.success("")
         } else {

@@ -390,4 +390,18 @@ public class FujianCaFlowTest {
         assertEquals(3, new JSONObject(answers.get(0)).getInt("errorCode"));
         assertEquals(3, new JSONObject(answers.get(1)).getInt("errorCode"));
     }
+
+    /** A success state from the device SDK with no JSON or with fields missing still answers the caller. */
+    @Test
+    public void certCallbacksAnswerASuccessWithoutJsonOrWithFieldsMissing() {
+        Answer<CertInfo> noJson = new Answer<CertInfo>();
+        new unnamed.CertInfoCallback(new CertInfo(), noJson, app).onResult("0000", null, null);
+        assertTrue(noJson.done);
+        Answer<CertInfo> partial = new Answer<CertInfo>();
+        new unnamed.CertInfoCallback(new CertInfo(), partial, app).onResult("0000", null, "{\"certSn\":\"1A\"}");
+        assertEquals("1A", partial.data.getCertSn());
+        Answer<String> sn = new Answer<String>();
+        new unnamed.CertSnCallback(sn).onResult("0000", null, null);
+        assertEquals("", sn.data);
+    }
 }
