@@ -15,7 +15,7 @@ internal class CertSnCallback(private val callback: CaBaseCallBack<String>) : Re
         if ("0000" == state) {
             var certSn: String
             jsonInfo?.let {
-                certSn = JSONObject.parseObject(jsonInfo).getString(FuJianCaServicePlugin.CERT_SN)
+                certSn = JSONObject.parseObject(jsonInfo).getString(FuJianCaServicePlugin.CERT_SN) ?: ""
                 callback.success(certSn)
             } ?: callback.success("")
         } else if ("0004" == state) {

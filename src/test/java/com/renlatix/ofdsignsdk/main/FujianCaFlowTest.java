@@ -403,5 +403,8 @@ public class FujianCaFlowTest {
         Answer<String> sn = new Answer<String>();
         new unnamed.CertSnCallback(sn).onResult("0000", null, null);
         assertEquals("", sn.data);
+        Answer<String> noSn = new Answer<String>();
+        new unnamed.CertSnCallback(noSn).onResult("0000", null, "{}");
+        assertEquals("", noSn.data);
     }
 }
