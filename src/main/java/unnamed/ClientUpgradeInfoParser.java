@@ -48,7 +48,7 @@ public final class ClientUpgradeInfoParser extends DefaultHandler2 {
             info.storeURL = text;
         } else if (localName.equals("UpdateTipMsg")) {
             info.updateTipMsg = text;
-        } else if (localName.equals("ClientIDInfo")) {
+        } else if (localName.equals("ClientUpgrade")) {
             inside = false;
         }
 

@@ -60,4 +60,13 @@ public class EmmParsersTest {
         assertEquals("hi <there>", list.msgList.get(0).body);
         assertFalse(parse("<License><ShowOnRegister>true</ShowOnRegister></License>", new LicenseParser()).getInfo().showOnRegister);
     }
+
+    @Test
+    public void clientUpgradeReadsOnlyItsOwnFields() throws Exception {
+        com.obvivex.emmsdk.component.net.response.info.ClientUpgradeInfo info = parse("<Resp><ClientUpgrade>"
+                + "<LatestVersionCode>5</LatestVersionCode><ClientIDInfo>c</ClientIDInfo><UpdateURL>u</UpdateURL>"
+                + "</ClientUpgrade><UpdateURL>other</UpdateURL></Resp>", new ClientUpgradeInfoParser()).getInfo();
+        assertEquals(5, info.latestVersionCode);
+        assertEquals("u", info.updateURL);
+    }
 }
