@@ -39,6 +39,10 @@ public class DateTimeUtils {
      */
     private static LruCache<Long, CacheEntry> sDateOnlyStore = new LruCache<Long, CacheEntry>(
             1000);
+    private static LruCache<Long, CacheEntry> sTodayTomorrowTimeStore = new LruCache<Long, CacheEntry>(
+            1000);
+    private static LruCache<Long, CacheEntry> sTodayTomorrowDateStore = new LruCache<Long, CacheEntry>(
+            1000);
     private static LruCache<Long, CacheEntry> sDateTimePreferNowYesterdayStore = new LruCache<Long, CacheEntry>(
             1000);
     private static LruCache<Long, CacheEntry> sDateTimeWithPeriodStore = new LruCache<Long, CacheEntry>(
@@ -60,6 +64,8 @@ public class DateTimeUtils {
      */
     public static void clearCaches() {
         sDateOnlyStore.evictAll();
+        sTodayTomorrowTimeStore.evictAll();
+        sTodayTomorrowDateStore.evictAll();
         sDateTimeWithPeriodStore.evictAll();
         sDateTimeStore.evictAll();
         sDateTimePreferNowYesterdayStore.evictAll();
@@ -236,9 +242,8 @@ public class DateTimeUtils {
             boolean preferYesterday, boolean useCache, boolean fullTimeFormat) {
         long now = System.currentTimeMillis();
         if (useCache) {
-            // sDateOnlyStore is also read and written by formatTodayTomorrowTime and
-            // formatTodayTomorrowDate. It is keyed only by the raw timestamp, so an unexpired
-            // entry written by any of the three is returned by the others for the same timestamp.
+            // sDateOnlyStore is read and written only by this method. It is keyed by the raw
+            // timestamp.
             CacheEntry cacheEntry = sDateOnlyStore.get(dateTime);
             if (cacheEntry != null && now < cacheEntry.expiryMillis) {
                 return cacheEntry.value;
@@ -352,7 +357,7 @@ public class DateTimeUtils {
             boolean useCache) {
         long now = System.currentTimeMillis();
         if (useCache) {
-            CacheEntry cacheEntry = sDateOnlyStore.get(timestamp);
+            CacheEntry cacheEntry = sTodayTomorrowTimeStore.get(timestamp);
             if (cacheEntry != null && now < cacheEntry.expiryMillis) {
                 return cacheEntry.value;
             }
@@ -386,7 +391,7 @@ public class DateTimeUtils {
                         + formatClockTimeCached(timestamp);
             }
             if (useCache) {
-                sDateOnlyStore.put(timestamp,
+                sTodayTomorrowTimeStore.put(timestamp,
                         new CacheEntry(result, now + CACHE_TTL_MS));
             }
         }
@@ -397,7 +402,7 @@ public class DateTimeUtils {
             boolean useCache) {
         long now = System.currentTimeMillis();
         if (useCache) {
-            CacheEntry cacheEntry = sDateOnlyStore.get(timestamp);
+            CacheEntry cacheEntry = sTodayTomorrowDateStore.get(timestamp);
             if (cacheEntry != null && now < cacheEntry.expiryMillis) {
                 return cacheEntry.value;
             }
@@ -428,7 +433,7 @@ public class DateTimeUtils {
                         + formatAbbrevDate(timestamp);
             }
             if (useCache) {
-                sDateOnlyStore.put(timestamp,
+                sTodayTomorrowDateStore.put(timestamp,
                         new CacheEntry(result, now + CACHE_TTL_MS));
             }
         }
@@ -578,11 +583,11 @@ public class DateTimeUtils {
                                 | DateUtils.FORMAT_NO_YEAR
                                 | DateUtils.FORMAT_ABBREV_ALL);
             } else {
-                // The key is the local day number, computed with the zone's raw offset (daylight
-                // saving is not included). With UTC+8 (28800000 ms), timestamp 57599999 gives
+                // The key is the local day number, computed with the zone's offset at that instant
+                // (daylight saving is included). With UTC+8 (28800000 ms), timestamp 57599999 gives
                 // (57599999 + 28800000) / 86400000 = 0, and timestamp 57600000 gives key 1. Every
                 // timestamp on the same local day therefore shares one cached string.
-                long tzOffset = TimeZone.getDefault().getRawOffset();
+                long tzOffset = TimeZone.getDefault().getOffset(timestamp);
                 long days = (timestamp + tzOffset) / DAY_IN_MILLIS;
                 synchronized (sYearDateStore) {
                     String cached = sYearDateStore.get(days);
@@ -632,7 +637,7 @@ public class DateTimeUtils {
             } else {
                 // Same day-number key as formatDateCached but in a separate store, because the
                 // format flags differ. Sharing a store would return the wrong pattern.
-                long tzOffset = TimeZone.getDefault().getRawOffset();
+                long tzOffset = TimeZone.getDefault().getOffset(timestamp);
                 long days = (timestamp + tzOffset) / DAY_IN_MILLIS;
                 synchronized (sYearTimeStore) {
                     String cached = sYearTimeStore.get(days);
@@ -1370,16 +1375,16 @@ public class DateTimeUtils {
         Calendar calendar = CalendarFactory.getCalendar();
         calendar.setTimeInMillis(beginTime);
         int begYear = calendar.get(Calendar.YEAR);
-        int begDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int begDay = calendar.get(Calendar.DAY_OF_YEAR);
         calendar.setTimeInMillis(endTime);
         int endYear = calendar.get(Calendar.YEAR);
-        int endDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int endDay = calendar.get(Calendar.DAY_OF_YEAR);
         // Across years, both ends show numeric date, year and 24-hour time.
         if (begYear != endYear) {
             return StringUtils2.concat(new String[]{formatDateRangeYear(beginTime), "~", formatDateRangeYear(endTime)});
         } else if (begDay == endDay) {
-            // Only year and day of month are compared here, not month. On a match the output is
-            // full begin date and time, then "~", then the end clock time only.
+            // Year and day of year are compared here, so both ends are on one day. On a match the
+            // output is full begin date and time, then "~", then the end clock time only.
             return StringUtils2.concat(new String[]{formatYearDateTimeCached(beginTime, false), "~", formatClockTimeCached(endTime)});
         } else {
             return StringUtils2.concat(new String[]{formatDateRangePart(beginTime), "~", formatDateRangePart(endTime)});
@@ -1486,7 +1491,7 @@ public class DateTimeUtils {
         }
         // 125000 ms gives "2 min 5 sec". 60000 ms gives "1 min" with no seconds part, because
         // second is 0.
-        if (totalSecond > 0) {
+        if (min > 0) {
             sb.append(min).append(AppContextHolder.getInstance().getContext()
                     .getString(R.string.dt_common_min));
         }
