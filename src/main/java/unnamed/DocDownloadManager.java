@@ -19,6 +19,7 @@ public final class DocDownloadManager {
     }
 
     public void download(String mediaId, DownloadCallback callback) {
+        cancel();
         FileRequest request = new FileRequest();
         request.setCloudId(mediaId);
         request.setFilePath(localFile(mediaId).getPath());
