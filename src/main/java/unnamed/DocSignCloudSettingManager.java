@@ -18,6 +18,7 @@ public class DocSignCloudSettingManager {
     private List<HandwritingSupportDeviceModel> supportDevices = new CopyOnWriteArrayList<>();
     private static final String TAG = "DocSignCloudSettingManager";
     private volatile boolean loaded = false;
+    private boolean configPushed = false;
     private static final String CACHE_FILE_NAME = "dt_docsign_handwriting_support_devices";
 
     private DocSignCloudSettingManager() {
@@ -56,8 +57,10 @@ public class DocSignCloudSettingManager {
                         List<HandwritingSupportDeviceModel> deviceModels = DocSignJsonUtils.parseList(result.toString(), HandwritingSupportDeviceModel.class);
                         if (deviceModels != null) {
                             synchronized (DocSignCloudSettingManager.class) {
-                                supportDevices.clear();
-                                supportDevices.addAll(deviceModels);
+                                if (!configPushed) {
+                                    supportDevices.clear();
+                                    supportDevices.addAll(deviceModels);
+                                }
                             }
                         }
                     }
@@ -95,6 +98,7 @@ public class DocSignCloudSettingManager {
                     public void updateSupportDevices(List<HandwritingSupportDeviceModel> deviceModels) {
                         if (deviceModels != null) {
                             synchronized (DocSignCloudSettingManager.class) {
+                                configPushed = true;
                                 supportDevices.clear();
                                 supportDevices.addAll(deviceModels);
                             }
