@@ -13,6 +13,7 @@ import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 
 import java.util.List;
 
@@ -154,6 +155,9 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
                     DynamicBundleLog.log(logTag, " sessionId=", String.valueOf(installSessionId), ", install success");
                     notifySuccess(getData());
                     SplitCompat.install(AppContextHolder.getInstance().getApplication().getApplicationContext());
+                } else if ((state.status() == SplitInstallSessionStatus.FAILED) || (state.status() == SplitInstallSessionStatus.CANCELED)) {
+                    DynamicBundleLog.log(logTag, " sessionId=", String.valueOf(installSessionId), ", install failed: status=", String.valueOf(state.status()));
+                    notifyFailed(getData(), String.valueOf(state.errorCode()), "install status " + state.status());
                 }
             }
         };
