@@ -78,6 +78,7 @@ public class DynamicBundleManager {
 
         for (String name : bundleNames) {
             if (TextUtils.isEmpty(name)) {
+                originBundles.remove(name);
                 continue;
             }
 
@@ -105,8 +106,8 @@ public class DynamicBundleManager {
             return;
         }
 
-        // Empty names stay in the pending list, so a request holding only empty names gets no
-        // callback at all.
+        // Empty names were dropped from the pending list above, so they do not hold back the
+        // callback.
         List<String> mBundleList4Listener = bundlesByListener.get(listener);
         if ((mBundleList4Listener == null) || (mBundleList4Listener.size() <= 0)) {
             bundlesByListener.remove(listener);
@@ -170,7 +171,15 @@ public class DynamicBundleManager {
                         continue;
                     }
                     for (BundleInstallListener listener : listeners) {
-                        bundlesByListener.remove(listener);
+                        List<String> pendingBundles = bundlesByListener.remove(listener);
+                        if (pendingBundles != null) {
+                            for (String pendingBundle : pendingBundles) {
+                                List<BundleInstallListener> waiting = listenersByBundle.get(pendingBundle);
+                                if (waiting != null) {
+                                    waiting.remove(listener);
+                                }
+                            }
+                        }
                         listener.onFailed(errorCode, msg);
                     }
                 }
