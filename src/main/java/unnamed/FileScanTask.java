@@ -18,7 +18,7 @@ public class FileScanTask {
 
     private boolean scanning = false;
     private final FileScanResult root;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private FileScanListener listener = null;
 
 
@@ -93,7 +93,7 @@ public class FileScanTask {
         }
 
         if (!dir.exists()) {
-            return -1;
+            return 0;
         }
 
         if (result == null) {
