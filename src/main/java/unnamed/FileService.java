@@ -16,7 +16,7 @@ import com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.NoAlipayF
  */
 public class FileService extends MediaService {
 
-    private static FileService instance;
+    private static volatile FileService instance;
 
     private APMFileService fileService;
 
@@ -32,8 +32,9 @@ public class FileService extends MediaService {
         if (instance == null) {
             synchronized (FileService.class) {
                 if (instance == null) {
-                    instance = new FileService();
+                    FileService created = new FileService();
                     init(context);
+                    instance = created;
                 }
             }
         }

@@ -25,7 +25,7 @@ public class ImageService extends MediaService {
 
     private static final String TAG = "MPImageService";
 
-    private static ImageService instance;
+    private static volatile ImageService instance;
 
     private APMultimediaImageServiceProtocol imageService;
 
@@ -37,8 +37,9 @@ public class ImageService extends MediaService {
         if (instance == null) {
             synchronized (ImageService.class) {
                 if (instance == null) {
-                    instance = new ImageService();
+                    ImageService created = new ImageService();
                     init(context);
+                    instance = created;
                 }
             }
         }
