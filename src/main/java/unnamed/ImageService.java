@@ -181,7 +181,7 @@ public class ImageService extends MediaService {
                 return null;
             }
             taskModel = getImageService().loadImage(data, imageView, options.d(),
-                    options.a(), options.b(), null, null, null);
+                    options.a(), options.b(), requestCallback, null, null);
         } else {
             String path = imageReq.g();
             // The path check runs first, so RES_ID with an empty path logs the path message

@@ -287,4 +287,16 @@ public class ServiceJobsTest {
         android.content.Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals("m-1", ((com.alibaba.alimeeting.uisdk.AliMeetingJoinConfig) screen.getSerializableExtra("JOIN_MEETING_CONFIG")).getMeetingCode());
     }
+
+    @Test
+    public void imageBytesLoadTellsTheCallback() {
+        List<ImageResult> loaded = new CopyOnWriteArrayList<>();
+        ImageService.getInstance(app).loadImageByBytes("image".getBytes(), new ImageView(app), new ImageLoadCallback() {
+            @Override public void onProgress(int progress) { }
+            @Override public void onSuccess(TransferTask task, ImageResult result) { loaded.add(result); }
+            @Override public void onError(TransferTask task, ImageResult result) { loaded.add(result); }
+        }, null);
+        assertEquals(1, loaded.size());
+        assertArrayEquals("image".getBytes(), loaded.get(0).getImageData());
+    }
 }
