@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -8,7 +8,7 @@ import java.util.Map;
  * "module" goes to the first plugin that has that module.
  */
 public final class JsBridgeManager {
-    private static final Map<String, JsPlugin> PLUGINS = new HashMap<String, JsPlugin>();
+    private static final Map<String, JsPlugin> PLUGINS = new LinkedHashMap<String, JsPlugin>();
 
     private JsBridgeManager() {
     }
