@@ -144,17 +144,17 @@ class LogUploader {
 
 
         /**
-         * Takes the text after the first '.' in the whole path, lowercased: "a.zip" gives "zip",
-         * which gives "normal/zip". "x.tar.gz" gives "tar.gz", which gives "file/unknown". With no
-         * '.', indexOf returns -1 and the whole path is used.
+         * Takes the text after the last '.' in the whole path, lowercased: "a.zip" gives "zip",
+         * which gives "normal/zip". "x.tar.gz" gives "gz", which gives "file/unknown". With no
+         * '.', lastIndexOf returns -1 and the whole path is used.
          */
         private fun getMimeType(filePath: String): String {
             var type: String
             if (!TextUtils.isEmpty(filePath)) {
-                val pos: Int = filePath.indexOf(".")
+                val pos: Int = filePath.lastIndexOf(".")
                 val end = filePath.substring(pos + 1)
                 val typeStr = end.toLowerCase()
-                // Empty when the path ends with its first '.'.
+                // Empty when the path ends with a '.'.
                 if (TextUtils.isEmpty(typeStr)) {
                     return "file/unknown"
                 }
