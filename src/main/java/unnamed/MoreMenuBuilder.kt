@@ -109,7 +109,7 @@ object MoreMenuBuilder  {
             // Edit needs a non-null resp and the EDIT permission, and is never offered for
             // "im_connectivity".
             if (previewModel.bizType != "im_connectivity" && resp != null && permissions.contains(DentryPermission.EDIT)) {
-                if (SpaceFileHelper.isEditable(sfd!!)) {
+                if (sfd != null && SpaceFileHelper.isEditable(sfd)) {
                     addMenuId(operateMoreItems, list, MENU_EDIT, menuContext)
                 }
             }

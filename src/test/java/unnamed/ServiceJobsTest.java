@@ -299,4 +299,15 @@ public class ServiceJobsTest {
         assertEquals(1, loaded.size());
         assertArrayEquals("image".getBytes(), loaded.get(0).getImageData());
     }
+
+    @Test
+    public void docMoreMenuWithoutASpaceFileLeavesOutEdit() {
+        com.alibaba.taurus.cdocuments.menus.MenuContext menu = new com.alibaba.taurus.cdocuments.menus.MenuContext();
+        menu.previewModel = new com.alibaba.taurus.cdocuments.menus.MenuContext.PreviewModel();
+        menu.previewModel.type = "preview";
+        menu.previewModel.bizType = "im_chat_detail";
+        assertEquals(java.util.Arrays.asList(50, 70), MoreMenuBuilder.INSTANCE.collectMenuIds(new java.util.ArrayList<>(), menu,
+                java.util.Arrays.asList(com.alibaba.taurus.disk.interfaze.model.DentryPermission.values()),
+                new com.alibaba.taurus.cdocuments.model.DocOperateResp()));
+    }
 }
