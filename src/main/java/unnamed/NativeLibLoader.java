@@ -94,7 +94,7 @@ public class NativeLibLoader {
      * 查找库文件并加载
      */
     public void load() {
-        synchronized (this) {
+        synchronized (NativeLibLoader.class) {
             File libFile = findLibraryFile(context);
             System.load(libFile.getAbsolutePath());
         }
@@ -160,6 +160,7 @@ public class NativeLibLoader {
                     //复制
                     copyStream(inputStream, fileOutputStream);
                 } catch (IOException ioException) {
+                    libFile.delete();
                     //复制失败三次后改用缓存目录，再次复制
                     if (i + 1 > 2) {
                         libFile = cacheDir;
