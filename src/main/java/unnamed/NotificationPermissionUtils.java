@@ -71,7 +71,7 @@ public class NotificationPermissionUtils {
       Log.e(TAG, e.getMessage());
       return false;
     } catch (InvocationTargetException e) {
-      Log.e(TAG, e.getMessage());
+      Log.e(TAG, String.valueOf(e.getMessage()));
       return false;
     } catch (IllegalAccessException e) {
       Log.e(TAG, e.getMessage());
@@ -103,7 +103,12 @@ public class NotificationPermissionUtils {
       isNotificationEnabledManager.setAccessible(true);
       return (boolean) isNotificationEnabledManager.invoke(urInstance, pkg, uid);
     } catch (Exception e) {
-      Log.e(TAG, e.getMessage());
+      Log.e(TAG, String.valueOf(e.getMessage()));
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        NotificationManager manager =
+            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return manager != null && manager.areNotificationsEnabled();
+      }
     }
     return false;
   }
