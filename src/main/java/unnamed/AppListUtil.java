@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.io.File;
 import java.util.List;
@@ -36,7 +37,8 @@ public final class AppListUtil {
             app.packageName = pkg.packageName;
             app.name = info == null ? pkg.packageName : String.valueOf(info.loadLabel(pm));
             app.versionName = pkg.versionName;
-            app.versionCode = (int) pkg.getLongVersionCode();
+            app.versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+                    ? (int) pkg.getLongVersionCode() : pkg.versionCode;
             app.size = info == null || info.sourceDir == null ? 0L : new File(info.sourceDir).length();
             app.firstInstallTime = pkg.firstInstallTime;
             app.lastUpdateTime = pkg.lastUpdateTime;
