@@ -40,23 +40,23 @@ class ParticipantComparator : Comparator<Participant> {
     if (participant == null || participant1 == null) {
       return if (participant != null) -1 else 1
     }
-    // When both match the focus uuid, the left one wins.
-    if (TextUtils.equals(participant.uuid(), this.focusUuid)) {
+    // When both match the focus uuid, the rules below decide.
+    if (TextUtils.equals(participant.uuid(), this.focusUuid) && !TextUtils.equals(participant1.uuid(), this.focusUuid)) {
       MeetingLogger.logVerbose(this, "ParticipantComparator", "${participant.name()}-${participant.uuid()} focus")
       return -1
     }
-    if (TextUtils.equals(participant1.uuid(), this.focusUuid)) {
+    if (TextUtils.equals(participant1.uuid(), this.focusUuid) && !TextUtils.equals(participant.uuid(), this.focusUuid)) {
       MeetingLogger.logVerbose(this, "ParticipantComparator", "${participant1.name()}-${participant1.uuid()} focus")
       return 1
     }
     // Prioritized publishers are skipped here and fall through to the publisher rule.
-    if (participant.isPrioritized() && !participant.isPublisher()) {
+    if (participant.isPrioritized() && !participant.isPublisher() && !(participant1.isPrioritized() && !participant1.isPublisher())) {
       return -1
     }
-    if (participant1.isPrioritized() && !participant1.isPublisher()) {
+    if (participant1.isPrioritized() && !participant1.isPublisher() && !(participant.isPrioritized() && !participant.isPublisher())) {
       return 1
     }
-    if (participant.isPublisher() || participant1.isPublisher()) {
+    if (participant.isPublisher() != participant1.isPublisher()) {
       return if (participant.isPublisher()) -1 else 1
     }
     // Distinct uuids with equal hash codes compare as 0.
