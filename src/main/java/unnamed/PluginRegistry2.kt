@@ -38,6 +38,6 @@ object PluginRegistry2 {
         if (list == null) {
             list = ArrayList()
         }
-        return list as List<T>
+        return ArrayList(list) as List<T>
     }
 }
