@@ -47,7 +47,7 @@ class SignClickListener(private val plugin: FuJianCaServicePlugin, private val b
                                         // the exception message.
                                         try {
                                             var signInfo: JSONObject? = null
-                                            jsonInfo?.let { signInfo = JSONObject(jsonInfo) }
+                                            signInfo = JSONObject(jsonInfo ?: "{}")
                                             var caSignResult: CaSignResult = CaSignResult()
                                             caSignResult.setSign(signInfo!!.getString(FuJianCaServicePlugin.SIGN))
                                             caSignResult.setCert(signInfo!!.getString(FuJianCaServicePlugin.CERT))
