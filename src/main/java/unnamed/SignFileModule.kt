@@ -81,6 +81,12 @@ class SignFileModule : JsModule()
             } else {
                 fileType = params.getString(FILE_CA_TYPE_KEY)!!
             }
+        } else {
+            jsResponse.fail(
+                2,
+                DinggovAppContext.getApplication().getString(Strings.fj_ca_js_param_error)
+            )
+            return
         }
         val commonCAService = ServiceLocator.get().getService(CommonCAService::class.java)
         if (commonCAService != null) {
@@ -129,6 +135,8 @@ class SignFileModule : JsModule()
                     if (msg != null) {
                         AppLogger.e("flavorFj", moduleName, "下载失败:" + msg)
                         jsResponse.fail(3, msg)
+                    } else {
+                        jsResponse.fail(3, errorCode)
                     }
                 }
 
@@ -180,6 +188,8 @@ class SignFileModule : JsModule()
                         if (message != null) {
                             AppLogger.e("flavorFj", moduleName, "签章失败:" + message)
                             jsResponse.fail(3, message)
+                        } else {
+                            jsResponse.fail(3, code ?: "")
                         }
                     }
                 }

@@ -319,6 +319,18 @@ public class FujianCaFlowTest {
         }
     }
 
+    /** FjCaSignFile called with no parameters is refused as a parameter error, as a missing one is. */
+    @Test
+    public void bridgeRefusesASignFileCallWithoutParameters() throws Exception {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final String[] answer = new String[1];
+        JsBridgeManager.call("FjCaSignFile", new JsRequest(page, null), new JsResponse(json -> answer[0] = json));
+        OFDViewCtrlTest.waitFor(() -> answer[0] != null);
+        JSONObject json = new JSONObject(answer[0]);
+        assertEquals(2, json.getInt("errorCode"));
+        assertEquals(app.getString(unnamed.Strings.fj_ca_js_param_error), json.getString("errorMessage"));
+    }
+
     /** The plugin's host screen (started from page) opens the sign screen, which signs, and gets its answer. */
     private OfdSignFileActivity signThroughHost(android.app.Activity page) throws Exception {
         OFDViewCtrlTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
