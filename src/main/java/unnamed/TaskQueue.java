@@ -123,7 +123,7 @@ public class TaskQueue {
                     if (task == null) {
                         lo.append(", no task created. ERROR!");
                         DiagLogger.log("ddQueue", TAG, lo.toString());
-                        // No callback fires on this path.
+                        notifyCallback(callback, key, param, "", "no task created");
                         return;
                     }
                     lo.append(", new task created");
@@ -300,7 +300,9 @@ public class TaskQueue {
                 // The key comes from the task itself, because the completion listener gets no
                 // caller key.
                 String key = task.getKey();
-                unregisterTask(key);
+                if (findTask(key) == task) {
+                    unregisterTask(key);
+                }
                 removeRunning(task);
                 startNextTask();
             }
