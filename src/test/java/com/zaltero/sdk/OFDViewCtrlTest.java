@@ -50,13 +50,7 @@ public class OFDViewCtrlTest {
     public void opensConvertedPdfLaysOutPagesAndSaves() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File dir = activity.getCacheDir();
-        File ofd = new File(dir, "out/in.ofd");
-        assertEquals(1, ZalteroUtils.PdfToOfdFileName(writePdf(dir).getPath(), ofd.getPath()));
-
-        final OFDViewCtrl view = new OFDViewCtrl(activity);
-        activity.setContentView(view);
-        view.openDoc(ofd.getPath(), null);
-        waitFor(() -> view.getPageCount() == 2 && view.getPageViewWidth(0) > 0);
+        final OFDViewCtrl view = openConvertedPdf(activity, dir);
 
         // page 0 (595 x 842 pt) is fitted whole into the view and centred
         int w = view.getWidth(), h = view.getHeight();
@@ -83,7 +77,15 @@ public class OFDViewCtrlTest {
     @Test
     public void closedDocumentIsNoLongerOpenNorPaged() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File dir = activity.getCacheDir();
+        final OFDViewCtrl view = openConvertedPdf(activity, activity.getCacheDir());
+        view.closeDoc();
+        assertFalse(view.isDocumentOpened());
+        assertEquals(0, view.getPageCount());
+        assertFalse(view.gotoPage(1));
+    }
+
+    /** A two-page PDF written in dir, converted to OFD and opened in a view shown by activity. */
+    private static OFDViewCtrl openConvertedPdf(Activity activity, File dir) throws Exception {
         File ofd = new File(dir, "out/in.ofd");
         assertEquals(1, ZalteroUtils.PdfToOfdFileName(writePdf(dir).getPath(), ofd.getPath()));
 
@@ -91,9 +93,6 @@ public class OFDViewCtrlTest {
         activity.setContentView(view);
         view.openDoc(ofd.getPath(), null);
         waitFor(() -> view.getPageCount() == 2 && view.getPageViewWidth(0) > 0);
-        view.closeDoc();
-        assertFalse(view.isDocumentOpened());
-        assertEquals(0, view.getPageCount());
-        assertFalse(view.gotoPage(1));
+        return view;
     }
 }

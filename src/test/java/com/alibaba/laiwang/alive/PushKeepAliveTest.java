@@ -33,17 +33,11 @@ public class PushKeepAliveTest {
     /** On a Huawei phone, sign-in registers the Huawei channel's token; a message pushed to it reaches the handler. */
     @Test
     public void tokenRegisteredAndMessageHandled() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowBuild.setManufacturer("HUAWEI");
-        PackageInfo hms = new PackageInfo();
-        hms.packageName = "com.huawei.hwid";
-        shadowOf(app.getPackageManager()).installPackage(hms);
+        onAHuaweiPhone();
         final List<XpnMessage> handled = new ArrayList<>();
         AliveManager.getInstance().registerXpnMessageHandler((type, message) -> handled.add(message));
 
-        AuthService.getInstance().login(7L);
-        WKManager.getExecutor().submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        signIn();
         String token = AliveManager.getInstance().getToken();
         assertNotNull(token);
         assertEquals(PushState.SUCCESS, HuaweiPushChannel.getInstance().getState());
@@ -66,11 +60,7 @@ public class PushKeepAliveTest {
     /** A handler that unregisters itself when a message comes does not keep it from the handlers after it. */
     @Test
     public void aHandlerLeavingOnItsMessageLeavesItToTheNextOnes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowBuild.setManufacturer("HUAWEI");
-        PackageInfo hms = new PackageInfo();
-        hms.packageName = "com.huawei.hwid";
-        shadowOf(app.getPackageManager()).installPackage(hms);
+        onAHuaweiPhone();
         final List<XpnMessage> handled = new ArrayList<>();
         AliveManager.getInstance().registerXpnMessageHandler(new XpnMessageHandler() {
             @Override
@@ -80,11 +70,25 @@ public class PushKeepAliveTest {
         });
         AliveManager.getInstance().registerXpnMessageHandler((type, message) -> handled.add(message));
 
-        AuthService.getInstance().login(7L);
-        WKManager.getExecutor().submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        signIn();
         assertTrue(HuaweiPushServer.getInstance().push(AliveManager.getInstance().getToken(), "{\"cid\":\"c2\"}".getBytes("UTF-8")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, handled.size());
+    }
+
+    /** A Huawei phone with Huawei's mobile services installed. */
+    private static void onAHuaweiPhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("HUAWEI");
+        PackageInfo hms = new PackageInfo();
+        hms.packageName = "com.huawei.hwid";
+        shadowOf(app.getPackageManager()).installPackage(hms);
+    }
+
+    /** Signs in and lets the push channel register its token. */
+    private static void signIn() throws Exception {
+        AuthService.getInstance().login(7L);
+        WKManager.getExecutor().submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -31,15 +31,8 @@ public class AMRTCMediaSignalingConnectionTest {
     @Test
     public void createsInvitesGetsTheAnswerAndTheRing() throws Exception {
         final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<Object[]>();
-        AMRTCMediaSignalingConnectionCallback callback = (AMRTCMediaSignalingConnectionCallback) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{AMRTCMediaSignalingConnectionCallback.class},
-                (proxy, method, args) -> calls.add(new Object[]{method.getName(), args == null ? null : args[0]}) ? null : null);
         try (SignalingStandInServer server = new SignalingStandInServer()) {
-            JSONObject biz = new JSONObject();
-            biz.put("mediaSid", "sid-1");
-            AMRTCMediaSignalingConnection connection = new AMRTCMediaSignalingConnection(
-                    new AMRTCMediaTransport("127.0.0.1", server.port()), callback, true, biz, null, null, false);
-            connection.connect();
+            AMRTCMediaSignalingConnection connection = connect(server, calls, "sid-1");
             assertEquals(true, next(calls, "connectSignaling")[1]);
             assertEquals("create", server.received.get(0).getString("messageType"));
             assertEquals("system", server.received.get(0).getJSONObject("to").getString("sessionId"));
@@ -60,15 +53,8 @@ public class AMRTCMediaSignalingConnectionTest {
     @Test
     public void infoWithoutTypeIsSkippedAndLaterRequestsStillArrive() throws Exception {
         final BlockingQueue<Object[]> calls = new LinkedBlockingQueue<Object[]>();
-        AMRTCMediaSignalingConnectionCallback callback = (AMRTCMediaSignalingConnectionCallback) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{AMRTCMediaSignalingConnectionCallback.class},
-                (proxy, method, args) -> calls.add(new Object[]{method.getName(), args == null ? null : args[0]}) ? null : null);
         try (SignalingStandInServer server = new SignalingStandInServer()) {
-            JSONObject biz = new JSONObject();
-            biz.put("mediaSid", "sid-2");
-            AMRTCMediaSignalingConnection connection = new AMRTCMediaSignalingConnection(
-                    new AMRTCMediaTransport("127.0.0.1", server.port()), callback, true, biz, null, null, false);
-            connection.connect();
+            AMRTCMediaSignalingConnection connection = connect(server, calls, "sid-2");
             next(calls, "connectSignaling");
             JSONObject noType = new JSONObject();
             noType.put("level", 3);
@@ -79,5 +65,19 @@ public class AMRTCMediaSignalingConnectionTest {
             assertEquals("ring", ((JSONObject) next(calls, "ringSignaling")[1]).getString("type"));
             connection.disconnect();
         }
+    }
+
+    /** Connects to server for media session sid; each callback call is put on calls as {name, first argument}. */
+    private AMRTCMediaSignalingConnection connect(SignalingStandInServer server, final BlockingQueue<Object[]> calls,
+            String sid) throws Exception {
+        AMRTCMediaSignalingConnectionCallback callback = (AMRTCMediaSignalingConnectionCallback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{AMRTCMediaSignalingConnectionCallback.class},
+                (proxy, method, args) -> calls.add(new Object[]{method.getName(), args == null ? null : args[0]}) ? null : null);
+        JSONObject biz = new JSONObject();
+        biz.put("mediaSid", sid);
+        AMRTCMediaSignalingConnection connection = new AMRTCMediaSignalingConnection(
+                new AMRTCMediaTransport("127.0.0.1", server.port()), callback, true, biz, null, null, false);
+        connection.connect();
+        return connection;
     }
 }

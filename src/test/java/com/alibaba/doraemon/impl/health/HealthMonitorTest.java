@@ -202,15 +202,7 @@ public class HealthMonitorTest {
     @Test
     public void dailyUploadSendsTheTargetFileAndParamsToTheIssueServer() throws Exception {
         BlockingQueue<String> bodies = new ArrayBlockingQueue<>(4);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) { in.transferTo(out); }
-            bodies.add(exchange.getRequestHeaders().getFirst("Content-Type") + "\n" + out.toString("UTF-8"));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = issueServer(bodies);
         try {
             new IssueReporter().setEndpoint("http://127.0.0.1:" + server.getAddress().getPort() + "/issue/create");
             File log = new File(CommonUtils.getRootDir(), "files/doraemon/thread_anr_list.log");
@@ -243,15 +235,7 @@ public class HealthMonitorTest {
     @Test
     public void aFileWithAChineseNameIsUploadedWhole() throws Exception {
         BlockingQueue<String> bodies = new ArrayBlockingQueue<>(4);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) { in.transferTo(out); }
-            bodies.add(out.toString("UTF-8"));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = issueServer(bodies);
         try {
             byte[] log = "stack of a slow thread".getBytes("UTF-8");
             assertTrue(new MultipartFileUploader(null).uploadStream("http://127.0.0.1:" + server.getAddress().getPort()
@@ -313,5 +297,19 @@ public class HealthMonitorTest {
         gray.init();
         assertEquals("fallback", gray.getString("feature", "case", "fallback"));
         assertFalse(gray.getBooleanWithOrgId("feature", "case", 7L, false));
+    }
+
+    /** A started issue server on this machine that puts each request's content type and body on bodies. */
+    private static HttpServer issueServer(BlockingQueue<String> bodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) { in.transferTo(out); }
+            bodies.add(exchange.getRequestHeaders().getFirst("Content-Type") + "\n" + out.toString("UTF-8"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 }
