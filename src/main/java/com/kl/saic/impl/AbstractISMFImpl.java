@@ -14,6 +14,12 @@ import com.kl.saic.constant.SmfError;
 import com.kl.saic.kit.CheckKit;
 import com.kl.saic.kit.StringKit;
 import com.kl.saic.util.AndroidHacks;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.DiskLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -47,13 +53,6 @@ import kl.cds.api.client.logic.config.IApiClientCfg;
 import kl.certdevice.util.Args;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
-
-import unnamed.oac;
-import unnamed.oae;
-import unnamed.oaf;
-import unnamed.oag;
-import unnamed.oal;
-import unnamed.oan;
 
 /**
  * Base ISMFInterface implementation. Construction resolves the Application, builds the SDK, makes
@@ -195,9 +194,9 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 	private void initLogger() throws ClassNotFoundException, NoSuchMethodException, IllegalAccessException,
 			InvocationTargetException, InstantiationException {
 		// setup LoggerSetting
-		oan loggerSetting = oan.a().a(false).a(0)
-				.b(7).a("smf").a();
-		oal.a(new oac(loggerSetting));
+		PrettyFormatStrategy loggerSetting = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0)
+				.methodOffset(7).tag("smf").build();
+		Logger.addLogAdapter(new AndroidLogAdapter(loggerSetting));
 
 		File workingDirectory = mContext.getDir("logger", 0);
 		// Integer division truncates, so rotation starts at 11 MiB. 11,534,336 bytes gives 11 and
@@ -205,27 +204,27 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 		if(getFileSize(workingDirectory) / 1024 / 1024 > 10){
 			// directory is bigger than 10M.
 			boolean result = deleteDir(workingDirectory);
-			oal.d("log rotate. delete dir " + workingDirectory.getAbsolutePath() + " :" + result);
+			Logger.d("log rotate. delete dir " + workingDirectory.getAbsolutePath() + " :" + result);
 		}
 
 		HandlerThread handlerThread = new HandlerThread("AndroidFileLogger." + workingDirectory.getName());
 		handlerThread.start();
 
-		// oag$a is not accessible, so its constructor is reached through reflection.
-		Class<?> c = Class.forName("unnamed.oag$a");
+		// DiskLogStrategy.WriteHandler is not accessible, so its constructor is reached through reflection.
+		Class<?> c = Class.forName("com.orhanobut.logger.DiskLogStrategy$WriteHandler");
 		// The lookup needs exactly (Looper, String, int). The int receives 512 * 1024 = 524288.
 		Constructor cons = c.getDeclaredConstructor(Looper.class, String.class, Integer.TYPE);
 		cons.setAccessible(true);
 		Handler handler = (Handler) cons.newInstance(handlerThread.getLooper(), workingDirectory.getAbsolutePath(),
 				512 * 1024);
-		oag logger = new oag(handler);
+		DiskLogStrategy logger = new DiskLogStrategy(handler);
 
 		// setup AppenderSetting
-		oae appenderSetting = oae.a().a(logger)
-				.a("smf").a();
-		oal.a(new oaf(appenderSetting));
+		CsvFormatStrategy appenderSetting = CsvFormatStrategy.newBuilder().logStrategy(logger)
+				.tag("smf").build();
+		Logger.addLogAdapter(new DiskLogAdapter(appenderSetting));
 
-		oal.d("============ start logging =============");
+		Logger.d("============ start logging =============");
 	}
 
 	/**
@@ -239,7 +238,7 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 	protected void logErr(Throwable e, String desc, Result ret) {
 		// put all throw info in the detail like comments.
 		e.printStackTrace();
-		oal.a(e, desc);
+		Logger.e(e, desc);
 		ret.setDetail(getStringFromThrow(e));
 		CheckKit.ErrorKit err = CheckKit.checkException(e);
 		// A recognised exception supplies its own description and code. Otherwise desc is used
@@ -251,7 +250,7 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 		ret.setErrorCode(SmfError.SMF_PENDING.getId());
 		String desc = String.format("Wrong Remote Status:%s", certState.getCaption());
 		ret.setMessage(desc);
-		oal.d(desc);
+		Logger.d(desc);
 	}
 
 	protected void logPending(StatusRemoteCert expected, StatusRemoteCert actual, Result ret) {
@@ -259,7 +258,7 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 		String desc = String.format("Wrong Remote Status.Expected:%s Actual:%s", expected.getCaption(),
 				actual.getCaption());
 		ret.setMessage(desc);
-		oal.d(desc);
+		Logger.d(desc);
 	}
 
 	protected String getStringFromThrow(Throwable e) {

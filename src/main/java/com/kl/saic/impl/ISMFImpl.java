@@ -127,8 +127,8 @@ import static com.kl.saic.constant.SmfError.SMF_NOT_LOGIN;
 import static com.kl.saic.constant.SmfError.SMF_NO_LOCAL_CERT_FOUND;
 import static com.kl.saic.constant.SmfError.SMF_OK;
 import static com.kl.saic.constant.SmfError.SMF_WRONG_DATA;
-import static unnamed.oal.b;
-import static unnamed.oal.d;
+import static com.orhanobut.logger.Logger.e;
+import static com.orhanobut.logger.Logger.d;
 
 /**
  * SMF接口实现类
@@ -2054,7 +2054,7 @@ public class ISMFImpl extends AbstractISMFImpl {
         result.setMessage(txt);
         String err = JNIGetLastError();
         result.setDetail(err);
-        b(txt + " errorCode:" + rv + " reason:" + err);
+        e(txt + " errorCode:" + rv + " reason:" + err);
     }
 
     private boolean isCertExist(StatusLocalCert sts) {
