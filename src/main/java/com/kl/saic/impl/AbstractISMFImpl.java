@@ -198,7 +198,7 @@ public abstract class AbstractISMFImpl implements ISMFInterface {
 				.methodOffset(7).tag("smf").build();
 		Logger.addLogAdapter(new AndroidLogAdapter(loggerSetting));
 
-		File workingDirectory = mContext.getDir("logger", 0);
+		File workingDirectory = mContext.getDir("logger", Context.MODE_PRIVATE);
 		// Integer division truncates, so rotation starts at 11 MiB. 11,534,336 bytes gives 11 and
 		// is deleted, while 11,534,335 bytes gives 10 and is kept.
 		if(getFileSize(workingDirectory) / 1024 / 1024 > 10){
