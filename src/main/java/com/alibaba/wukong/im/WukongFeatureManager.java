@@ -1,6 +1,6 @@
 package com.alibaba.wukong.im;
 
-import unnamed.kmm;
+import unnamed.Logger;
 
 /**
  * Process-wide facade over an optional delegate. Each answer falls back to false, or to a fixed
@@ -74,7 +74,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             } catch (Throwable t) {
                 // Any Throwable, Errors included, is logged and swallowed. A failing delegate
                 // turns the feature off instead of failing the caller.
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isDbOperateOpt value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isDbOperateOpt value, error=" + t.getMessage());
             }
         }
         return false;
@@ -86,7 +86,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isRetryInsertMsgToDb();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isRetryInsertMsgToDb value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isRetryInsertMsgToDb value, error=" + t.getMessage());
             }
         }
         return false;
@@ -98,7 +98,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isResetUnreadCountWhenNonLastMsg();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isResetUnreadCountWhenNonLastMsg value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isResetUnreadCountWhenNonLastMsg value, error=" + t.getMessage());
             }
         }
         return false;
@@ -110,7 +110,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isSupportTooLong2NotShowLastMsg();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isSupportTooLong2NotShowLastMsg value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isSupportTooLong2NotShowLastMsg value, error=" + t.getMessage());
             }
         }
         return false;
@@ -122,7 +122,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isUserConversationCacheV2();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isUserConversationCacheV2 value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isUserConversationCacheV2 value, error=" + t.getMessage());
             }
         }
         return false;
@@ -134,7 +134,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isSingleChatDBWeakDepend();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isSingleChatDBWeakDepend value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isSingleChatDBWeakDepend value, error=" + t.getMessage());
             }
         }
         return false;
@@ -146,7 +146,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isConvTitleTrimEnabled();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isConvTitleTrimEnabled value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isConvTitleTrimEnabled value, error=" + t.getMessage());
             }
         }
         return false;
@@ -158,7 +158,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isSyncUnreadCountWhenAtStatusChanged();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isSyncUnreadCountWhenAtStatusChanged value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isSyncUnreadCountWhenAtStatusChanged value, error=" + t.getMessage());
             }
         }
         return false;
@@ -170,7 +170,7 @@ public class WukongFeatureManager implements WuKongFeatureInterface {
             try {
                 return mFeatureInterface.isDoraemonThreadMonitor();
             } catch (Throwable t) {
-                kmm.b("[TAG] WukongFeatureManager", "Failed get isDoraemonThreadMonitor value, error=" + t.getMessage());
+                Logger.error("[TAG] WukongFeatureManager", "Failed get isDoraemonThreadMonitor value, error=" + t.getMessage());
             }
         }
         return false;
