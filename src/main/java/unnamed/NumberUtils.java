@@ -7,4 +7,8 @@ public class NumberUtils {
     public static int toInt(Integer value) {
         return value == null ? 0 : value;
     }
+
+    public static long toLong(Long value) {
+        return value == null ? 0L : value;
+    }
 }

@@ -4,7 +4,7 @@ import com.alibaba.wukong.idl.im.models.UserBanModel;
 
 import java.io.Serializable;
 
-import unnamed.kno;
+import unnamed.NumberUtils;
 
 /**
  * 用户的禁言相关信息
@@ -33,13 +33,13 @@ public class UserBanObject implements Serializable {
             return;
         }
         conversationId = userBanModel.conversationId;
-        openId = kno.a(userBanModel.openId);
+        openId = NumberUtils.toLong(userBanModel.openId);
         // Only a result of exactly 1 counts as true. Any other value, 2 included, gives false.
-        inBanWhite = kno.a(userBanModel.inBanWhite) == 1;
-        inBanBlack = kno.a(userBanModel.inBanBlack) == 1;
-        banWordsTime = kno.a(userBanModel.banWordsTime);
-        banWhiteOptTime = kno.a(userBanModel.banWhiteOptTime);
-        inBanBlackOptTime = kno.a(userBanModel.inBanBlackOptTime);
+        inBanWhite = NumberUtils.toInt(userBanModel.inBanWhite) == 1;
+        inBanBlack = NumberUtils.toInt(userBanModel.inBanBlack) == 1;
+        banWordsTime = NumberUtils.toLong(userBanModel.banWordsTime);
+        banWhiteOptTime = NumberUtils.toLong(userBanModel.banWhiteOptTime);
+        inBanBlackOptTime = NumberUtils.toLong(userBanModel.inBanBlackOptTime);
     }
 
     /**
