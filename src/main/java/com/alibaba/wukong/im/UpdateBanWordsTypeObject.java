@@ -4,7 +4,7 @@ import com.alibaba.wukong.idl.im.models.UpdateBanWordsTypeModel;
 
 import java.io.Serializable;
 
-import unnamed.knc;
+import unnamed.MessageConverter;
 
 public class UpdateBanWordsTypeObject implements Serializable {
     /**
@@ -24,7 +24,7 @@ public class UpdateBanWordsTypeObject implements Serializable {
         model.conversationId = conversationId;
         model.banWordsType = banWordsType;
         if(sendMessage != null){
-            model.sendMessageModel = knc.a(sendMessage,null);
+            model.sendMessageModel = MessageConverter.toModel(sendMessage,null);
             // Replaces whatever conversationId the message model carried, so the attached message
             // is always tied to this conversation.
             model.sendMessageModel.conversationId = conversationId;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.knc;
+import unnamed.MessageConverter;
 
 /**
  * 白名单制下，单独给用户设置白名单
@@ -38,7 +38,7 @@ public class UpdateBanWordsWhitelistObject implements Serializable {
         // The model encodes add as 1 and remove as 0.
         model.type = add ? 1 : 0;
         if(sendMessage != null){
-            model.sendMessageModel = knc.a(sendMessage,null);
+            model.sendMessageModel = MessageConverter.toModel(sendMessage,null);
             // Same override as in the ban-type request: the message follows this object's
             // conversationId.
             model.sendMessageModel.conversationId = conversationId;

@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Message to wire model: the IM kit's conversion of a message for a request.
  */
-public class knc {
-    public static MessageModel a(Message message, Map<String, String> extension) {
+public class MessageConverter {
+    public static MessageModel toModel(Message message, Map<String, String> extension) {
         MessageModel model = new MessageModel();
         model.messageId = message.messageId();
         model.conversationId = message.conversationId();
