@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app's log: each line carries a module (or group) and a tag. The other loggers of the app
- * (DiagLogger, Logger, Logger2, Logger3, DebugLog, ...) hand on to it.
+ * (DiagLogger, Logger, DebugLog, ...) hand on to it.
  */
 public final class AppLogger {
     private AppLogger() {

@@ -39,17 +39,17 @@ public final class CloudReportParser extends DefaultHandler2 {
             sClass.id = NumberParser.parse(attrs.getValue("ID"));
             sClass.text = attrs.getValue("text");
             report.sClassList.add(sClass);
-            Logger2.log(TAG, "sClassList_sClass_id:" + sClass.id);
-            Logger2.log(TAG, "sClassList_sClass_text:" + sClass.text);
+            Logger.log(TAG, "sClassList_sClass_id:" + sClass.id);
+            Logger.log(TAG, "sClassList_sClass_text:" + sClass.text);
         } else if (localName.equals("RClass")) {
             RClass rClass = new RClass();
             rClass.id = NumberParser.parse(attrs.getValue("ID"));
             rClass.text = attrs.getValue("text");
             rClass.advice = attrs.getValue("Advice");
             report.rClassList.add(rClass);
-            Logger2.log(TAG, "rClassList_rClass_id:" + rClass.id);
-            Logger2.log(TAG, "rClassList_rClass_text:" + rClass.text);
-            Logger2.log(TAG, "rClassList_rClass_advice:" + rClass.advice);
+            Logger.log(TAG, "rClassList_rClass_id:" + rClass.id);
+            Logger.log(TAG, "rClassList_rClass_text:" + rClass.text);
+            Logger.log(TAG, "rClassList_rClass_advice:" + rClass.advice);
         } else if (localName.equals("DClass")) {
             DClass dClass = new DClass();
             dClass.id = NumberParser.parse(attrs.getValue("ID"));
@@ -57,8 +57,8 @@ public final class CloudReportParser extends DefaultHandler2 {
             report.dClassList.add(dClass);
             // size() is read after the add, so the first DClass is logged with index 1, the second
             // with 2.
-            Logger2.log(TAG, "dClassList_dClass"+report.dClassList.size()+"_id:" + dClass.id);
-            Logger2.log(TAG, "dClassList_dClass"+report.dClassList.size()+"_text:" + dClass.text);
+            Logger.log(TAG, "dClassList_dClass"+report.dClassList.size()+"_id:" + dClass.id);
+            Logger.log(TAG, "dClassList_dClass"+report.dClassList.size()+"_text:" + dClass.text);
         } else if (localName.equals("Apk")) {
             ScanedApkInfo apk = new ScanedApkInfo();
             apk.rClass = NumberParser

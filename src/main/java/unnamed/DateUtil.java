@@ -20,7 +20,7 @@ public final class DateUtil {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).getTime();
         } catch (ParseException e) {
-            Logger2.error("DateUtil", "not a time: " + dateTime);
+            Logger.error("DateUtil", "not a time: " + dateTime);
             return 0L;
         }
     }

@@ -62,7 +62,7 @@ public final class DeviceInfoUtil {
             sim.imsi = orEmpty(tm.getSubscriberId());
             sim.phoneNumber = orEmpty(tm.getLine1Number());
         } catch (SecurityException e) {
-            Logger2.error(TAG, "no phone-state permission: " + e);
+            Logger.error(TAG, "no phone-state permission: " + e);
         }
         return sim;
     }
@@ -110,7 +110,7 @@ public final class DeviceInfoUtil {
                 }
             }
         } catch (IOException e) {
-            Logger2.error(TAG, "no network interfaces: " + e);
+            Logger.error(TAG, "no network interfaces: " + e);
         }
         return "";
     }
@@ -156,7 +156,7 @@ public final class DeviceInfoUtil {
                 }
             }
         } catch (IOException | NumberFormatException e) {
-            Logger2.error(TAG, "no meminfo: " + e);
+            Logger.error(TAG, "no meminfo: " + e);
         }
         return -1L;
     }

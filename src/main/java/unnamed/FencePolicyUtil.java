@@ -27,7 +27,7 @@ public final class FencePolicyUtil {
                 here = locations.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
         } catch (SecurityException e) {
-            Logger2.error("FencePolicyUtil", "no location permission: " + e);
+            Logger.error("FencePolicyUtil", "no location permission: " + e);
         }
         if (here == null) {
             return state;

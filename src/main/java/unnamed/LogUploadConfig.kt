@@ -45,7 +45,7 @@ object LogUploadConfig {
         if (imService != null) {
             imService.addSyncListener(ConfigModel::class.java, syncListener)
         } else {
-            Logger3.debug("TaurusTLog", "LogFile", "imService not init")
+            Logger.debug("TaurusTLog", "LogFile", "imService not init")
         }
     }
 
@@ -60,11 +60,11 @@ object LogUploadConfig {
             try {
                 uploadIntervalDays = switchConfig?.toInt()?:7
             } catch (e: Exception) {
-                Logger3.error("TaurusTLog", "LogFile", "initUploadTime" + e.message)
+                Logger.error("TaurusTLog", "LogFile", "initUploadTime" + e.message)
             }
         }
 
-        Logger3.verbose("TaurusTLog", "LogFile", "upload_logs_interval_time = $switchConfig")
+        Logger.verbose("TaurusTLog", "LogFile", "upload_logs_interval_time = $switchConfig")
     }
 
 
@@ -75,10 +75,10 @@ object LogUploadConfig {
         }
 
         override fun onReceivedSyncData(syncDataList: List<ConfigModel>) {
-            Logger3.error("TaurusTLog", "LogFile", "onReceivedSyncData")
+            Logger.error("TaurusTLog", "LogFile", "onReceivedSyncData")
             // 限制上报频率
             if (!CrashInfoReader.isIntervalElapsed()) {
-                Logger3.error("TaurusTLog", "LogFile", "onReceivedSyncData to frequently")
+                Logger.error("TaurusTLog", "LogFile", "onReceivedSyncData to frequently")
                 return
             }
 
@@ -91,7 +91,7 @@ object LogUploadConfig {
 
         private object LogCollectTask : Runnable {
             override fun run() {
-                Logger3.error("TaurusTLog", "LogFile", "OnMsgReceivedListener")
+                Logger.error("TaurusTLog", "LogFile", "OnMsgReceivedListener")
                 val externalFilesDir = AppContext.getContext().getExternalFilesDir("/tlog_v9")
                 // getExternalFilesDir can return null when storage is unavailable, so entries may
                 // be null.

@@ -11,28 +11,28 @@ object NotificationLogger {
     private const val TAG = "TaurusNotification"
 
     fun verbose(subTag: String, msg: String) {
-        Logger3.verbose(TAG, subTag, msg)
+        Logger.verbose(TAG, subTag, msg)
     }
 
     fun debug(subTag: String, msg: String) {
-        Logger3.debug(TAG, subTag, msg)
+        Logger.debug(TAG, subTag, msg)
     }
 
     fun info(subTag: String, msg: String) {
-        Logger3.info(TAG, subTag, msg)
+        Logger.info(TAG, subTag, msg)
     }
 
     fun warning(subTag: String, msg: String) {
-        Logger3.warning(TAG, subTag, msg)
+        Logger.warning(TAG, subTag, msg)
     }
 
     fun error(subTag: String, msg: String) {
-        Logger3.error(TAG, subTag, msg)
+        Logger.error(TAG, subTag, msg)
     }
 
     fun logWithThrowable(subTag: String, msg: String, th: Throwable) {
         // Logs at verbose level with the throwable.
-        Logger3.verbose(TAG, subTag, msg, th)
+        Logger.verbose(TAG, subTag, msg, th)
     }
 
 }

@@ -28,7 +28,7 @@ public final class TrafficStatsUtil {
             NetworkStats.Bucket bucket = stats.querySummaryForDevice(type, null, start, end);
             return bucket == null ? 0L : bucket.getRxBytes() + bucket.getTxBytes();
         } catch (Exception e) {
-            Logger2.error("TrafficStatsUtil", "no network statistics: " + e);
+            Logger.error("TrafficStatsUtil", "no network statistics: " + e);
             return 0L;
         }
     }

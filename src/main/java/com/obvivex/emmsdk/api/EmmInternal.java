@@ -1,6 +1,6 @@
 package com.obvivex.emmsdk.api;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * The SDK's own hooks, called from inside its request code.
@@ -14,6 +14,6 @@ public final class EmmInternal {
      * information can be traced.
      */
     public static void onInfoCollected() {
-        Logger2.debug("EmmInternal", "device info collected by " + Thread.currentThread().getName());
+        Logger.debug("EmmInternal", "device info collected by " + Thread.currentThread().getName());
     }
 }

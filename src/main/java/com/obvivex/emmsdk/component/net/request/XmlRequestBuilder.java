@@ -46,7 +46,7 @@ import unnamed.FenceDao;
 import unnamed.FencePolicyUtil;
 import unnamed.KnoxAppDao;
 import unnamed.KnoxManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.LoginInfo;
 import unnamed.PackageUtil;
 import unnamed.PolicyStateUtil;
@@ -86,7 +86,7 @@ public abstract class XmlRequestBuilder {
             // write then fails instead.
             this.serializer.setOutput(writer);
         } catch (Exception e) {
-            Logger2.error(TAG, "exception:" + e);
+            Logger.error(TAG, "exception:" + e);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class XmlRequestBuilder {
         try {
             this.serializer.setOutput(writer);
         } catch (Exception e) {
-            Logger2.error(TAG, "exception:" + e);
+            Logger.error(TAG, "exception:" + e);
         }
     }
 
@@ -259,10 +259,10 @@ public abstract class XmlRequestBuilder {
         if (simInfo.providersName == null || "/".equals(simInfo.providersName) || "".equals(simInfo.providersName)) {
             String provider = DeviceInfoUtil.getProviderName(context);
             serializer.text(provider);
-            Logger2.debug(TAG, "运营商：" + provider);
+            Logger.debug(TAG, "运营商：" + provider);
         } else {
             serializer.text(simInfo.providersName);
-            Logger2.debug(TAG, "运营商：" + simInfo.providersName);
+            Logger.debug(TAG, "运营商：" + simInfo.providersName);
         }
         serializer.endTag(null, "Mcnc");
 
@@ -517,12 +517,12 @@ public abstract class XmlRequestBuilder {
 
         if (requestModel.values.containsKey("user_id")) {
             serializer.text(requestModel.values.getAsString("user_id"));
-            Logger2.debug(TAG, "addOperID ClientUID:" + requestModel.values.getAsString("user_id"));
+            Logger.debug(TAG, "addOperID ClientUID:" + requestModel.values.getAsString("user_id"));
         } else if (requestModel.values.containsKey("user_umid")) {
             serializer.text(requestModel.values.getAsString("user_umid"));
-            Logger2.debug(TAG, "addOperID ClientUID:" + requestModel.values.getAsString("user_umid"));
+            Logger.debug(TAG, "addOperID ClientUID:" + requestModel.values.getAsString("user_umid"));
         } else {
-            Logger2.debug(TAG, "addOperID ClientUID: ");
+            Logger.debug(TAG, "addOperID ClientUID: ");
             serializer.text("");
         }
         serializer.endTag(null, "ClientUID");
@@ -669,10 +669,10 @@ public abstract class XmlRequestBuilder {
 
     @SneakyThrows
     private void writeSdId() {
-        Logger2.error(TAG, "sdTotalSize..............");
+        Logger.error(TAG, "sdTotalSize..............");
         serializer.startTag(null, "SdID");
         String sdTotalSize = DeviceInfoUtil.getSdTotal(context);
-        Logger2.debug(TAG, "sdTotalSize:" + sdTotalSize);
+        Logger.debug(TAG, "sdTotalSize:" + sdTotalSize);
         String SdId = "";
         // SdID stays empty unless a card is mounted.
         if (DeviceInfoUtil.isSdCardMounted(context)) {
@@ -837,7 +837,7 @@ public abstract class XmlRequestBuilder {
                 }
             }
 
-            Logger2.debug(TAG, "将流量数据置位中间状态2");
+            Logger.debug(TAG, "将流量数据置位中间状态2");
             // Every row that was read is moved from 0 to 2 before the XML is written, so a later
             // query for UPLOADED = 0 does not send the same rows again.
             for (int rowId : rowIds) {
@@ -960,7 +960,7 @@ public abstract class XmlRequestBuilder {
                     writeSafeItem(safeAP, "Roaming", 10);
                 }
             } catch (Exception e) {
-                Logger2.debug("Request:SAMSUNG SAFE SUPPORT ERROR", e.toString());
+                Logger.debug("Request:SAMSUNG SAFE SUPPORT ERROR", e.toString());
             }
             serializer.endTag(null, "SamsungSafe");
         }
@@ -1195,7 +1195,7 @@ public abstract class XmlRequestBuilder {
         int pkgCount = pkgs.size();
         // A null Knox list counts as zero apps.
         int knoxAppCount = knoxAppInfos != null ? knoxAppInfos.size() : 0;
-        Logger2.debug("Request", "pkgCount:" + pkgCount + "***knoxAppCount:" + knoxAppCount);
+        Logger.debug("Request", "pkgCount:" + pkgCount + "***knoxAppCount:" + knoxAppCount);
         serializer.startTag(null, "AppList");
         int appListDepth = serializer.getDepth();
         // TotalCount is fixed before the loops, so it still counts null entries that are skipped
@@ -1291,12 +1291,12 @@ public abstract class XmlRequestBuilder {
 
                 serializer.endTag(null, "App");
             } catch (IllegalArgumentException e) {
-                Logger2.error(TAG, "exception:" + e);
+                Logger.error(TAG, "exception:" + e);
                 closeTagsTo(appListDepth);
             } catch (IllegalStateException e) {
-                Logger2.error(TAG, "exception:" + e);
+                Logger.error(TAG, "exception:" + e);
             } catch (IOException e) {
-                Logger2.error(TAG, "exception:" + e);
+                Logger.error(TAG, "exception:" + e);
             }
         }
 
@@ -1305,9 +1305,9 @@ public abstract class XmlRequestBuilder {
         if (knoxAppInfos != null && localKnoxAppInfos != null) {
             for (KnoxAppInfo knoxAppInfo : knoxAppInfos) {
                 if (knoxAppInfo == null) continue;
-                Logger2.debug("Request", "knoxAppInfo:" + knoxAppInfo.toString());
+                Logger.debug("Request", "knoxAppInfo:" + knoxAppInfo.toString());
                 for (LocalKnoxApp localKnoxAppInfo : localKnoxAppInfos) {
-                    Logger2.debug("Request", "localKnoxAppInfos:" + localKnoxAppInfo.toString());
+                    Logger.debug("Request", "localKnoxAppInfos:" + localKnoxAppInfo.toString());
                     if (localKnoxAppInfo.getPackageName().equals(knoxAppInfo.getPackageName())) {
                         try {
                             serializer.startTag(null, "App");
@@ -1344,12 +1344,12 @@ public abstract class XmlRequestBuilder {
                             serializer.endTag(null, "IsInSecureSpace");
                             serializer.endTag(null, "App");
                         } catch (IllegalArgumentException e) {
-                            Logger2.error(TAG, "exception:" + e);
+                            Logger.error(TAG, "exception:" + e);
                             closeTagsTo(appListDepth);
                         } catch (IllegalStateException e) {
-                            Logger2.error(TAG, "exception:" + e);
+                            Logger.error(TAG, "exception:" + e);
                         } catch (IOException e) {
-                            Logger2.error(TAG, "exception:" + e);
+                            Logger.error(TAG, "exception:" + e);
                         }
                     }
                 }
@@ -1409,11 +1409,11 @@ public abstract class XmlRequestBuilder {
             requestXML = toXmlString();
 
             // the request may carry credentials, so only its size is logged
-            Logger2.debug(TAG, "requestXML length:" + (requestXML != null ? requestXML.length() : 0));
+            Logger.debug(TAG, "requestXML length:" + (requestXML != null ? requestXML.length() : 0));
             if (requestXML != null)
                 bytes = encodeWithLength(requestXML);
         } catch (UnsupportedEncodingException e) {
-            Logger2.error(TAG, "exception:" + e);
+            Logger.error(TAG, "exception:" + e);
         }
 
         return bytes;
@@ -1427,11 +1427,11 @@ public abstract class XmlRequestBuilder {
             throws UnsupportedEncodingException {
 
         byte[] data = requestXML.getBytes("UTF-8");
-        Logger2.verbose("Request", "Length:" + data.length);
+        Logger.verbose("Request", "Length:" + data.length);
         // The logging loop reads exactly four bytes, matching the 4-byte length prefix.
         byte[] bytes = ByteUtil.intToBytesBE(data.length);
         for (int i = 0; i < 4; i++) {
-            Logger2.verbose("Request", "Length->byte" + i + ":[" + bytes[i] + "]");
+            Logger.verbose("Request", "Length->byte" + i + ":[" + bytes[i] + "]");
         }
 
         return ByteUtil.concat2(ByteUtil.intToBytesBE(data.length), data);
@@ -1568,7 +1568,7 @@ public abstract class XmlRequestBuilder {
         if (!TextUtils.isEmpty(clientUid)) {
             serializer.text(clientUid);
         }
-        Logger2.debug(TAG, "addOperIDV2 ClientUID=" + clientUid);
+        Logger.debug(TAG, "addOperIDV2 ClientUID=" + clientUid);
         serializer.endTag(null, "ClientUID");
 
         serializer.startTag(null, "FlowNum");
