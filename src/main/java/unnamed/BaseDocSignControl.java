@@ -177,7 +177,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
         if (this.pendingAction != null) {
             // Posted rather than run inline, so the action runs on the main thread after the
             // current call returns.
-            MainHandler2.getInstance().post(this.pendingAction);
+            MainHandler.getInstance().post(this.pendingAction);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
                         list.add(model);
                     }
                 }
-                MainHandler2.getInstance().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (dataCallback != null) {

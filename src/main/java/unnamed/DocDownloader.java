@@ -52,8 +52,8 @@ public class DocDownloader {
         } else {
             // Any earlier timeout is removed first so only one is pending. cancelRequest removes
             // it again on success or error.
-            MainHandler2.getInstance().removeCallbacks(this.timeoutRunnable);
-            MainHandler2.getInstance().postDelayed(this.timeoutRunnable, TIMEOUT_MS);
+            MainHandler.getInstance().removeCallbacks(this.timeoutRunnable);
+            MainHandler.getInstance().postDelayed(this.timeoutRunnable, TIMEOUT_MS);
             this.request = (Request) Doraemon.getArtifact("REQUEST");
             this.request.setRequestUrl(docUrl).setCacheable(false).setResponseReceiver(new ResponseReceiver() {
                 @Override
@@ -153,7 +153,7 @@ public class DocDownloader {
                 this.callback.onProgress(null, progress);
             }
         } else {
-            MainHandler2.getInstance().post(new Runnable() {
+            MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (DocDownloader.this.callback != null) {
@@ -180,7 +180,7 @@ public class DocDownloader {
         if (!(this.request == null || this.request.isCanceled())) {
             this.request.cancel(true);
         }
-        MainHandler2.getInstance().removeCallbacks(this.timeoutRunnable);
+        MainHandler.getInstance().removeCallbacks(this.timeoutRunnable);
     }
 
     public void cancel() {

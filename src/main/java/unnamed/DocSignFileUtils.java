@@ -50,7 +50,7 @@ public final class DocSignFileUtils {
     }
 
     public static <T> void postSuccess(final T data, final DataCallback<T> callback) {
-        MainHandler2.getInstance().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 deliver(data, callback);
@@ -59,7 +59,7 @@ public final class DocSignFileUtils {
     }
 
     public static void postError(final String errorCode, final String errorMessage, final DataCallback<?> callback) {
-        MainHandler2.getInstance().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 notifyError(errorCode, errorMessage, callback);

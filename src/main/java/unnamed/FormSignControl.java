@@ -52,7 +52,7 @@ public class FormSignControl extends HandWriteSignControl {
                     bitmap.recycle();
                 }
 
-                MainHandler2.getInstance().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (!AppUtils2.isActivityAlive(activity)) {

@@ -20,15 +20,15 @@ public abstract class LocationMonitor {
     public abstract void onBackgroundLocation(String receiverTag);
 
     public void startMonitor() {
-        MainHandler2.getInstance().removeCallbacks(timeout);
-        MainHandler2.getInstance().postDelayed(timeout, TIMEOUT_MS);
+        MainHandler.getInstance().removeCallbacks(timeout);
+        MainHandler.getInstance().postDelayed(timeout, TIMEOUT_MS);
     }
 
     public void onLocationCallback(String receiverTag) {
-        MainHandler2.getInstance().removeCallbacks(timeout);
+        MainHandler.getInstance().removeCallbacks(timeout);
     }
 
     public void stopMonitor() {
-        MainHandler2.getInstance().removeCallbacks(timeout);
+        MainHandler.getInstance().removeCallbacks(timeout);
     }
 }

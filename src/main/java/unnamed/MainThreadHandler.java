@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The app's Handler on the main looper. MainHandler, MainHandler2 and MainThreadExecutor hand on
+ * The app's Handler on the main looper. MainHandler and MainThreadExecutor hand on
  * to it.
  */
 public final class MainThreadHandler extends Handler {

@@ -22,7 +22,7 @@ public final class ProxyFactory {
                 if (method.getDeclaringClass() == Object.class) {
                     return method.invoke(target, args);
                 }
-                MainHandler2.getInstance().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (!AppUtils2.isActivityAlive(activity)) {

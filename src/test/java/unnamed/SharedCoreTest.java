@@ -96,7 +96,7 @@ public class SharedCoreTest {
     public void mainThreadPostsRunOnTheMainLooper() throws Exception {
         List<Looper> ran = new ArrayList<>();
         Thread worker = new Thread(() -> {
-            MainHandler2.getInstance().post(() -> ran.add(Looper.myLooper()));
+            MainHandler.getInstance().post(() -> ran.add(Looper.myLooper()));
             MainThreadHandler.getHandler().post(() -> ran.add(Looper.myLooper()));
         });
         worker.start();

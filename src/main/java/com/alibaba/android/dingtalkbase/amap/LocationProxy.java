@@ -28,7 +28,7 @@ import unnamed.ConfigSwitch;
 import unnamed.DebugLog;
 import unnamed.StringUtils2;
 import unnamed.DiagLogger;
-import unnamed.MainHandler2;
+import unnamed.MainHandler;
 
 public class LocationProxy implements AMapLocationListener {
     private static final String TAG = LocationProxy.class.getSimpleName();
@@ -352,7 +352,7 @@ public class LocationProxy implements AMapLocationListener {
                     && System.currentTimeMillis() - mLastLocationTime < LocationProxy.LOCATION_VALID_MS
                     && mLastLocation != null) {
                 DebugLog.debug(TAG, "use last location");
-                MainHandler2.getInstance().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onSuccess(mLastLocation);
@@ -391,7 +391,7 @@ public class LocationProxy implements AMapLocationListener {
         // Silent callbacks are removed 10 s later. That removal delivers onCompleted or onError
         // and may stop or rebuild the shared client.
         if(isSilence){
-            MainHandler2.getInstance().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     removeCallback2(callback);
@@ -492,7 +492,7 @@ public class LocationProxy implements AMapLocationListener {
                     // s after any fix gets onError(null).
                     if (System.currentTimeMillis() - mLastLocationTime < LOCATION_VALID_MS) {
                         if (mLastLocation != null) {
-                            MainHandler2.getInstance().post(new Runnable() {
+                            MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ((OnceLocationCallback) callback).onCompleted(mLastLocation);
@@ -500,7 +500,7 @@ public class LocationProxy implements AMapLocationListener {
                             });
                         }
                         else {
-                            MainHandler2.getInstance().post(new Runnable() {
+                            MainHandler.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ((OnceLocationCallback) callback).onError(mLastFailedLocation);
@@ -509,7 +509,7 @@ public class LocationProxy implements AMapLocationListener {
                         }
                     }
                     else {
-                        MainHandler2.getInstance().post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                                 ((OnceLocationCallback) callback).onError(null);

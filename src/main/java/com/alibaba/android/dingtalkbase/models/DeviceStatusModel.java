@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CacheUtils;
-import unnamed.MainHandler2;
+import unnamed.MainHandler;
 import unnamed.R;
 
 /**
@@ -225,7 +225,7 @@ public class DeviceStatusModel {
      * reads it back.
      */
     public void clearCache() {
-        MainHandler2.getInstance().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 deviceStatusList = null;

@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import unnamed.AppUtils2;
-import unnamed.MainHandler2;
+import unnamed.MainHandler;
 
 /**
  * Process-wide bus mapping event keys to listeners. Each listener is held at most once per event,
@@ -259,7 +259,7 @@ public enum  SimpleEventBus {
                 }
             }
         } else {
-            MainHandler2.getInstance().post(new Runnable() {
+            MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     for (ListenerEntry entry : uiList) {
@@ -295,7 +295,7 @@ public enum  SimpleEventBus {
                 }
             }
         } else {
-            MainHandler2.getInstance().post(new Runnable() {
+            MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     for (ListenerEntry entry : backgroundList) {
