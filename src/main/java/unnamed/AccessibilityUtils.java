@@ -64,16 +64,16 @@ public class AccessibilityUtils {
             }
 
             boolean accessibilityEnable = am.isEnabled();
-            DiagLogger.log(CATEGORY, "", StringUtils2.concat(new String[]{"isAccessibilityEnable and result: ", String.valueOf(accessibilityEnable)}));
+            DiagLogger.log(CATEGORY, "", StringUtils.concat(new String[]{"isAccessibilityEnable and result: ", String.valueOf(accessibilityEnable)}));
 
             boolean touchExplorationEnabled = hasSpokenFeedbackService(context);
-            DiagLogger.log(CATEGORY, "", StringUtils2.concat(new String[]{"isExploreByTouchEnable and result: ", String.valueOf(touchExplorationEnabled)}));
+            DiagLogger.log(CATEGORY, "", StringUtils.concat(new String[]{"isExploreByTouchEnable and result: ", String.valueOf(touchExplorationEnabled)}));
 
             // Enabled only when accessibility is on and a spoken-feedback service is active.
             cachedState = (accessibilityEnable && touchExplorationEnabled) ? STATE_ENABLED : STATE_DISABLED;
             return accessibilityEnable && touchExplorationEnabled;
         } catch (Throwable e) {
-            DiagLogger.log(CATEGORY, "", StringUtils2.concat(new String[]{"isAccessibilityEnable exception and e: ", e.getMessage()}));
+            DiagLogger.log(CATEGORY, "", StringUtils.concat(new String[]{"isAccessibilityEnable exception and e: ", e.getMessage()}));
             // Any failure is cached as disabled for the rest of the process.
             cachedState = STATE_DISABLED;
         }
@@ -164,7 +164,7 @@ public class AccessibilityUtils {
                 return accessibilityEnabled && touchExplorationEnabled;
             }
         } catch (Exception e) {
-            DiagLogger.log(CATEGORY, "", StringUtils2.concat(new String[]{"isAccessibilityEnableSimpleWay exception: ", e.getMessage()}));
+            DiagLogger.log(CATEGORY, "", StringUtils.concat(new String[]{"isAccessibilityEnableSimpleWay exception: ", e.getMessage()}));
         }
 
         return false;

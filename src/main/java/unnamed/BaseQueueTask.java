@@ -48,7 +48,7 @@ public abstract class BaseQueueTask {
         this.key = key;
         this.data = data;
         // Each task gets its own thread named "DDBaseTask_<key>".
-        this.thread = ThreadPoolHelper.create(StringUtils2.concat("DDBaseTask", "_", this.key), 1, Priority.IMMEDIATE);
+        this.thread = ThreadPoolHelper.create(StringUtils.concat("DDBaseTask", "_", this.key), 1, Priority.IMMEDIATE);
     }
 
     public void start() {
@@ -300,6 +300,6 @@ public abstract class BaseQueueTask {
     }
 
     private void logState(String s) {
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("[DDBaseTask: key: ", String.valueOf(this.key), "], ", s));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("[DDBaseTask: key: ", String.valueOf(this.key), "], ", s));
     }
 }

@@ -201,9 +201,9 @@ public class DateTimeUtils {
         } else if ((day - endDay) == 1 && month == endMonth) {
             // "Yesterday" is detected only within the same month. The last day of the previous
             // month, seen on the 1st, falls to the date-plus-time branch.
-            return StringUtils2.concat(new String[]{context.getString(R.string.calendar_yesterday), " ", formatClockTimeCached(milliTime)});
+            return StringUtils.concat(new String[]{context.getString(R.string.calendar_yesterday), " ", formatClockTimeCached(milliTime)});
         } else {
-            return StringUtils2.concat(new String[]{formatDateCached(milliTime), " ", formatClockTimeCached(milliTime)});
+            return StringUtils.concat(new String[]{formatDateCached(milliTime), " ", formatClockTimeCached(milliTime)});
         }
     }
 
@@ -1069,12 +1069,12 @@ public class DateTimeUtils {
                             | DateUtils.FORMAT_SHOW_YEAR);
         }
         if (targetDay == currentDay) {
-            return StringUtils2.concat(new String[]{
+            return StringUtils.concat(new String[]{
                     AppContextHolder.getInstance().getContext()
                             .getString(R.string.calendar_today),
                     " ", formatTimeOfDayCached(dayTime)});
         } else if ((targetDay - currentDay) == 1) {
-            return StringUtils2.concat(new String[]{
+            return StringUtils.concat(new String[]{
                     AppContextHolder.getInstance().getContext()
                             .getString(R.string.calendar_tomorrow), " ",
                     formatTimeOfDayCached(dayTime)});
@@ -1318,9 +1318,9 @@ public class DateTimeUtils {
         int targetYear = calendar.get(Calendar.YEAR);
         String result;
         if (currentYear != targetYear) {
-            result = StringUtils2.concat(new String[]{formatYearDateCached(timestamp), " ", formatAbbrevDate(timestamp)});
+            result = StringUtils.concat(new String[]{formatYearDateCached(timestamp), " ", formatAbbrevDate(timestamp)});
         } else {
-            result = StringUtils2.concat(new String[]{formatDateCached(timestamp), " ",formatAbbrevDate(timestamp)});
+            result = StringUtils.concat(new String[]{formatDateCached(timestamp), " ",formatAbbrevDate(timestamp)});
         }
 
         if (useCache) {
@@ -1356,9 +1356,9 @@ public class DateTimeUtils {
         int targetYear = calendar.get(Calendar.YEAR);
         String result;
         if (currentYear != targetYear) {
-            result = StringUtils2.concat(new String[]{formatYearDateCached(timestamp), " ", formatAbbrevDate(timestamp), " ", formatClockTimeCached(timestamp)});
+            result = StringUtils.concat(new String[]{formatYearDateCached(timestamp), " ", formatAbbrevDate(timestamp), " ", formatClockTimeCached(timestamp)});
         } else {
-            result = StringUtils2.concat(new String[]{formatDateCached(timestamp), " ", formatAbbrevDate(timestamp), " " + formatClockTimeCached(timestamp)});
+            result = StringUtils.concat(new String[]{formatDateCached(timestamp), " ", formatAbbrevDate(timestamp), " " + formatClockTimeCached(timestamp)});
         }
         if (useStore) {
             sDateTimeWithPeriodStore.put(timestamp,
@@ -1381,13 +1381,13 @@ public class DateTimeUtils {
         int endDay = calendar.get(Calendar.DAY_OF_YEAR);
         // Across years, both ends show numeric date, year and 24-hour time.
         if (begYear != endYear) {
-            return StringUtils2.concat(new String[]{formatDateRangeYear(beginTime), "~", formatDateRangeYear(endTime)});
+            return StringUtils.concat(new String[]{formatDateRangeYear(beginTime), "~", formatDateRangeYear(endTime)});
         } else if (begDay == endDay) {
             // Year and day of year are compared here, so both ends are on one day. On a match the
             // output is full begin date and time, then "~", then the end clock time only.
-            return StringUtils2.concat(new String[]{formatYearDateTimeCached(beginTime, false), "~", formatClockTimeCached(endTime)});
+            return StringUtils.concat(new String[]{formatYearDateTimeCached(beginTime, false), "~", formatClockTimeCached(endTime)});
         } else {
-            return StringUtils2.concat(new String[]{formatDateRangePart(beginTime), "~", formatDateRangePart(endTime)});
+            return StringUtils.concat(new String[]{formatDateRangePart(beginTime), "~", formatDateRangePart(endTime)});
         }
     }
 
@@ -1517,7 +1517,7 @@ public class DateTimeUtils {
         String result;
         if (minutes < 60) {
             int remainingSeconds = seconds % 60;
-            result = StringUtils2.concat(new String[]{formatInteger(minutes), ":",
+            result = StringUtils.concat(new String[]{formatInteger(minutes), ":",
                     padTwoDigits(remainingSeconds)});
         } else {
             if (includeHours) {
@@ -1527,7 +1527,7 @@ public class DateTimeUtils {
                     result = "23:59:59";
                 } else {
                     minutes = minutes % 60;
-                    result = StringUtils2.concat(new String[]{padTwoDigits(hours), ":",
+                    result = StringUtils.concat(new String[]{padTwoDigits(hours), ":",
                             padTwoDigits(minutes), ":",
                             padTwoDigits(seconds - hours * 3600
                                     - minutes * 60)});
@@ -1535,7 +1535,7 @@ public class DateTimeUtils {
             } else {
                 // Without includeHours, minutes keep growing past 60. For 3725 s this gives
                 // "62:05", while includeHours gives "01:02:05".
-                result = StringUtils2.concat(new String[]{formatInteger(minutes), ":",
+                result = StringUtils.concat(new String[]{formatInteger(minutes), ":",
                         padTwoDigits(seconds - minutes * 60)});
             }
         }
@@ -1547,7 +1547,7 @@ public class DateTimeUtils {
      * unchanged.
      */
     public static String padTwoDigits(int value) {
-        return (value >= 0 && value < 10) ? StringUtils2.concat(new String[]{"0", String.valueOf(value)}) : String.valueOf(value);
+        return (value >= 0 && value < 10) ? StringUtils.concat(new String[]{"0", String.valueOf(value)}) : String.valueOf(value);
     }
 
     public static String formatInteger(int number) {

@@ -80,7 +80,7 @@ public class DocDownloader {
                             return;
                         }
                         String docDir = DocSignFileUtils.getDocDir();
-                        filePath = StringUtils2.concat(docDir, File.separator, FileNameUtils.getFileName(docUrl), ".", fileType);
+                        filePath = StringUtils.concat(docDir, File.separator, FileNameUtils.getFileName(docUrl), ".", fileType);
                         // Rejects a file name taken from the URL that would resolve outside the
                         // document directory.
                         if (!isInsideDir(docDir, filePath)) {

@@ -84,7 +84,7 @@ public class DynamicBundleInstallTask extends BaseQueueTask {
                             // executor and fails at once with DEFERRED_INSTALL ("-90000"); it does
                             // not wait for that install.
                             if (monitor != null && monitor.isBackground()) {
-                                ThreadPoolHelper.newNamedExecutor(StringUtils2.concat(LOG_TAG, "_", getKey()))
+                                ThreadPoolHelper.newNamedExecutor(StringUtils.concat(LOG_TAG, "_", getKey()))
                                         .start(new Runnable() {
                                     @Override
                                     public void run() {

@@ -11,7 +11,7 @@ public class DynamicBundleLog {
     private static final String LOG_TAG = "DynamicBundle";
 
     public static void log(String... msgs) {
-        DiagLogger.log(LOG_TAG, StringUtils2.concat(msgs));
+        DiagLogger.log(LOG_TAG, StringUtils.concat(msgs));
     }
 
     /**

@@ -219,7 +219,7 @@ public class DynamicBundleManager {
                 if (!(data instanceof DynamicBundleRequest)) {
                     return "";
                 }
-                return StringUtils2.concat("module=", DynamicBundleLog.formatBundleList(((DynamicBundleRequest) data).names));
+                return StringUtils.concat("module=", DynamicBundleLog.formatBundleList(((DynamicBundleRequest) data).names));
             }
 
             @Override

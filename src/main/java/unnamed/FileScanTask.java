@@ -155,10 +155,10 @@ public class FileScanTask {
                     return 0;
                 }
             } else {
-                DiagLogger.log(LOG_TAG, null, StringUtils2.concat("unknown file:", dir.getPath()));
+                DiagLogger.log(LOG_TAG, null, StringUtils.concat("unknown file:", dir.getPath()));
             }
         } catch (Exception e) {
-            DiagLogger.log(LOG_TAG, null, StringUtils2.concat("unknown error:",
+            DiagLogger.log(LOG_TAG, null, StringUtils.concat("unknown error:",
                     "path=", dir.getPath(),
                     ",e=",e.getMessage(),
                     ",stack=", Log.getStackTraceString(e)));

@@ -61,7 +61,7 @@ public class SampleTaskLauncher {
                 if (!(object instanceof NamedPayload)) {
                     return "";
                 }
-                return StringUtils2.concat("name=", ((NamedPayload) object).name);
+                return StringUtils.concat("name=", ((NamedPayload) object).name);
             }
 
             @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Text checks.
+ * Text checks and string building without separators.
  */
 public final class StringUtils {
     private StringUtils() {
@@ -9,5 +9,18 @@ public final class StringUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    /** The parts one after another; a null part is written as "null". */
+    public static String concat(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static String join(String[] parts) {
+        return concat(parts);
     }
 }

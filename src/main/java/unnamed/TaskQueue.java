@@ -266,7 +266,7 @@ public class TaskQueue {
         boolean isRunningQueueFull = (runningCount() >= this.maxRunCount);
         // With maxRunCount of zero or less, nothing ever starts, since a count of 0 is already
         // full.
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.beginTask: isRunningQueueFull=", String.valueOf(isRunningQueueFull)));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.beginTask: isRunningQueueFull=", String.valueOf(isRunningQueueFull)));
         if (isRunningQueueFull) {
             return;
         }
@@ -278,7 +278,7 @@ public class TaskQueue {
             task = pollWaiting();
         }
         boolean hasFoundNextTask = (task != null);
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.beginTask: hasFoundNextTask=", String.valueOf(hasFoundNextTask)));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.beginTask: hasFoundNextTask=", String.valueOf(hasFoundNextTask)));
         if (hasFoundNextTask) {
             offerRunning(task);
             task.start();
@@ -289,7 +289,7 @@ public class TaskQueue {
      * 执行任务完成，下一个任务开始执行
      */
     private void onTaskCompleted(final BaseQueueTask task) {
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.completeTask: isTaskNull=", String.valueOf(task == null)));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.completeTask: isTaskNull=", String.valueOf(task == null)));
         if (task == null) {
             return;
         }
@@ -344,7 +344,7 @@ public class TaskQueue {
             return;
         }
 
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.offerFirstIntoWaitingQueue:  key=", value.getKey()));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.offerFirstIntoWaitingQueue:  key=", value.getKey()));
         //插入队列，同步
         synchronized (waitingQueue) {
             waitingQueue.offerFirst(value);
@@ -359,7 +359,7 @@ public class TaskQueue {
             return;
         }
 
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.offerLastIntoWaitingQueue:  key=", value.getKey()));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.offerLastIntoWaitingQueue:  key=", value.getKey()));
         synchronized (waitingQueue) {
             waitingQueue.offerLast(value);
         }
@@ -371,7 +371,7 @@ public class TaskQueue {
     private BaseQueueTask pollWaiting() {
         synchronized (waitingQueue) {
             BaseQueueTask task = waitingQueue.pollFirst();
-            DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.pollFirstFromWaitingQueue:  key=", task != null ? task.getKey() : ""));
+            DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.pollFirstFromWaitingQueue:  key=", task != null ? task.getKey() : ""));
             return task;
         }
     }
@@ -386,7 +386,7 @@ public class TaskQueue {
             return;
         }
 
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.removeFromWaitingQueue:  key=", value.getKey()));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.removeFromWaitingQueue:  key=", value.getKey()));
         synchronized (waitingQueue) {
             waitingQueue.remove(value);
         }
@@ -396,7 +396,7 @@ public class TaskQueue {
      * 等待队列内的全部删除
      */
     private void clearWaiting() {
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.clearWaitingQueue: name=", queueName.getName()));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.clearWaitingQueue: name=", queueName.getName()));
         synchronized (waitingQueue) {
             waitingQueue.clear();
         }
@@ -421,7 +421,7 @@ public class TaskQueue {
             return;
         }
 
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.offerIntoRunningQueue:  key=", value.getKey()));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.offerIntoRunningQueue:  key=", value.getKey()));
         synchronized (runningQueue) {
             runningQueue.offer(value);
         }
@@ -437,7 +437,7 @@ public class TaskQueue {
             return;
         }
 
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.removeFromRunningQueue:  key=", value.getKey()));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.removeFromRunningQueue:  key=", value.getKey()));
         synchronized (runningQueue) {
             runningQueue.remove(value);
         }
@@ -454,7 +454,7 @@ public class TaskQueue {
      * 注册任务
      */
     private void registerTask(String key, BaseQueueTask task) {
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.registerTask: key=", key));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.registerTask: key=", key));
         if (TextUtils.isEmpty(key) || task == null) {
             return;
         }
@@ -466,7 +466,7 @@ public class TaskQueue {
      * 任务表删除指定key
      */
     private BaseQueueTask unregisterTask(String key) {
-        DiagLogger.log("ddQueue", TAG, StringUtils2.concat("Task.unregisterTask: key=", key));
+        DiagLogger.log("ddQueue", TAG, StringUtils.concat("Task.unregisterTask: key=", key));
         if (TextUtils.isEmpty(key)) {
             return null;
         }
@@ -511,7 +511,7 @@ public class TaskQueue {
      * 任务后台线程
      */
     private com.alibaba.doraemon.threadpool.Thread getThreadPool() {
-        return ThreadPoolHelper.getThread(StringUtils2.concat("DDTaskQueueThread"), 1, Priority.LOW);
+        return ThreadPoolHelper.getThread(StringUtils.concat("DDTaskQueueThread"), 1, Priority.LOW);
     }
 
     private void appendTaskInfo(DDStringBuilder appender, Object param) {

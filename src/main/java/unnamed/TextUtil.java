@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * String building (StringUtils2).
+ * String building (StringUtils).
  */
 public final class TextUtil {
     private TextUtil() {
     }
 
     public static String concat(String... parts) {
-        return StringUtils2.concat(parts);
+        return StringUtils.concat(parts);
     }
 }

@@ -26,7 +26,7 @@ import unnamed.OnceLocationCallback;
 import unnamed.LocationCallback;
 import unnamed.ConfigSwitch;
 import unnamed.DebugLog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DiagLogger;
 import unnamed.MainHandler;
 
@@ -78,9 +78,9 @@ public class LocationProxy implements AMapLocationListener {
             mMonitor = new LocationMonitor() {
                 @Override
                 public void onTimeout(String receiverTag) {
-                    Log.e(TAG, StringUtils2.concat("**************************\n", receiverTag,
+                    Log.e(TAG, StringUtils.concat("**************************\n", receiverTag,
                             " location time too long!!\n", "**************************\n"));
-                    DiagLogger.log("lightapp", TAG, StringUtils2.concat("**************************\n",
+                    DiagLogger.log("lightapp", TAG, StringUtils.concat("**************************\n",
                             receiverTag, " location time too long!!\n", "**************************\n"));
                 }
 
@@ -88,7 +88,7 @@ public class LocationProxy implements AMapLocationListener {
                 public void onBackgroundLocation(String receiverTag) {
                     // In non-release builds, a location callback while in background throws and
                     // surfaces as a crash.
-                    throw new RuntimeRemoteException(StringUtils2.concat("Location in Bg ",
+                    throw new RuntimeRemoteException(StringUtils.concat("Location in Bg ",
                             receiverTag));
                 }
             };
@@ -140,7 +140,7 @@ public class LocationProxy implements AMapLocationListener {
             return null;
         }
 
-        DiagLogger.log("lightapp", TAG, StringUtils2.concat("startPersistentLocation cacheEnable ", Boolean.toString(cacheEnable)));
+        DiagLogger.log("lightapp", TAG, StringUtils.concat("startPersistentLocation cacheEnable ", Boolean.toString(cacheEnable)));
 
         // Each call creates its own client, and the caller owns it. Persistent clients keep
         // running until destroyClient is called.
@@ -180,7 +180,7 @@ public class LocationProxy implements AMapLocationListener {
                     mMonitor.onLocationCallback(callback.getClass().getName());
                 }
 
-                DiagLogger.log("lightapp", TAG, StringUtils2.concat("startPersistentLocation onLocationChanged ", callback.getClass().getName()));
+                DiagLogger.log("lightapp", TAG, StringUtils.concat("startPersistentLocation onLocationChanged ", callback.getClass().getName()));
             }
         });
         locationClient.startLocation();
@@ -224,7 +224,7 @@ public class LocationProxy implements AMapLocationListener {
             return null;
         }
 
-        DiagLogger.log("lightapp", TAG, StringUtils2.concat("startOnceLocation cacheEnable ", Boolean.toString(cacheEnable)));
+        DiagLogger.log("lightapp", TAG, StringUtils.concat("startOnceLocation cacheEnable ", Boolean.toString(cacheEnable)));
 
         final AMapLocationClient locationClient = new AMapLocationClient(mContext);
         // One-shot options always allow mock locations. silence is passed through as the
@@ -255,7 +255,7 @@ public class LocationProxy implements AMapLocationListener {
                     callback.onError(null);
                 }
 
-                DiagLogger.log("lightapp", TAG, StringUtils2.concat("startOnceLocation onLocationChanged ", callback.getClass().getName()));
+                DiagLogger.log("lightapp", TAG, StringUtils.concat("startOnceLocation onLocationChanged ", callback.getClass().getName()));
 
                 // A one-shot client destroys itself after its first result. The reference returned
                 // by this method must not be restarted afterwards.
@@ -327,7 +327,7 @@ public class LocationProxy implements AMapLocationListener {
      * onLocationChanged is not synchronized.
      */
     private synchronized void addCallback(final LocationCallback callback, boolean cacheEnable, boolean isSilence) {
-        DiagLogger.log("lightapp", TAG, StringUtils2.concat("startLocation cacheEnable ", Boolean.toString(cacheEnable),
+        DiagLogger.log("lightapp", TAG, StringUtils.concat("startLocation cacheEnable ", Boolean.toString(cacheEnable),
                 " isSilence ", Boolean.toString(isSilence)));
 
         // A null callback registers nothing but still creates and starts the shared client below.
@@ -360,7 +360,7 @@ public class LocationProxy implements AMapLocationListener {
                 });
             }
 
-            DiagLogger.log("lightapp", TAG, StringUtils2.concat("startLocation callback ", callback.getClass().getName()));
+            DiagLogger.log("lightapp", TAG, StringUtils.concat("startLocation callback ", callback.getClass().getName()));
         }
 
         // The shared client is created lazily. Its cache setting comes from the cacheEnable of the
@@ -371,7 +371,7 @@ public class LocationProxy implements AMapLocationListener {
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.setLocationListener(this);
             mLocationClient.startLocation();
-            DiagLogger.log("lightapp", TAG, StringUtils2.concat("init location  setLocationCacheEnable ", String.valueOf(cacheEnable)));
+            DiagLogger.log("lightapp", TAG, StringUtils.concat("init location  setLocationCacheEnable ", String.valueOf(cacheEnable)));
         }
 
         //如果新加的callback isCacheEnabled为false,而当前配置中cache为true,则重新注册listener
@@ -384,7 +384,7 @@ public class LocationProxy implements AMapLocationListener {
             mLocationClient.setLocationOption(mLocationOption);
             mLocationClient.setLocationListener(this);
             mLocationClient.startLocation();
-            DiagLogger.log("lightapp", TAG, StringUtils2.concat("change location  setLocationCacheEnable ", String.valueOf(cacheEnable)));
+            DiagLogger.log("lightapp", TAG, StringUtils.concat("change location  setLocationCacheEnable ", String.valueOf(cacheEnable)));
         }
 
 
@@ -424,7 +424,7 @@ public class LocationProxy implements AMapLocationListener {
                     if (one != null) {
                         one.onSuccess(loc);
 
-                        DiagLogger.log("lightapp", TAG, StringUtils2.concat("onLocationChanged ", one.getClass().getName()));
+                        DiagLogger.log("lightapp", TAG, StringUtils.concat("onLocationChanged ", one.getClass().getName()));
                     }
                 }
             }
@@ -435,7 +435,7 @@ public class LocationProxy implements AMapLocationListener {
                     if (!(one instanceof OnceLocationCallback)) {
                         one.onError(loc);
 
-                        DiagLogger.log("lightapp", TAG, StringUtils2.concat("onLocationChanged ", one.getClass().getName()));
+                        DiagLogger.log("lightapp", TAG, StringUtils.concat("onLocationChanged ", one.getClass().getName()));
                     }
                 }
                 mLastFailedLocation = loc;
@@ -447,7 +447,7 @@ public class LocationProxy implements AMapLocationListener {
                 if (!(one instanceof OnceLocationCallback)) {
                     one.onError(null);
 
-                    DiagLogger.log("lightapp", TAG, StringUtils2.concat("onLocationChanged ", one.getClass().getName()));
+                    DiagLogger.log("lightapp", TAG, StringUtils.concat("onLocationChanged ", one.getClass().getName()));
                 }
             }
         }
@@ -519,7 +519,7 @@ public class LocationProxy implements AMapLocationListener {
                 }
 
                 DiagLogger.log("lightapp", TAG,
-                        StringUtils2.concat("stopIntervalLocation invoke callback ", callback.getClass().getName()));
+                        StringUtils.concat("stopIntervalLocation invoke callback ", callback.getClass().getName()));
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import unnamed.LogUtils;
 import unnamed.IconFontUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class IconFontTextView extends TextView {
   /**
@@ -38,7 +38,7 @@ public class IconFontTextView extends TextView {
         try {
             setTypeface(IconFontUtils.getTypeface(text));
         } catch (Exception e) {
-          LogUtils.log(StringUtils2.join(new String[]{"setTypeface exception: ", e.getLocalizedMessage()}));
+          LogUtils.log(StringUtils.join(new String[]{"setTypeface exception: ", e.getLocalizedMessage()}));
         }
 
         setIncludeFontPadding(false);
@@ -57,7 +57,7 @@ public class IconFontTextView extends TextView {
           try {
             setTypeface(IconFontUtils.getTypeface(this.text));
           } catch (Exception e) {
-            LogUtils.log(StringUtils2.join(new String[]{"setTypeface exception: ", e.getLocalizedMessage()}));
+            LogUtils.log(StringUtils.join(new String[]{"setTypeface exception: ", e.getLocalizedMessage()}));
           }
         }
         super.setText(text, type);

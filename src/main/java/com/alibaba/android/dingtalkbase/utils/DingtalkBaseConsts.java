@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.R;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Shared keys, action names, preference keys, URLs and small numbers. Fields that are static final
@@ -1954,7 +1954,7 @@ public class DingtalkBaseConsts {
      * instead of the first exception. Literal String constants are copied into callers by the
      * compiler and do not start this initialization.
      */
-    public static final String googlePlayStoreUrl = StringUtils2.join(new String[] {"https://play.google.com/store/apps/details?id=", AppContextHolder.get().getContext().getPackageName()});
+    public static final String googlePlayStoreUrl = StringUtils.join(new String[] {"https://play.google.com/store/apps/details?id=", AppContextHolder.get().getContext().getPackageName()});
 
     /**
      * These are boxed Long values. equals() also compares the type, so longTwo.equals(2) is false
