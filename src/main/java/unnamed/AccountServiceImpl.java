@@ -49,7 +49,7 @@ public class AccountServiceImpl implements com.alibaba.dinggov.bundle.account.Ac
             }
 
             @Override
-            public void onError(ResultError2 error) {
+            public void onError(ResultError error) {
                 ServiceLocator.publish(new AccountLoginEvent(AccountLoginEvent.FAILED));
                 callback.onError(error);
             }

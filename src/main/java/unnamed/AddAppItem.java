@@ -80,7 +80,7 @@ public class AddAppItem {
      * drawable; a drawable resource is shown as an image.
      */
     private View createIcon() {
-        int size = AppUtils2.dp2px(context, 48);
+        int size = AppUtils.dp2px(context, 48);
         boolean glyphRes = iconResId != 0 && "string".equals(context.getResources().getResourceTypeName(iconResId));
         if (glyphRes || (iconResId == 0 && !TextUtils.isEmpty(iconName))) {
             DtIconFontTextView glyph = new DtIconFontTextView(context);

@@ -105,14 +105,14 @@ public class BackgroundPermissionGuard {
     private static boolean isAppInBackground() {
         LifecycleMonitor lifecycleMonitor = (LifecycleMonitor) Doraemon.getArtifact("LIFECYCLE");
         // Defaults to true, also when no module interface exists; the lifecycle monitor alone then
-        // decides. When false, AppUtils2 must also report not foreground. A missing monitor counts
+        // decides. When false, AppUtils must also report not foreground. A missing monitor counts
         // as foreground.
         boolean fixBackgroundRequestMethod = getLemonBooleanValue(FIX_BG_PERMISSION_METHOD_KEY);
 
         if (fixBackgroundRequestMethod) {
             return lifecycleMonitor != null && lifecycleMonitor.isBackground();
         }
-        return lifecycleMonitor != null && lifecycleMonitor.isBackground() && (!AppUtils2.isForeground(Doraemon.getContext()));
+        return lifecycleMonitor != null && lifecycleMonitor.isBackground() && (!AppUtils.isForeground(Doraemon.getContext()));
     }
 
     /**

@@ -76,7 +76,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
             public void run() {
                 // The action may run after the screen was closed, so the upload is skipped for a
                 // dead activity.
-                if (!AppUtils2.isActivityAlive(activity)) {
+                if (!AppUtils.isActivityAlive(activity)) {
                     return;
                 }
                 saveAndUpload();
@@ -91,7 +91,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
         // Only a modified document is saved, and a non-zero result from saveDocument counts as
         // failure and stops the upload. An unmodified document is uploaded as it is on disk.
         if (this.pdfView.isDocumentModified() && this.pdfView.saveDocument() != 0) {
-            AppUtils2.showToast(ResourceUtils2.string.doc_sign_common_error);
+            AppUtils.showToast(ResourceUtils2.string.doc_sign_common_error);
         } else {
             uploadFile(this.pdfView.getDocument().getFileName());
         }
@@ -109,14 +109,14 @@ public abstract class BaseDocSignControl implements DocSignControl {
                     resultModel.setResult(0, null);
                     resultModel.setUrl(url);
                 }
-                AppUtils2.showToast(ResourceUtils2.string.doc_sign_upload_success_alert);
+                AppUtils.showToast(ResourceUtils2.string.doc_sign_upload_success_alert);
                 onSignFinished();
             }
 
             @Override
             public void onException(String errorCode, String errorMessage) {
                 hideUploading();
-                AppUtils2.showToast(ResourceUtils2.string.doc_sign_upload_error_alert);
+                AppUtils.showToast(ResourceUtils2.string.doc_sign_upload_error_alert);
             }
 
             @Override
@@ -131,7 +131,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
         // signature file. Other modes only close the screen.
         if (this.paramModel.getMode() == 1) {
             closeSession();
-        } else if (AppUtils2.isActivityAlive(this.activity)) {
+        } else if (AppUtils.isActivityAlive(this.activity)) {
             this.activity.finish();
         }
     }
@@ -163,7 +163,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
                 DocSignFileUtils.deleteFile(this.signatureKey);
             }
         }
-        if (AppUtils2.isActivityAlive(this.activity)) {
+        if (AppUtils.isActivityAlive(this.activity)) {
             this.activity.finish();
         }
     }
@@ -192,7 +192,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
         }
         // Annotations are read on a worker thread and the list is handed back on the main thread.
         // Null entries are skipped, and no annotations give an empty list.
-        AppUtils2.newThread(TASK_GET_ALL_SIGNS).start(new Runnable() {
+        AppUtils.newThread(TASK_GET_ALL_SIGNS).start(new Runnable() {
             @Override
             public void run() {
                 ArrayList<Annotation> annotationNewList = pdfView.getAnnotationNewList("", 1);

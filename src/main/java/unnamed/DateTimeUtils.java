@@ -710,7 +710,7 @@ public class DateTimeUtils {
      * Another year gives numeric date, year and time. This year gives date and time.
      */
     public static String formatSmartDate(long targetTime) {
-        long currentTime = AppUtils2.currentTimeMillis();
+        long currentTime = AppUtils.currentTimeMillis();
         Calendar rightNow = Calendar.getInstance();
         rightNow.setTimeInMillis(currentTime);
         int currentYear = rightNow.get(Calendar.YEAR);
@@ -1444,7 +1444,7 @@ public class DateTimeUtils {
     }
 
     public static long daysSince(long time, boolean signed) {
-        long current = AppUtils2.currentTimeMillis();
+        long current = AppUtils.currentTimeMillis();
         long delta = current - time;
         if (!signed) {
             delta = Math.abs(delta);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * dp to pixels on the given context's display (the app's when null). DensityUtils, DisplayUtil
- * and AppUtils2 hand on to it.
+ * and AppUtils hand on to it.
  */
 public final class DensityUtil {
     private DensityUtil() {

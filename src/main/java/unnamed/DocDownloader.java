@@ -47,7 +47,7 @@ public class DocDownloader {
             onDownloadError("", "docUrl is null");
         } else if (TextUtils.isEmpty(fileType)) {
             onDownloadError("", "fileType is null");
-        } else if (!AppUtils2.isNetworkConnected((Context) null)) {
+        } else if (!AppUtils.isNetworkConnected((Context) null)) {
             onDownloadError(CODE_NO_NETWORK, "no network");
         } else {
             // Any earlier timeout is removed first so only one is pending. cancelRequest removes
@@ -75,7 +75,7 @@ public class DocDownloader {
                             return;
                         }
                         // 非WiFi环境下限制下载文件大小
-                        if (limitSize && !AppUtils2.isWifiConnected(null) && response.dataLength() > MAX_FILE_SIZE) {
+                        if (limitSize && !AppUtils.isWifiConnected(null) && response.dataLength() > MAX_FILE_SIZE) {
                             DocDownloader.this.onDownloadError(DocDownloader.CODE_FILE_TOO_LARGE, "file size exceed limit");
                             return;
                         }

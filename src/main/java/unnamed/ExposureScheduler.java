@@ -109,7 +109,7 @@ public class ExposureScheduler {
 
         // For example, scheduled at 1000 and handled at 1512, the elapsed time is 512. It is at
         // least EXPOSURE_DELAY_MS plus any queue delay.
-        long glideTime = AppUtils2.now() - key.timestampMs;
+        long glideTime = AppUtils.now() - key.timestampMs;
         ExposureData exposureData = provider.buildExposure(new ElapsedTime(glideTime));
         if (exposureData != null && !TextUtils.isEmpty(exposureData.pageName)
                 && !TextUtils.isEmpty(exposureData.controlName)) {
@@ -123,7 +123,7 @@ public class ExposureScheduler {
 
         private ExposureKey(String page) {
             pageName = page;
-            timestampMs = AppUtils2.now();
+            timestampMs = AppUtils.now();
         }
 
         public int hashCode() {

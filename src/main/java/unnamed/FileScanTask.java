@@ -171,7 +171,7 @@ public class FileScanTask {
             return;
         }
         // Concurrent async scans serialize on scan's lock.
-        AppUtils2.newThread("FileScanTask", 1).start(task);
+        AppUtils.newThread("FileScanTask", 1).start(task);
     }
 
     public interface FileScanListener {

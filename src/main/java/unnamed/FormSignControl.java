@@ -34,14 +34,14 @@ public class FormSignControl extends HandWriteSignControl {
         }
 
         if (!handWriteView.canSave()) {
-            AppUtils2.showToast(ResourceUtils2.string.doc_sign_input_alert);
+            AppUtils.showToast(ResourceUtils2.string.doc_sign_input_alert);
             return;
         }
 
         // The bitmap is taken on the calling thread, then written and recycled on a worker thread.
         final Bitmap bitmap = handWriteView.exportToBitmapArea(handWriteView.getAdjustiveCoordinatesRect(1.0F));
         showUploading();
-        AppUtils2.newThread(FORM_SIGN_TAG).start(new Runnable() {
+        AppUtils.newThread(FORM_SIGN_TAG).start(new Runnable() {
             @Override
             public void run() {
                 final String savePath = DocSignFileUtils.saveBitmap(bitmap, FORM_SIGN_TAG + ".png");
@@ -55,7 +55,7 @@ public class FormSignControl extends HandWriteSignControl {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!AppUtils2.isActivityAlive(activity)) {
+                        if (!AppUtils.isActivityAlive(activity)) {
                             return;
                         }
 

@@ -235,8 +235,8 @@ class LogUploader {
             }
 
             override fun onFailure(t: Any?) {
-                // Expects t to be a ResultError2. Any other type throws ClassCastException here.
-                onError(t as ResultError2)
+                // Expects t to be a ResultError. Any other type throws ClassCastException here.
+                onError(t as ResultError)
             }
 
             fun onMediaIdReady(mediaId : String?)
@@ -249,7 +249,7 @@ class LogUploader {
                 })
             }
 
-            override fun onError(error: ResultError2) {
+            override fun onError(error: ResultError) {
                 AppLogger.e(TAG, LOG_MODULE, "uploadLogMediaId networkService is error:" + error.errorMsg)
                 // On error the zip is deleted on the calling thread.
                 deleteFileByPath(zipPath)

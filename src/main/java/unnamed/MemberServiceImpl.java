@@ -18,7 +18,7 @@ public class MemberServiceImpl implements MemberService {
                 final MemberListResp resp = MeetingServer.get().members(setting.meetingCode);
                 MainThreadExecutor.post(() -> callback.onSuccess(resp));
             } catch (RuntimeException e) {
-                MainThreadExecutor.post(() -> callback.onError(new ResultError2("-1", e.getMessage())));
+                MainThreadExecutor.post(() -> callback.onError(new ResultError("-1", e.getMessage())));
             }
         });
     }

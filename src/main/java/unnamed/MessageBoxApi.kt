@@ -54,7 +54,7 @@ object MessageBoxApi {
         } catch (e: Exception) {
             NotificationLogger.logWithThrowable(TAG, "", e)
             // e.message may be null here.
-            return ServiceResult<HashMap<String, List<MessageBoxBean>>>(ResultError2("-1", e.message)).apply {
+            return ServiceResult<HashMap<String, List<MessageBoxBean>>>(ResultError("-1", e.message)).apply {
                 setSuccess(false)
             }
         }

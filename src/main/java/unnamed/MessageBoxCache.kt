@@ -79,7 +79,7 @@ object MessageBoxCache {
         // An empty user id fails at once on the caller's thread. The cache file key includes the
         // user id, so nothing is read or fetched without a login.
         if (TextUtils.isEmpty(session.getUserId())) {
-            callback?.onFailure(ResultError2("-1", "not login!"))
+            callback?.onFailure(ResultError("-1", "not login!"))
             return
         }
         ThreadPool.getInstance().getExecutor().execute(object : Runnable{
@@ -141,7 +141,7 @@ object MessageBoxCache {
         } catch (ex: Exception) {
             // Falls back to a fixed text when the exception has no message.
             val errData: String = ex.message?:"queryMessageBoxFromLocal failed!"
-            ServiceResult<List<MessageBoxBean>>(ResultError2("-1", errData)).apply {
+            ServiceResult<List<MessageBoxBean>>(ResultError("-1", errData)).apply {
                 setSuccess(false)
             }
         }
@@ -159,7 +159,7 @@ object MessageBoxCache {
             if (iServiceResult.isSuccess()) {
                 // 请求成功但该位置没有消息盒子数据
                 return ServiceResult<List<MessageBoxBean>>(
-                    ResultError2("-1", "queryMessageBoxFromRemote failed!")
+                    ResultError("-1", "queryMessageBoxFromRemote failed!")
                 ).apply {
                     setSuccess(false)
                 }

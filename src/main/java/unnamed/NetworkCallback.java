@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The answer to NetworkService.send: onSuccess with the decoded body, else onFailure/onError with a
- * ResultError2.
+ * ResultError.
  */
 public abstract class NetworkCallback extends ResultCallback<Object> {
 }

@@ -37,9 +37,9 @@ public class NetworkServiceImpl implements NetworkService {
         try (Response response = client(request).newCall(build(request)).execute()) {
             return new ServiceResult<>(this.<T>read(response, type));
         } catch (IOException e) {
-            return new ServiceResult<>(new ResultError2("-1", e.getMessage()));
+            return new ServiceResult<>(new ResultError("-1", e.getMessage()));
         } catch (TaurusServerException e) {
-            return new ServiceResult<>(new ResultError2(e.getErrorCode(), e.getErrorMsg()));
+            return new ServiceResult<>(new ResultError(e.getErrorCode(), e.getErrorMsg()));
         }
     }
 
@@ -60,7 +60,7 @@ public class NetworkServiceImpl implements NetworkService {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                fail(new ResultError2("-1", e.getMessage()));
+                fail(new ResultError("-1", e.getMessage()));
             }
 
             @Override
@@ -69,13 +69,13 @@ public class NetworkServiceImpl implements NetworkService {
                     final T result = read(response, type);
                     post(() -> callback.onSuccess(result));
                 } catch (TaurusServerException e) {
-                    fail(new ResultError2(e.getErrorCode(), e.getErrorMsg()));
+                    fail(new ResultError(e.getErrorCode(), e.getErrorMsg()));
                 } finally {
                     response.close();
                 }
             }
 
-            private void fail(ResultError2 error) {
+            private void fail(ResultError error) {
                 post(() -> callback.onError(error));
             }
 
@@ -153,7 +153,7 @@ public class NetworkServiceImpl implements NetworkService {
             }
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
             if (!answer.has("success") || !answer.get("success").getAsBoolean()) {
-                throw new TaurusServerException(new ResultError2(text(answer, "errorCode"), text(answer, "errorMsg")));
+                throw new TaurusServerException(new ResultError(text(answer, "errorCode"), text(answer, "errorMsg")));
             }
             JsonElement content = answer.get("content");
             if ((type == null || type == String.class) && content != null) {

@@ -100,7 +100,7 @@ public class NotificationActivator implements Activator {
             isOutOfLimit = true;
           }
         } catch (Exception e) {
-          callback.onFailure(new ResultError2("NotificationErrorCode", e.getMessage()));
+          callback.onFailure(new ResultError("NotificationErrorCode", e.getMessage()));
           AppLogger.e("UserModule", TAG, e.getMessage());
         }
       }

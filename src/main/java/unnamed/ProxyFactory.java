@@ -25,7 +25,7 @@ public final class ProxyFactory {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!AppUtils2.isActivityAlive(activity)) {
+                        if (!AppUtils.isActivityAlive(activity)) {
                             return;
                         }
                         try {

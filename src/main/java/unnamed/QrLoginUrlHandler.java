@@ -32,7 +32,7 @@ public class QrLoginUrlHandler implements UrlRouter.Handler {
             }
 
             @Override
-            public void onError(ResultError2 error) {
+            public void onError(ResultError error) {
                 ToastUtils.show(context, error.getErrorMsg());
             }
         });

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * The result of an asynchronous call: onSuccess with the value, or a failure. The failure reaches
  * whichever of the three forms a callback overrides, whichever form the caller calls:
- * onError(ResultError2), onError(Object) or onFailure(Object).
+ * onError(ResultError), onError(Object) or onFailure(Object).
  */
 public abstract class ResultCallback<T> {
     private boolean failing;
 
     public abstract void onSuccess(T result);
 
-    public void onError(ResultError2 error) {
+    public void onError(ResultError error) {
         onError((Object) error);
     }
 
@@ -24,8 +24,8 @@ public abstract class ResultCallback<T> {
         }
         failing = true;
         try {
-            if (error instanceof ResultError2) {
-                onError((ResultError2) error);
+            if (error instanceof ResultError) {
+                onError((ResultError) error);
             } else {
                 onError(error);
             }

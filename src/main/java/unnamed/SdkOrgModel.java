@@ -24,7 +24,7 @@ public class SdkOrgModel {
                 List<BusinessLine> lines = DirectoryServer.get().businessLines(eId, code);
                 MainThreadHandler.getInstance().post(() -> callback.onSuccess(lines));
             } catch (RuntimeException e) {
-                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError2("-1", e.getMessage())));
+                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError("-1", e.getMessage())));
             }
         });
     }
@@ -35,7 +35,7 @@ public class SdkOrgModel {
                 T result = query.call();
                 MainThreadHandler.getInstance().post(() -> callback.onSuccess(result));
             } catch (Exception e) {
-                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError2("-1", e.getMessage())));
+                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError("-1", e.getMessage())));
             }
         });
     }

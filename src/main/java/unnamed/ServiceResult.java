@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The outcome of a service call: a model on success, else a ResultError2.
+ * The outcome of a service call: a model on success, else a ResultError.
  */
 public class ServiceResult<T> {
     private T model;
-    private ResultError2 error;
+    private ResultError error;
     private boolean success;
 
     public ServiceResult(T model) {
@@ -13,7 +13,7 @@ public class ServiceResult<T> {
         this.success = true;
     }
 
-    public ServiceResult(ResultError2 error) {
+    public ServiceResult(ResultError error) {
         this.error = error;
     }
 
@@ -29,7 +29,7 @@ public class ServiceResult<T> {
         return model;
     }
 
-    public ResultError2 getError() {
+    public ResultError getError() {
         return error;
     }
 }

@@ -32,7 +32,7 @@ public enum SessionMonitor {
                 }
 
                 @Override
-                public void onError(ResultError2 error) {
+                public void onError(ResultError error) {
                     AppLogger.w("account", "SessionMonitor", "session not restored: " + error);
                 }
             });
@@ -53,7 +53,7 @@ public enum SessionMonitor {
             }
 
             @Override
-            public void onError(ResultError2 error) {
+            public void onError(ResultError error) {
                 AppLogger.w("account", "SessionMonitor", "login status unknown: " + error);
             }
         });

@@ -22,7 +22,7 @@ public class SmsBizService {
 
     private void send(final int index, final String mobile, final String type, final ResultCallback<AuthCode> callback) {
         if (index >= senders.size()) {
-            callback.onError(new ResultError2("-1", "no SMS sender"));
+            callback.onError(new ResultError("-1", "no SMS sender"));
             return;
         }
         senders.get(index).send(mobile, type, new ResultCallback<AuthCode>() {
@@ -32,7 +32,7 @@ public class SmsBizService {
             }
 
             @Override
-            public void onError(ResultError2 error) {
+            public void onError(ResultError error) {
                 if (index + 1 < senders.size()) {
                     send(index + 1, mobile, type, callback);
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Toasts on the given context (the app's when null). ToastHelper and AppUtils2 hand on to it.
+ * Toasts on the given context (the app's when null). ToastHelper and AppUtils hand on to it.
  */
 public final class ToastUtils {
     private ToastUtils() {

@@ -27,14 +27,14 @@ public class UserQueryServiceImpl implements UserQueryService {
                 List<User> users = ServiceLocator.get(UserService.class).queryUsers(request).users;
                 if (users.isEmpty()) {
                     MainThreadHandler.getInstance().post(() ->
-                            callback.onError(new ResultError2("USER_NOT_FOUND", "no user " + request.userId)));
+                            callback.onError(new ResultError("USER_NOT_FOUND", "no user " + request.userId)));
                     return;
                 }
                 final UserBean user = UserBean.of(users.get(0));
                 cache.put(user);
                 MainThreadHandler.getInstance().post(() -> callback.onSuccess(user));
             } catch (RuntimeException e) {
-                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError2("-1", e.getMessage())));
+                MainThreadHandler.getInstance().post(() -> callback.onError(new ResultError("-1", e.getMessage())));
             }
         });
     }

@@ -91,7 +91,7 @@ public class ServiceJobsTest {
             List<String> got = new CopyOnWriteArrayList<>();
             ResultCallback<List<MessageBoxBean>> callback = new ResultCallback<List<MessageBoxBean>>() {
                 @Override public void onSuccess(List<MessageBoxBean> boxes) { got.add("ok:" + boxes.size()); }
-                @Override public void onError(ResultError2 error) { got.add("fail:" + error.getErrorMsg()); }
+                @Override public void onError(ResultError error) { got.add("fail:" + error.getErrorMsg()); }
             };
             MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("home", true, callback);
             MessageBoxCache.INSTANCE.loadMessageBoxesWithCallback("mine", true, callback);

@@ -110,18 +110,18 @@ public class SharedCoreTest {
         List<String> got = new ArrayList<>();
         ResultCallback<String> byError = new ResultCallback<String>() {
             public void onSuccess(String r) { }
-            public void onError(ResultError2 e) { got.add("error2 " + e.errorCode); }
+            public void onError(ResultError e) { got.add("error2 " + e.errorCode); }
         };
         ResultCallback<String> byFailure = new ResultCallback<String>() {
             public void onSuccess(String r) { }
-            public void onFailure(Object e) { got.add("failure " + ((ResultError2) e).errorCode); }
+            public void onFailure(Object e) { got.add("failure " + ((ResultError) e).errorCode); }
         };
         ResultCallback<String> none = new ResultCallback<String>() {
             public void onSuccess(String r) { }
         };
-        byError.onFailure(new ResultError2("1", "m"));
-        byFailure.onError(new ResultError2("2", "m"));
-        none.onError(new ResultError2("3", "m"));
+        byError.onFailure(new ResultError("1", "m"));
+        byFailure.onError(new ResultError("2", "m"));
+        none.onError(new ResultError("3", "m"));
         assertEquals(Arrays.asList("error2 1", "failure 2"), got);
     }
 }

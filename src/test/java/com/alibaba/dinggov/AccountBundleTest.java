@@ -36,7 +36,7 @@ import unnamed.Activator;
 import unnamed.AddressBookEvent;
 import unnamed.Listener;
 import unnamed.NotificationActivator;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.ServiceLocator;
 import unnamed.SessionMonitor;
 import unnamed.SessionService;
@@ -96,7 +96,7 @@ public class AccountBundleTest {
     /** A wrong password is refused with the tries left, then the account locks; no session is kept. */
     @Test
     public void wrongPasswordLocksAccount() {
-        ResultError2 error = login("nope").error;
+        ResultError error = login("nope").error;
         assertEquals("PASSWORD_ERROR", error.getErrorCode());
         assertEquals("wrong password, 4 tries left", error.getErrorMsg());
         for (int i = 0; i < 4; i++) {
@@ -160,7 +160,7 @@ public class AccountBundleTest {
     /** A server error without code or message reads as "-1" and "". */
     @Test
     public void serverErrorDefaults() {
-        TaurusServerException e = new TaurusServerException(new ResultError2(null, null));
+        TaurusServerException e = new TaurusServerException(new ResultError(null, null));
         assertEquals("-1", e.getErrorCode());
         assertEquals("", e.getErrorMsg());
     }

@@ -8,12 +8,12 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 
 /** Records a callback's answer; await runs the main looper until it (or a condition) comes. */
 class Got<T> extends ResultCallback<T> {
     T value;
-    ResultError2 error;
+    ResultError error;
     volatile boolean done;
 
     @Override
@@ -23,7 +23,7 @@ class Got<T> extends ResultCallback<T> {
     }
 
     @Override
-    public void onError(ResultError2 e) {
+    public void onError(ResultError e) {
         error = e;
         done = true;
     }

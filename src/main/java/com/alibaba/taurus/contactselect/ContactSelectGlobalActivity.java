@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.EventMessage;
 import unnamed.R;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.Router;
 
 /**
@@ -201,7 +201,7 @@ public class ContactSelectGlobalActivity extends ContactSelectBaseActivity imple
                         }
                     }
                     @Override
-                    public void onError(ResultError2 resultError2) {
+                    public void onError(ResultError resultError2) {
                         navToContactActivity(Collections.singletonList(mRootOrg));
                     }
                 });

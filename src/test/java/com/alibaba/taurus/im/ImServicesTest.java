@@ -83,6 +83,6 @@ public class ImServicesTest {
 
     class Recorder<T> extends ResultCallback<T> {
         @Override public void onSuccess(T result) { out.add(result); }
-        @Override public void onError(Object error) { out.add(((unnamed.ResultError2) error).errorCode); }
+        @Override public void onError(Object error) { out.add(((unnamed.ResultError) error).errorCode); }
     }
 }

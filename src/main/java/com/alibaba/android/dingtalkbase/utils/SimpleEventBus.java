@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import unnamed.AppUtils2;
+import unnamed.AppUtils;
 import unnamed.MainHandler;
 
 /**
@@ -245,16 +245,16 @@ public enum  SimpleEventBus {
         }
         List<ListenerEntry> backgroundList = results[0];
         for (ListenerEntry entry : backgroundList) {
-            // Activity-bound entries are skipped unless AppUtils2.isActivityAlive returns true for
+            // Activity-bound entries are skipped unless AppUtils.isActivityAlive returns true for
             // their Activity.
-            if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+            if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                 entry.listener.onEvent(event, obj);
             }
         }
         final List<ListenerEntry> uiList = results[1];
         if (Looper.myLooper() == Looper.getMainLooper()) {
             for (ListenerEntry entry : uiList) {
-                if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+                if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                     entry.listener.onEvent(event, obj);
                 }
             }
@@ -265,7 +265,7 @@ public enum  SimpleEventBus {
                     for (ListenerEntry entry : uiList) {
                         // The check runs when the runnable executes, not when the event was
                         // posted.
-                        if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+                        if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                             entry.listener.onEvent(event, obj);
                         }
                     }
@@ -285,12 +285,12 @@ public enum  SimpleEventBus {
         final List<ListenerEntry> uiList = results[1];
         if (Looper.myLooper() == Looper.getMainLooper()) {
             for (ListenerEntry entry : backgroundList) {
-                if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+                if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                     entry.listener.onEvent(event, obj);
                 }
             }
             for (ListenerEntry entry : uiList) {
-                if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+                if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                     entry.listener.onEvent(event, obj);
                 }
             }
@@ -299,12 +299,12 @@ public enum  SimpleEventBus {
                 @Override
                 public void run() {
                     for (ListenerEntry entry : backgroundList) {
-                        if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+                        if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                             entry.listener.onEvent(event, obj);
                         }
                     }
                     for (ListenerEntry entry : uiList) {
-                        if (entry.activity == null || AppUtils2.isActivityAlive(entry.activity)) {
+                        if (entry.activity == null || AppUtils.isActivityAlive(entry.activity)) {
                             entry.listener.onEvent(event, obj);
                         }
                     }

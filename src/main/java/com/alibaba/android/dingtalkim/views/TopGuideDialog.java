@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.dingtalkbase.widgets.views.ads.AdsDialog;
 
-import unnamed.AppUtils2;
+import unnamed.AppUtils;
 import unnamed.R;
 
 public class TopGuideDialog extends AdsDialog {
@@ -41,7 +41,7 @@ public class TopGuideDialog extends AdsDialog {
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp == null) {
             // A view with no params also gets a fixed 271dp width.
-            v.setLayoutParams(new ViewGroup.LayoutParams(AppUtils2.dp2px(null, 271.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+            v.setLayoutParams(new ViewGroup.LayoutParams(AppUtils.dp2px(null, 271.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

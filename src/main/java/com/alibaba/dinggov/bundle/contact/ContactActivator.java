@@ -18,7 +18,7 @@ import unnamed.ChannelRegistry;
 import unnamed.Listener;
 import unnamed.NotificationActivator;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.ServiceLocator;
 import unnamed.SyncManager;
 import unnamed.UserQueryRequest;
@@ -88,14 +88,14 @@ public class ContactActivator extends BaseActivator {
 
                 @Override
                 public void onError(Object error) {
-                    onUserError((ResultError2) error);
+                    onUserError((ResultError) error);
                 }
 
                 public void onUser(UserBean pUserBean) {
 
                 }
 
-                public void onUserError(ResultError2 error) {
+                public void onUserError(ResultError error) {
 
                 }
             });

@@ -21,7 +21,7 @@ import com.kinggrid.kinggridsign.Point;
 
 import java.util.LinkedList;
 
-import unnamed.AppUtils2;
+import unnamed.AppUtils;
 import unnamed.DensityUtils;
 import unnamed.MainHandler;
 import unnamed.DocSignManager;
@@ -62,7 +62,7 @@ public class FormSignView extends RelativeLayout implements DocSignActionView.Ac
     public FormSignView(Context context, DocSignParamModel paramModel) {
         super(context);
         this.context = context;
-        this.activity = AppUtils2.getActivity(this.context);
+        this.activity = AppUtils.getActivity(this.context);
 
         LayoutInflater.from(context).inflate(DocSignResources.layout.activity_sign, this);
         this.paramModel = paramModel;
@@ -88,7 +88,7 @@ public class FormSignView extends RelativeLayout implements DocSignActionView.Ac
         }
         screenWidth = wm.getDefaultDisplay().getWidth();
         screenHeight = wm.getDefaultDisplay().getHeight();
-        maxBottom = AppUtils2.getScreenHeight(context);
+        maxBottom = AppUtils.getScreenHeight(context);
         // Here BOTTOM_PADDING is used as raw pixels, while layoutSignArea converts it from dp.
         // Example: maxBottom 2000 and bar 120 give 2000 - 150 - 120 = 1730.
         maxHeight = maxBottom - BOTTOM_PADDING - getResources().getDimensionPixelSize(DocSignResources.dimen.sign_action_bar_height);
@@ -221,7 +221,7 @@ public class FormSignView extends RelativeLayout implements DocSignActionView.Ac
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (writeView != null && AppUtils2.isActivityAlive(activity)) {
+                if (writeView != null && AppUtils.isActivityAlive(activity)) {
                     actionView.setActionEnabled(1, !writeView.isEmpty());
                     actionView.setActionEnabled(2, writeView.isCanRedo());
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.EventMessage;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.SdkOrgModel;
 import unnamed.ServiceLocator;
 import unnamed.UserSession;
@@ -74,7 +74,7 @@ public class ContactOrgRowsComponent extends BaseComponent<ContactRowsView<Organ
                 }
 
                 @Override
-                public void onError(ResultError2 error) {
+                public void onError(ResultError error) {
                 }
             });
         }
@@ -91,7 +91,7 @@ public class ContactOrgRowsComponent extends BaseComponent<ContactRowsView<Organ
                 }
 
                 @Override
-                public void onError(ResultError2 error) {
+                public void onError(ResultError error) {
                     if (getView() != null) {
                         getView().hideLoading();
                     }

@@ -2,7 +2,7 @@ package com.alibaba.taurus.framework.exp;
 
 import android.text.TextUtils;
 
-import unnamed.ResultError2;
+import unnamed.ResultError;
 
 public class TaurusServerException extends Exception {
 
@@ -19,7 +19,7 @@ public class TaurusServerException extends Exception {
      * A null or empty code falls back to "-1" and a null or empty message to "", so this path
      * never stores null.
      */
-    public TaurusServerException(ResultError2 error) {
+    public TaurusServerException(ResultError error) {
         super(error.errorMsg == null ? "" : error.errorMsg);
         if (TextUtils.isEmpty(error.errorCode)) {
             errorCode = "-1";

@@ -18,7 +18,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.MemberListView;
 import unnamed.MemberService;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.ServiceLocator;
 import unnamed.ToastHelper;
 import unnamed.UserQueryRequest;
@@ -104,14 +104,14 @@ public class MemberListComponentPresenter extends BaseComponentPresenter<MemberL
                     }
 
                     @Override
-                    public void onError(ResultError2 error) {
+                    public void onError(ResultError error) {
 
                     }
                 });
             }
 
             @Override
-            public void onError(ResultError2 error) {
+            public void onError(ResultError error) {
                 isRequestingMemberList = false;
 
                 if (getView() == null) {

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.EventMessage;
 import unnamed.R;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.SdkOrgModel;
 import unnamed.ServiceLocator;
 import unnamed.UserSession;
@@ -83,7 +83,7 @@ public class ContactOrganizationListComponent extends BaseComponent<ContactRowsV
                 }
 
                 @Override
-                public void onError(ResultError2 error) {
+                public void onError(ResultError error) {
                 }
             });
         }

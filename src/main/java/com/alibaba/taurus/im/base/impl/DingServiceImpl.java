@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 
 /**
  * The app's DingService: keeps the Dings the signed-in user sends and receives, oldest first, and
@@ -73,7 +73,7 @@ public class DingServiceImpl implements DingService {
     private synchronized DingModel find(String dingId, ResultCallback<?> callback) {
         DingModel ding = mDings.get(dingId);
         if (ding == null) {
-            callback.onError(new ResultError2("404", "no ding " + dingId));
+            callback.onError(new ResultError("404", "no ding " + dingId));
         }
         return ding;
     }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import standin.im.ImStore;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 
 /**
  * The app's IMGroupService: a group is a conversation of the IM message store; its members, admins,
@@ -54,7 +54,7 @@ public class IMGroupServiceImpl implements IMGroupService {
             }
         });
         if (found[0] == null) {
-            callback.onError(new ResultError2("404", "no group " + gid));
+            callback.onError(new ResultError("404", "no group " + gid));
             return null;
         }
         synchronized (mGroups) {
@@ -185,7 +185,7 @@ public class IMGroupServiceImpl implements IMGroupService {
             }
         });
         if (found[0] == null) {
-            callback.onError(new ResultError2("404", "no message " + mid));
+            callback.onError(new ResultError("404", "no message " + mid));
             return;
         }
         GroupMemberReadInfo info = new GroupMemberReadInfo();
@@ -214,7 +214,7 @@ public class IMGroupServiceImpl implements IMGroupService {
             if (cursor != null) {
                 int at = indexOf(group, cursor);
                 if (at < 0) {
-                    callback.onError(new ResultError2("404", "no announcement " + cursor));
+                    callback.onError(new ResultError("404", "no announcement " + cursor));
                     return;
                 }
                 if (FetchDirection.UP.equals(fetchDirection)) {
@@ -287,7 +287,7 @@ public class IMGroupServiceImpl implements IMGroupService {
         synchronized (mGroups) {
             int at = indexOf(group, announceId);
             if (at < 0) {
-                callback.onError(new ResultError2("404", "no announcement " + announceId));
+                callback.onError(new ResultError("404", "no announcement " + announceId));
                 return null;
             }
             return group.announcements.get(at);

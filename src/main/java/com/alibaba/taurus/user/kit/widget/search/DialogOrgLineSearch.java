@@ -20,7 +20,7 @@ import unnamed.AccountService;
 import unnamed.OrgNodeAdapter;
 import unnamed.R;
 import unnamed.ResultCallback;
-import unnamed.ResultError2;
+import unnamed.ResultError;
 import unnamed.SdkOrgModel;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -173,10 +173,10 @@ public class DialogOrgLineSearch extends Dialog implements View.OnClickListener 
 
                 @Override
                 public void onFailure(Object resultError) {
-                    handleError((ResultError2) resultError);
+                    handleError((ResultError) resultError);
                 }
 
-                public void handleError(ResultError2 resultError) {
+                public void handleError(ResultError resultError) {
                     if (resultError != null) {
                         ToastUtils.show(context, resultError.getErrorMsg());
                     }

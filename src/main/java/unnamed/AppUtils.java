@@ -16,8 +16,8 @@ import java.util.List;
  * App-wide helpers: time, activity state, network state, toasts, sizes. A null context means the
  * app's.
  */
-public final class AppUtils2 {
-    private AppUtils2() {
+public final class AppUtils {
+    private AppUtils() {
     }
 
     private static Context orApp(Context context) {

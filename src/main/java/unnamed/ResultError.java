@@ -3,11 +3,11 @@ package unnamed;
 /**
  * An error code and message handed to a ResultCallback or carried by a ServiceResult.
  */
-public class ResultError2 {
+public class ResultError {
     public String errorCode;
     public String errorMsg;
 
-    public ResultError2(String errorCode, String errorMsg) {
+    public ResultError(String errorCode, String errorMsg) {
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
     }
