@@ -91,7 +91,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
         // Only a modified document is saved, and a non-zero result from saveDocument counts as
         // failure and stops the upload. An unmodified document is uploaded as it is on disk.
         if (this.pdfView.isDocumentModified() && this.pdfView.saveDocument() != 0) {
-            AppUtils.showToast(ResourceUtils2.string.doc_sign_common_error);
+            AppUtils.showToast(DocSignResources.string.doc_sign_common_error);
         } else {
             uploadFile(this.pdfView.getDocument().getFileName());
         }
@@ -109,14 +109,14 @@ public abstract class BaseDocSignControl implements DocSignControl {
                     resultModel.setResult(0, null);
                     resultModel.setUrl(url);
                 }
-                AppUtils.showToast(ResourceUtils2.string.doc_sign_upload_success_alert);
+                AppUtils.showToast(DocSignResources.string.doc_sign_upload_success_alert);
                 onSignFinished();
             }
 
             @Override
             public void onException(String errorCode, String errorMessage) {
                 hideUploading();
-                AppUtils.showToast(ResourceUtils2.string.doc_sign_upload_error_alert);
+                AppUtils.showToast(DocSignResources.string.doc_sign_upload_error_alert);
             }
 
             @Override
@@ -138,7 +138,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
 
     public void showUploading() {
         if (this.activity instanceof DocSignBaseActivity) {
-            ((DocSignBaseActivity) this.activity).showLoading(ResourceUtils2.string.doc_sign_uploading);
+            ((DocSignBaseActivity) this.activity).showLoading(DocSignResources.string.doc_sign_uploading);
         }
     }
 

@@ -208,7 +208,7 @@ public class DocSignJsPlugin extends JsBridgePlugin {
             unsubscribeResult.put(KEY_SUCCESS,true);
             responder.success(unsubscribeResult);
         }else {
-            responder.fail("2", request.getContext().getString(ResourceUtils2.string.dosign_unsubscribe_no_channel));
+            responder.fail("2", request.getContext().getString(DocSignResources.string.dosign_unsubscribe_no_channel));
         }
     }
 

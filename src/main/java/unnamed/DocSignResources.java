@@ -11,14 +11,20 @@ public final class DocSignResources {
     public static final class string {
         public static final int doc_sign_cancel = R.string.doc_sign_cancel;
         public static final int doc_sign_clear = R.string.doc_sign_clear;
+        public static final int doc_sign_common_error = R.string.doc_sign_common_error;
         public static final int doc_sign_height_add = R.string.doc_sign_height_add;
         public static final int doc_sign_height_delete = R.string.doc_sign_height_delete;
+        public static final int doc_sign_input_alert = R.string.doc_sign_input_alert;
         public static final int doc_sign_pen_width = R.string.doc_sign_pen_width;
         public static final int doc_sign_permission_tips = R.string.doc_sign_permission_tips;
         public static final int doc_sign_redo = R.string.doc_sign_redo;
         public static final int doc_sign_save_and_quit = R.string.doc_sign_save_and_quit;
         public static final int doc_sign_sure = R.string.doc_sign_sure;
         public static final int doc_sign_undo = R.string.doc_sign_undo;
+        public static final int doc_sign_upload_error_alert = R.string.doc_sign_upload_error_alert;
+        public static final int doc_sign_upload_success_alert = R.string.doc_sign_upload_success_alert;
+        public static final int doc_sign_uploading = R.string.doc_sign_uploading;
+        public static final int dosign_unsubscribe_no_channel = R.string.dosign_unsubscribe_no_channel;
         public static final int icon_delete = R.string.icon_delete;
         public static final int icon_imtop = R.string.icon_imtop;
         public static final int icon_online_editing = R.string.icon_online_editing;

@@ -34,7 +34,7 @@ public class FormSignControl extends HandWriteSignControl {
         }
 
         if (!handWriteView.canSave()) {
-            AppUtils.showToast(ResourceUtils2.string.doc_sign_input_alert);
+            AppUtils.showToast(DocSignResources.string.doc_sign_input_alert);
             return;
         }
 
