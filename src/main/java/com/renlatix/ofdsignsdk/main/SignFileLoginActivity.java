@@ -450,7 +450,7 @@ public class SignFileLoginActivity extends Activity {
 		passwordInput.setText("");
 
 		// 登录
-		okButton.setOnClickListener(new PasswordLoginClickListener2(this));
+		okButton.setOnClickListener(new PasswordSubmitClickListener(this));
 
 		// 取消
 		cancelButton.setOnClickListener(new FinishClickListener(this));

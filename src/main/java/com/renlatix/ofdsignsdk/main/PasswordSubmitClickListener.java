@@ -3,10 +3,10 @@ package com.renlatix.ofdsignsdk.main;
 import android.text.TextUtils;
 import android.view.View;
 
-final class PasswordLoginClickListener2 implements View.OnClickListener {
+final class PasswordSubmitClickListener implements View.OnClickListener {
     final SignFileLoginActivity activity;
 
-    PasswordLoginClickListener2(SignFileLoginActivity signFileLoginActivity) {
+    PasswordSubmitClickListener(SignFileLoginActivity signFileLoginActivity) {
         this.activity = signFileLoginActivity;
     }
 
