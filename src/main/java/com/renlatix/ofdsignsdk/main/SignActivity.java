@@ -80,7 +80,7 @@ public class SignActivity extends Activity {
         View view = LayoutInflater.from(this).inflate(Utils.getDrawableId(this, "renlatix_ofd_width_popup", "layout"), null, false);
         widthPopup = new PopupWindow(view, Utils.dip2px(this, 260), Utils.dip2px(this, 120), true);
         widthPopup.setOutsideTouchable(true);
-        widthPopup.setOnDismissListener(new PopupDismissListener2(this));
+        widthPopup.setOnDismissListener(new PopupDismissListener(this));
         view.setOnTouchListener(new OutsideTouchDismissListener(this));
         widthSeekBar = (SeekBar) view.findViewById(Utils.getDrawableId(this, "width_seekbar", "id"));
         TextView progressText = (TextView) view.findViewById(Utils.getDrawableId(this, "width_text", "id"));
