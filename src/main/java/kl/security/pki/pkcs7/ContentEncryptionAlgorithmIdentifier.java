@@ -12,12 +12,12 @@ public class ContentEncryptionAlgorithmIdentifier extends SymmetricKeyAlgorithmI
         super.getAlgorithm().addDecodeListener( new DecodeListener() {
             public void objectDecoded (AsnObject sender)
             {
-                chooseParameters2();
+                chooseParameters();
             }
         });
     }
     
-    public void chooseParameters2() 
+    public void chooseParameters() 
     {
         if ( getAlgorithm().equals(kl.security.pki.pkcs12.Identifiers.pbeWithSHAAnd128BitRC4) ||
              getAlgorithm().equals(kl.security.pki.pkcs12.Identifiers.pbeWithSHAAnd40BitRC4) ||
