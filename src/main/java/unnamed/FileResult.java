@@ -19,7 +19,7 @@ public class FileResult {
     private FileResult() {
     }
 
-    public String getCloudId2() {
+    public String getCloudId() {
         return cloudId;
     }
 

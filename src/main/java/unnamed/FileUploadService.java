@@ -23,8 +23,8 @@ public class FileUploadService {
 
             @Override
             public void onFinished(TransferTask task, FileResult result) {
-                listener.onKeyReady(result.getCloudId2());
-                listener.onComplete(result.getCloudId2());
+                listener.onKeyReady(result.getCloudId());
+                listener.onComplete(result.getCloudId());
             }
 
             @Override

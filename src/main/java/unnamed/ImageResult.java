@@ -25,7 +25,7 @@ public class ImageResult {
 
     }
 
-    public String getCloudId3() {
+    public String getCloudId() {
         return cloudId;
     }
 
@@ -57,7 +57,7 @@ public class ImageResult {
         this.retCode = retCode;
     }
 
-    public String getMsg2() {
+    public String getMsg() {
         return msg;
     }
 

@@ -132,7 +132,7 @@ public class ServiceJobsTest {
         assertEquals(0, results.get(0).getRetCode());
         assertEquals(2, results.get(1).getRetCode());
         FileRequest down = new FileRequest();
-        down.setCloudId(results.get(0).getCloudId2());
+        down.setCloudId(results.get(0).getCloudId());
         down.setFilePath(new File(app.getCacheDir(), "b.txt").getPath());
         assertEquals(0, files.downloadSync(down).getRetCode());
         assertArrayEquals("hello".getBytes(), Files.readAllBytes(new File(down.getFilePath()).toPath()));
@@ -149,7 +149,7 @@ public class ServiceJobsTest {
             @Override public void onCompress(android.graphics.drawable.Drawable compressed) { }
             @Override public void onStart(TransferTask task) { }
             @Override public void onProgress(TransferTask task, int progress) { }
-            @Override public void onSuccess(TransferTask task, ImageResult result) { uploaded.add(result.getCloudId3()); }
+            @Override public void onSuccess(TransferTask task, ImageResult result) { uploaded.add(result.getCloudId()); }
             @Override public void onError(TransferTask task, ImageResult result) { }
         }, null);
         waitFor(() -> uploaded.size() == 1);
@@ -231,7 +231,7 @@ public class ServiceJobsTest {
         menu.previewModel.spaceFileDo = new com.alibaba.taurus.cdocuments.api.model.SpaceFileDo();
         menu.previewModel.spaceFileDo.fileName = "a.docx";
         menu.previewModel.spaceFileDo.extension = "docx";
-        menu.previewModel.spaceFileDo.mediaId = FileService.getInstance(app).uploadSync(upload).getCloudId2();
+        menu.previewModel.spaceFileDo.mediaId = FileService.getInstance(app).uploadSync(upload).getCloudId();
         List<com.alibaba.taurus.disk.interfaze.model.DentryPermission> all =
                 java.util.Arrays.asList(com.alibaba.taurus.disk.interfaze.model.DentryPermission.values());
         java.util.ArrayList<com.alibaba.dinggov.ui.actionsheet.item.BaseActionItem> more = new java.util.ArrayList<>();
