@@ -25,7 +25,7 @@ public class InternalUtils {
     /**
      * 获取应用安装根目录
      */
-    static synchronized String getInstallRootPath2() {
+    static synchronized String getInstallRootPath() {
         // Synchronized so concurrent first callers make a single proxy lookup. A null result is
         // not cached and is looked up again on the next call.
         if (installRootCache == null) {
@@ -92,7 +92,7 @@ public class InternalUtils {
     public static String getAppDir(AppModel appModel) {
         // Layout is <installRoot>/<appId>/<versionKey>, so each package URL or version of one app
         // gets its own directory.
-        File appFile = new File(getInstallRootPath2(), appModel.getAppId());
+        File appFile = new File(getInstallRootPath(), appModel.getAppId());
         return new File(appFile, resolveVersionKey(appModel.getAppInfoModel().getPackageUrl(), appModel.getAppVersion())).getAbsolutePath();
     }
 
@@ -100,7 +100,7 @@ public class InternalUtils {
      * 获取插件解压目录
      */
     public static String getPluginDir(PluginModel pluginModel) {
-        File appFile = new File(getInstallRootPath2(), pluginModel.getAppId());
+        File appFile = new File(getInstallRootPath(), pluginModel.getAppId());
         return new File(appFile, resolveVersionKey(pluginModel.getPackageUrl(), pluginModel.getVersion())).getAbsolutePath();
     }
 
