@@ -29,7 +29,7 @@ public class StatsParser {
     /** 先获取之前保存的数据 */
     public static void init(Context context) {
         // Loads the persisted snapshot so that the first delta after a restart starts from the
-        // last saved values. The context is kept because innerRefreshNetworkStats2 persists with
+        // last saved values. The context is kept because innerRefreshNetworkStats persists with
         // it.
         sMyNetworkStats = HealthSharePref.getNetworkStatsValue(context);
         sContext = context;
@@ -46,7 +46,7 @@ public class StatsParser {
         TrafficInfo trafficInfo = new TrafficInfo();
         // 再次初始化，获取最新数据以及前台后台流量增量
         if (sMyNetworkStatsInc == null) {
-            innerRefreshNetworkStats2();
+            innerRefreshNetworkStats();
         }
         if (sMyNetworkStatsInc != null) {
             int size = sMyNetworkStatsInc.size();
@@ -147,7 +147,7 @@ public class StatsParser {
      * persisted even after an IOException, and then it is the unchanged one. sContext must already
      * be set by init.
      */
-    public static void innerRefreshNetworkStats2() {
+    public static void innerRefreshNetworkStats() {
         // 计算差分值，2次现场中间的
         int myUid = Process.myUid();
         try {
@@ -237,7 +237,7 @@ public class StatsParser {
     /**
      * 获取流量监控的向外差分流量
      */
-    public static TrafficIncInfo innerCheckTrafficIncrement2(Context context, String page, int tag, Set<String> tagSet) {
+    public static TrafficIncInfo innerCheckTrafficIncrement(Context context, String page, int tag, Set<String> tagSet) {
         TrafficIncInfo trafficIncInfo = new TrafficIncInfo();
         TrafficInfo currentTrafficByTag = getCurrentTrafficIncByTag(tag, tagSet);
         trafficIncInfo.mFgWifiInc = currentTrafficByTag.getForeWifiBytes();

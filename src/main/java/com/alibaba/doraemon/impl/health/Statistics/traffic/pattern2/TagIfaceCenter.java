@@ -36,8 +36,8 @@ public class TagIfaceCenter {
     }
 
     public synchronized void doTrafficStatistics() {
-        StatsParser.innerRefreshNetworkStats2();
-        StatsParser.TrafficIncInfo inc = StatsParser.innerCheckTrafficIncrement2(mContext, "Doraemon", APP_TAG, ifaces());
+        StatsParser.innerRefreshNetworkStats();
+        StatsParser.TrafficIncInfo inc = StatsParser.innerCheckTrafficIncrement(mContext, "Doraemon", APP_TAG, ifaces());
         if (inc.isInc()) {
             mTrafficStatistics.reportUTLog("Doraemon", false, false, inc.mFgWifiInc);
             mTrafficStatistics.reportUTLog("Doraemon", false, true, inc.mFgOtherInc);
