@@ -19,20 +19,20 @@ public class BiometricsConfigTest {
     @Test
     public void builderCarriesActionsSecretSkinAndThresholdAndANewBuilderKeepsOnlyTheCounts() {
         BiometricsConfig config = new BiometricsConfig.Builder().setActionCount(2).setSecret("app-key")
-                .setSkinPath2("skin/face").setRecapThreshold(90F)
-                .setActionStrategy(Arrays.asList(ActionStrategy.MOUTH, ActionStrategy.BLINK)).build2();
+                .setSkinPath("skin/face").setRecapThreshold(90F)
+                .setActionStrategy(Arrays.asList(ActionStrategy.MOUTH, ActionStrategy.BLINK)).build();
         assertEquals(2, config.getActionCount());
         assertEquals("app-key", config.getSecret());
         assertEquals("skin/face", config.getAlBiometricsConfig().getSkinPath());
         assertEquals(90F, config.getRecapThreshold(), 0F);
         assertArrayEquals(new int[]{ActionStrategy.MOUTH.getAction(), ActionStrategy.BLINK.getAction()}, config.getActionStrategy());
 
-        BiometricsConfig copy = config.newBuilder().setShowTutorial(false).build2();
+        BiometricsConfig copy = config.newBuilder().setShowTutorial(false).build();
         assertEquals(90F, copy.getRecapThreshold(), 0F);
         assertFalse(copy.getShowTutorial());
         assertNull(copy.getSecret());
         assertFalse(copy.getAlBiometricsConfig().isSkinInAssets());
-        assertEquals(82F, new BiometricsConfig.Builder().build2().getRecapThreshold(), 0F);
+        assertEquals(82F, new BiometricsConfig.Builder().build().getRecapThreshold(), 0F);
     }
 
     @Test

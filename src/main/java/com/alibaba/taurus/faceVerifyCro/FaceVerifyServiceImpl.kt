@@ -81,10 +81,10 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
         val builder = BiometricsConfig.Builder()
         builder.setActionCount(config.actionCount());
         builder.setSecret(appKey);
-        builder.setSkinPath2(config.skinPath());
+        builder.setSkinPath(config.skinPath());
         builder.setRecapThreshold(90F);
         applyActions(config.actionCount(), builder)
-        FaceSdkManager.getInstance().detect(context, builder.build2(),
+        FaceSdkManager.getInstance().detect(context, builder.build(),
             DetectResultCallback(callback)
         )
     }
@@ -128,10 +128,10 @@ class FaceVerifyServiceImpl : IProvider, FaceVerifyService {
         val builder = BiometricsConfig.Builder()
         builder.setSecret(appKey);
         builder.setActionCount(config.actionCount());
-        builder.setSkinPath2(config.skinPath());
+        builder.setSkinPath(config.skinPath());
         applyActions(config.actionCount(), builder)
         val faceImage = FaceImage(context, path)
-        val biometricsConfig: BiometricsConfig = builder.build2()
+        val biometricsConfig: BiometricsConfig = builder.build()
         FaceSdkManager.getInstance().verify(
             context, biometricsConfig, VerifyResultCallback(callback), faceImage
         )

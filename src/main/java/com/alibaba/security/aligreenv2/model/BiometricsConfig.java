@@ -165,7 +165,7 @@ public class BiometricsConfig implements Serializable {
          *
          * @param skinPath 指定外部资源目录路径({@link BiometricsConfig.Builder#setSkinInAssets(boolean)})
          */
-        public final Builder setSkinPath2(String skinPath) {
+        public final Builder setSkinPath(String skinPath) {
             this.skinPath = skinPath;
             return this;
         }
@@ -203,7 +203,7 @@ public class BiometricsConfig implements Serializable {
          * Each call builds a new config from the current builder state, so the builder can be
          * reused.
          */
-        public final BiometricsConfig build2() {
+        public final BiometricsConfig build() {
             return new BiometricsConfig(this);
         }
 
