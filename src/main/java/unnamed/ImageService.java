@@ -133,17 +133,17 @@ public class ImageService extends MediaService {
                                         MPImageDisplayOptions options) {
         MPImageReq imageReq = new MPImageReq();
         imageReq.d(path);
-        return loadImage2(imageReq, imageView, callback, options);
+        return loadImage(imageReq, imageView, callback, options);
     }
 
     public TransferTask loadImageByBytes(byte[] data, ImageView imageView, ImageLoadCallback callback,
                                          MPImageDisplayOptions options) {
         MPImageReq imageReq = new MPImageReq();
         imageReq.a(data);
-        return loadImage2(imageReq, imageView, callback, options);
+        return loadImage(imageReq, imageView, callback, options);
     }
 
-    public TransferTask loadImage2(MPImageReq imageReq, ImageView imageView, final ImageLoadCallback callback,
+    public TransferTask loadImage(MPImageReq imageReq, ImageView imageView, final ImageLoadCallback callback,
                                    MPImageDisplayOptions options) {
         APImageDownLoadCallback requestCallback = null;
         if (callback != null) {
@@ -207,7 +207,7 @@ public class ImageService extends MediaService {
     /**
      * Deletes by the request's path; the service's int result is returned unchanged.
      */
-    public int deleteCache2(MPImageReq imageReq) {
+    public int deleteCache(MPImageReq imageReq) {
         return getImageService().deleteCache(imageReq.g());
     }
 }
