@@ -421,8 +421,8 @@ public class ContactChooseRequest implements Serializable {
      */
     private boolean mDeleteNeedConfirm;
     /**
-     * Both stay null unless the deprecated builder setters deleteConfirmTitle2 and
-     * deleteConfirmDesc2 are used.
+     * Both stay null unless the deprecated builder setters deleteConfirmTitle and
+     * deleteConfirmDesc are used.
      */
     private String  mDeleteConfirmTitle;
     private String  mDeleteConfirmDesc;
@@ -1551,13 +1551,13 @@ public class ContactChooseRequest implements Serializable {
         }
 
         @Deprecated
-        public ContactChooseRequestBuilder deleteConfirmTitle2(String title){
+        public ContactChooseRequestBuilder deleteConfirmTitle(String title){
             this.request.mDeleteConfirmTitle = title;
             return this;
         }
 
         @Deprecated
-        public ContactChooseRequestBuilder deleteConfirmDesc2(String desc){
+        public ContactChooseRequestBuilder deleteConfirmDesc(String desc){
             this.request.mDeleteConfirmDesc = desc;
             return this;
         }
