@@ -38,7 +38,7 @@ public class BiometricsConfigTest {
     @Test
     public void lengthPrefixIsWrittenLeastSignificantByteFirst() {
         byte[] data = {7, 8};
-        assertArrayEquals(new byte[]{2, 0, 0, 0, 7, 8}, ByteUtil.concat2(ByteUtil.intToBytesBE(data.length), data));
-        assertArrayEquals(new byte[]{4, 3, 2, 1}, ByteUtil.intToBytesBE(0x01020304));
+        assertArrayEquals(new byte[]{2, 0, 0, 0, 7, 8}, ByteUtil.concat(ByteUtil.intToBytes(data.length), data));
+        assertArrayEquals(new byte[]{4, 3, 2, 1}, ByteUtil.intToBytes(0x01020304));
     }
 }

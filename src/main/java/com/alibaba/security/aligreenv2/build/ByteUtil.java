@@ -147,7 +147,7 @@ public final class ByteUtil {
      * The selector is fixed at 2, so the least significant byte comes first: 0x01020304 gives
      * {0x04, 0x03, 0x02, 0x01}.
      */
-    public static byte[] intToBytesBE(int i) {
+    public static byte[] intToBytes(int i) {
         byte[] bArr = new byte[4];
         bArr[0] = (byte) ((i >> (2 == 2 ? 0 : 24)) & 255);
         bArr[1] = (byte) ((i >> (2 == 2 ? 8 : 16)) & 255);
@@ -175,7 +175,7 @@ public final class ByteUtil {
         return bArr;
     }
 
-    public static byte[] concat2(byte[] bArr, byte[] bArr2) {
+    public static byte[] concat(byte[] bArr, byte[] bArr2) {
         byte[] bArr3 = new byte[(bArr.length + bArr2.length)];
         copyBytesFrom(bArr, bArr.length, bArr3, 0);
         copyBytesFrom(bArr2, bArr2.length, bArr3, bArr.length);

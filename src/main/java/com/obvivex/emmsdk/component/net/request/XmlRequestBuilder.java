@@ -1429,12 +1429,12 @@ public abstract class XmlRequestBuilder {
         byte[] data = requestXML.getBytes("UTF-8");
         Logger.verbose("Request", "Length:" + data.length);
         // The logging loop reads exactly four bytes, matching the 4-byte length prefix.
-        byte[] bytes = ByteUtil.intToBytesBE(data.length);
+        byte[] bytes = ByteUtil.intToBytes(data.length);
         for (int i = 0; i < 4; i++) {
             Logger.verbose("Request", "Length->byte" + i + ":[" + bytes[i] + "]");
         }
 
-        return ByteUtil.concat2(ByteUtil.intToBytesBE(data.length), data);
+        return ByteUtil.concat(ByteUtil.intToBytes(data.length), data);
     }
 
     /**
