@@ -7,7 +7,7 @@ import com.alibaba.taurus.cdocuments.menus.MenuContext;
  */
 public class DownloadHandler extends MenuHandler {
     @Override
-    public void handle(MenuContext menuContext, final Callback2 callback) {
+    public void handle(MenuContext menuContext, final Callback callback) {
         DocDownloadManager.getInstance().download(MenuDocs.mediaId(menuContext), new DownloadCallback() {
             @Override
             public void onStart(TransferTask task) {

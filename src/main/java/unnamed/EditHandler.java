@@ -7,7 +7,7 @@ import com.alibaba.taurus.cdocuments.menus.MenuContext;
  */
 public class EditHandler extends MenuHandler {
     @Override
-    public void handle(MenuContext menuContext, Callback2 callback) {
+    public void handle(MenuContext menuContext, Callback callback) {
         MenuDocs.openPage(menuContext, "edit");
         if (callback != null) {
             callback.onComplete();

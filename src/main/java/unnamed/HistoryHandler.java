@@ -7,7 +7,7 @@ import com.alibaba.taurus.cdocuments.menus.MenuContext;
  */
 public class HistoryHandler extends MenuHandler {
     @Override
-    public void handle(MenuContext menuContext, Callback2 callback) {
+    public void handle(MenuContext menuContext, Callback callback) {
         MenuDocs.openPage(menuContext, "history");
         if (callback != null) {
             callback.onComplete();

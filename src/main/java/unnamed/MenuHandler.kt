@@ -9,7 +9,7 @@ import com.alibaba.taurus.cdocuments.menus.MenuContext
 abstract class MenuHandler {
 
     /** 菜单处理回调 */
-    abstract class Callback2 {
+    abstract class Callback {
         /** 进度变化  */
         open fun onProgress(progress: Int) {
 
@@ -48,7 +48,7 @@ abstract class MenuHandler {
     /**
      * 处理menuContext表示的菜单
      */
-    open fun handle(menuContext: MenuContext, callback: Callback2? = null) {
+    open fun handle(menuContext: MenuContext, callback: Callback? = null) {
 
     }
 }

@@ -12,7 +12,7 @@ import java.io.File;
  */
 public class ShareHandler extends MenuHandler {
     @Override
-    public void handle(MenuContext menuContext, Callback2 callback) {
+    public void handle(MenuContext menuContext, Callback callback) {
         File file = MenuDocs.localFile(menuContext);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("*/*");
         if (file.isFile()) {

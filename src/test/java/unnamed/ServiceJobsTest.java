@@ -247,7 +247,7 @@ public class ServiceJobsTest {
         assertEquals("/page/cdocuments/history", shadowOf(app).getNextStartedActivity().getData().getPath());
         // downloaded, the document opens in an app instead
         List<String> done = new CopyOnWriteArrayList<>();
-        MenuHandlerFactory.getHandler(MoreMenuBuilder.MENU_DOWNLOAD, menu).handle(menu, new MenuHandler.Callback2() {
+        MenuHandlerFactory.getHandler(MoreMenuBuilder.MENU_DOWNLOAD, menu).handle(menu, new MenuHandler.Callback() {
             @Override public void onComplete() { done.add("done"); }
         });
         waitFor(() -> done.size() == 1);
