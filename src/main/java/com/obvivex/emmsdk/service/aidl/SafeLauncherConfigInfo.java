@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder interface for fetching one config string across processes. The Stub serves the call and
- * Proxy2 makes it.
+ * Proxy makes it.
  */
 public interface SafeLauncherConfigInfo extends IInterface {
     String getConfigInfo();
@@ -32,7 +32,7 @@ public interface SafeLauncherConfigInfo extends IInterface {
             IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             // A binder in the same process yields the local object directly, so calls skip
             // parceling. Any other binder is wrapped in a proxy.
-            return (localInterface == null || !(localInterface instanceof SafeLauncherConfigInfo)) ? new Proxy2(iBinder) : (SafeLauncherConfigInfo) localInterface;
+            return (localInterface == null || !(localInterface instanceof SafeLauncherConfigInfo)) ? new Proxy(iBinder) : (SafeLauncherConfigInfo) localInterface;
         }
 
         @Override
@@ -58,10 +58,10 @@ public interface SafeLauncherConfigInfo extends IInterface {
             }
         }
 
-        static class Proxy2 implements SafeLauncherConfigInfo {
+        static class Proxy implements SafeLauncherConfigInfo {
             private IBinder remote;
 
-            Proxy2(IBinder iBinder) {
+            Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 

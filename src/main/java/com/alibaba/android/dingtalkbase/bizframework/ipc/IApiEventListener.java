@@ -45,7 +45,7 @@ public interface IApiEventListener extends IInterface {
             if (((iin != null) && (iin instanceof IApiEventListener))) {
                 return ((com.alibaba.android.dingtalkbase.bizframework.ipc.IApiEventListener) iin);
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -94,10 +94,10 @@ public interface IApiEventListener extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        static class Proxy2 implements IApiEventListener {
+        static class Proxy implements IApiEventListener {
             private android.os.IBinder remote;
 
-            Proxy2(android.os.IBinder remote) {
+            Proxy(android.os.IBinder remote) {
                 this.remote = remote;
             }
 
