@@ -26,12 +26,12 @@ public class UrlTaskContext {
     public ChannelType channelType = ChannelType.kMultiChannelCellularOnly;
 
     public interface ResultCallback {
-        void onSuccess(Response2 response);
+        void onSuccess(Response response);
 
         void onFailure(UrlTaskError error);
     }
 
-    public static class Response2 {
+    public static class Response {
         public String url;
         public int statusCode;
         public byte[] body;
