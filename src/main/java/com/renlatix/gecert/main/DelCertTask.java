@@ -23,7 +23,7 @@ final class DelCertTask implements Runnable {
 
     public final void run() {
         String code, msg;
-        Bundle data2 = new Bundle();
+        Bundle data = new Bundle();
         // Unlike the password-changing tasks, the password is not pattern-checked before this
         // call.
         String err = GeUtils.delCert(context, password);
@@ -35,13 +35,13 @@ final class DelCertTask implements Runnable {
             code = "0001";
             msg = err;
         }
-        data2.putString("code", code);
-        data2.putString("msg", msg);
-        Message message2 = sdk.handler.obtainMessage();
-        message2.what = 1;
-        message2.obj = callback;
-        message2.setData(data2);
-        sdk.handler.sendMessage(message2);
+        data.putString("code", code);
+        data.putString("msg", msg);
+        Message message = sdk.handler.obtainMessage();
+        message.what = 1;
+        message.obj = callback;
+        message.setData(data);
+        sdk.handler.sendMessage(message);
     }
 
     private final Context context;

@@ -36,11 +36,11 @@ final class DelLocalCertTask implements Runnable {
         // No "info" is set, so jsonStr is null in the callback.
         data.putString("code", code);
         data.putString("msg", msg);
-        Message message2 = sdk.handler.obtainMessage();
-        message2.what = 1;
-        message2.obj = callback;
-        message2.setData(data);
-        sdk.handler.sendMessage(message2);
+        Message message = sdk.handler.obtainMessage();
+        message.what = 1;
+        message.obj = callback;
+        message.setData(data);
+        sdk.handler.sendMessage(message);
     }
 
     private final GeCertSDKInstance sdk;
