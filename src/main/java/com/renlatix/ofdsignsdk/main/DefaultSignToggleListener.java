@@ -20,8 +20,7 @@ final class DefaultSignToggleListener implements View.OnClickListener {
             Global.DefaultSignPicPath = this.activity.signImageFiles[this.activity.currentPage].getAbsolutePath();
             Global.bDefalutSealId = "" + this.activity.currentPage;
             Global.bDefalut = true;
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.getApplicationContext(), "文件签名时，双击页面后将自动插入该签名", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "文件签名时，双击页面后将自动插入该签名", Toast.LENGTH_LONG).show();
             return;
         }
         // Unchecking clears the path and flag but leaves bDefalutSealId as it was.

@@ -63,8 +63,8 @@ final class SealGenerateClickListener implements View.OnClickListener {
                 inputStream = new FileInputStream(imageFile);
                 byte[] bytes = new byte[inputStream.available()];
                 inputStream.read(bytes);
-                // Flag 2 is Base64.NO_WRAP, which gives a single line with no line breaks.
-                imageBase64 = Base64.encodeToString(bytes, 2);
+                // NO_WRAP gives a single line with no line breaks.
+                imageBase64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
                 if (inputStream != null) {
                     try {
                         inputStream.close();

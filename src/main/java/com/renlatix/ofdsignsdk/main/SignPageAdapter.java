@@ -39,9 +39,9 @@ final class SignPageAdapter extends PagerAdapter {
 
     @Override // android.support.v4.view.PagerAdapter
     public final int getItemPosition(Object object) {
-        // POSITION_NONE (-2) makes the pager rebuild every page on notifyDataSetChanged, so
+        // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged, so
         // removed signatures do not linger as stale pages.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override // android.support.v4.view.PagerAdapter
@@ -50,8 +50,7 @@ final class SignPageAdapter extends PagerAdapter {
         // The page container is reused, so old image views are removed before a new one is added.
         linearLayout.removeAllViews();
         ImageView imageView = new ImageView(this.activity);
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         imageView.setLayoutParams(layoutParams);
         String name = this.activity.signImageFiles[i].getName();

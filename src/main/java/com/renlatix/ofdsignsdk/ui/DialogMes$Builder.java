@@ -126,13 +126,12 @@ public  class DialogMes$Builder
         // must exist among the app's resources.
         DialogMes dialog = new DialogMes( this.context, Utils.getDrawableId(this.context, "renlatix_dialog", "style"));
         View layout = inflater.inflate(Utils.getDrawableId(this.context, "renlatix_ofd_dialog_mes_layout", "layout"), null);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        dialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
+        dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tvTitle = (TextView)layout.findViewById(Utils.getDrawableId(this.context, "title", "id"));
         tvTitle.setText(this.title);
         Drawable drawable = this.context.getResources().getDrawable(android.R.drawable.ic_dialog_info);
         tvTitle.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        // A button with no text is hidden (8 is View.GONE). A button with text but no listener is
+        // A button with no text is hidden. A button with text but no listener is
         // shown but does nothing when clicked.
         if (this.positiveButtonText != null) {
             ((Button)layout.findViewById(Utils.getDrawableId(this.context, "positiveButton", "id")))
@@ -144,7 +143,7 @@ public  class DialogMes$Builder
 
         }
         else {
-            layout.findViewById(Utils.getDrawableId(this.context, "positiveButton", "id")).setVisibility(8);
+            layout.findViewById(Utils.getDrawableId(this.context, "positiveButton", "id")).setVisibility(View.GONE);
         }
 
         if (this.negativeButtonText != null) {
@@ -157,7 +156,7 @@ public  class DialogMes$Builder
         }
         else
         {
-            layout.findViewById(Utils.getDrawableId(this.context, "negativeButton", "id")).setVisibility(8);
+            layout.findViewById(Utils.getDrawableId(this.context, "negativeButton", "id")).setVisibility(View.GONE);
         }
         TextView messageText = (TextView)layout.findViewById(Utils.getDrawableId(this.context, "message", "id"));
         if ("left".equals(type)){

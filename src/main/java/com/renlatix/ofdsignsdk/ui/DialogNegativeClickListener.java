@@ -1,5 +1,6 @@
 package com.renlatix.ofdsignsdk.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
  final class DialogNegativeClickListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ import android.view.View;
 
     @Override
     public void onClick(View v) {
-        builder.negativeButtonListener.onClick(dialog, -2);
+        builder.negativeButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

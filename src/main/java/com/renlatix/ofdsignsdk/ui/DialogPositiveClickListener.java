@@ -1,5 +1,6 @@
 package com.renlatix.ofdsignsdk.ui;
 
+import android.content.DialogInterface;
 import android.view.View;
 
  final class DialogPositiveClickListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ import android.view.View;
 
     @Override
     public void onClick(View v) {
-        builder.positiveButtonListener.onClick(dialog, -1);
+        builder.positiveButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -84,7 +84,7 @@ public class FingerprintHelper implements IFingerprintHelper {
     @Override
     public boolean isDeviceSupport() {
         //    判断系统版本
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         } else {
             //判断硬件是否支持指纹识别
