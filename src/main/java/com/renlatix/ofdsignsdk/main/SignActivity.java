@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -87,7 +86,7 @@ public class SignActivity extends Activity {
         widthSeekBar.setProgress(Math.max(0, signView.getPaintWidth() - 10));
         progressText.setText(String.valueOf(widthSeekBar.getProgress() + 1));
         widthSeekBar.setOnSeekBarChangeListener(new PaintWidthSeekBarListener(this, progressText));
-        ((Button) view.findViewById(Utils.getDrawableId(this, "width_ok_btn", "id"))).setOnClickListener(new SetPenWidthClickListener(this));
-        ((Button) view.findViewById(Utils.getDrawableId(this, "width_cancel_btn", "id"))).setOnClickListener(new ResetPenWidthClickListener(this));
+        view.findViewById(Utils.getDrawableId(this, "width_ok_btn", "id")).setOnClickListener(new SetPenWidthClickListener(this));
+        view.findViewById(Utils.getDrawableId(this, "width_cancel_btn", "id")).setOnClickListener(new ResetPenWidthClickListener(this));
     }
 }

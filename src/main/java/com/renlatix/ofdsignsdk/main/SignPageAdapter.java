@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,7 @@ final class SignPageAdapter extends PagerAdapter {
 
     @Override // android.support.v4.view.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
-        ((ViewPager) viewGroup).removeView((View) object);
+        viewGroup.removeView((View) object);
     }
 
     @Override // android.support.v4.view.PagerAdapter
@@ -81,7 +80,7 @@ final class SignPageAdapter extends PagerAdapter {
         matrix.postScale(60.0f / 25.0f, 60.0f / 25.0f);
         imageView.setImageBitmap(Bitmap.createBitmap(decodeFile, 0, 0, width, height, matrix, true));
         linearLayout.addView(imageView);
-        viewGroup.addView((View) this.activity.pageViews.get(i));
+        viewGroup.addView(this.activity.pageViews.get(i));
         return this.activity.pageViews.get(i);
     }
 

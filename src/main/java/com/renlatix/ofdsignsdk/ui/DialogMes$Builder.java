@@ -137,7 +137,7 @@ public  class DialogMes$Builder
             ((Button)layout.findViewById(Utils.getDrawableId(this.context, "positiveButton", "id")))
                     .setText(this.positiveButtonText);
             if (this.positiveButtonListener != null) {
-                ((Button)layout.findViewById(Utils.getDrawableId(this.context, "positiveButton", "id")))
+                layout.findViewById(Utils.getDrawableId(this.context, "positiveButton", "id"))
                         .setOnClickListener(new DialogPositiveClickListener(this, dialog));
             }
 
@@ -150,7 +150,7 @@ public  class DialogMes$Builder
             ((Button)layout.findViewById(Utils.getDrawableId(this.context, "negativeButton", "id")))
                     .setText(this.negativeButtonText);
             if (this.negativeButtonListener != null)
-                ((Button)layout.findViewById(Utils.getDrawableId(this.context, "negativeButton", "id")))
+                layout.findViewById(Utils.getDrawableId(this.context, "negativeButton", "id"))
                         .setOnClickListener(new DialogNegativeClickListener(
                                 this, dialog));
         }
