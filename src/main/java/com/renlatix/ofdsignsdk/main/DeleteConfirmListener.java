@@ -17,8 +17,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The seal file shares the page index, so it is removed together with the image.
-        String str = OfdSignFileSDKInstance.basePath + "/arch/" + this.owner.activity.certSn + "/" + this.owner.activity.currentPage + "." + KTAuSeal.ext;
-        File file = new File(str);
+        String sealPath = OfdSignFileSDKInstance.basePath + "/arch/" + this.owner.activity.certSn + "/" + this.owner.activity.currentPage + "." + KTAuSeal.ext;
+        File file = new File(sealPath);
         if (file.exists()) {
             file.delete();
         }

@@ -294,10 +294,10 @@ public class OfdSignFileActivity extends Activity {
         signButton.setOnClickListener(new SaveDocClickListener(this));
         topLayout = (LinearLayout) findViewById(Utils.getDrawableId(this, "top_layout", "id"));
         signLayout = (LinearLayout) findViewById(Utils.getDrawableId(this, "sign_layout1", "id"));
-        ImageButton backButton11 = (ImageButton) signLayout.findViewById(Utils.getDrawableId(this, "signback_btn1", "id"));
-        backButton11.setOnClickListener(new ClearToolClickListener(this));
-        ImageButton okButton11 = (ImageButton) signLayout.findViewById(Utils.getDrawableId(this, "signok_btn1", "id"));
-        okButton11.setOnClickListener(new SignAndVerifyClickListener(this));
+        ImageButton signBackButton = (ImageButton) signLayout.findViewById(Utils.getDrawableId(this, "signback_btn1", "id"));
+        signBackButton.setOnClickListener(new ClearToolClickListener(this));
+        ImageButton signOkButton = (ImageButton) signLayout.findViewById(Utils.getDrawableId(this, "signok_btn1", "id"));
+        signOkButton.setOnClickListener(new SignAndVerifyClickListener(this));
         // Mode 1 only views the file: it starts no login thread and registers no double-tap
         // signing.
         if (!"1".equals(mode)) {

@@ -35,16 +35,16 @@ final class SaveSignatureClickListener implements View.OnClickListener {
         if (length == 0) {
             activity.pendingText = store + "1.png";
         } else {
-            String t = signImages[0].getName();
-            int s = Integer.parseInt(t.substring(0, t.indexOf(".")));
+            String fileName = signImages[0].getName();
+            int maxNumber = Integer.parseInt(fileName.substring(0, fileName.indexOf(".")));
             for (int i = 1; i < length; i++) {
-                t = signImages[i].getName();
-                int t2 = Integer.parseInt(t.substring(0, t.indexOf(".")));
-                if (t2 > s) {
-                    s = t2;
+                fileName = signImages[i].getName();
+                int number = Integer.parseInt(fileName.substring(0, fileName.indexOf(".")));
+                if (number > maxNumber) {
+                    maxNumber = number;
                 }
             }
-            activity.pendingText = store + (s + 1) + ".png";
+            activity.pendingText = store + (maxNumber + 1) + ".png";
         }
         // If saving fails, the activity stays open and no result is set.
         try {
