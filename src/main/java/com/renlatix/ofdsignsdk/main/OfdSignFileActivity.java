@@ -301,8 +301,7 @@ public class OfdSignFileActivity extends Activity {
         // Mode 1 only views the file: it starts no login thread and registers no double-tap
         // signing.
         if (!"1".equals(mode)) {
-            Thread ksoesRunnable1 = new Thread(new InitAndLoginRunnable(this));
-            ksoesRunnable1.start();
+            new Thread(new InitAndLoginRunnable(this)).start();
 
             ofdViewCtrl.registerDoubleTapEventListener(new DoubleTapSignListener(this));
         }

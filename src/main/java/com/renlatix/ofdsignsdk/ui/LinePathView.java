@@ -78,8 +78,7 @@ public class LinePathView extends View {
      * bitmap is still null, that is before the first size change.
      */
     public Bitmap getPaintBitmap() {
-    	Bitmap bitmap = resizeImage(this.bitmap, 100, 100);
-    	return bitmap;
+    	return resizeImage(this.bitmap, 100, 100);
     }
     
     public int getPaintWidth() {
