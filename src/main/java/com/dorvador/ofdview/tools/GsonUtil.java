@@ -291,14 +291,11 @@ public class GsonUtil {
                     return null;
                 }
                 if (jsonType.equals("PathObject")) {
-                    OFDPath path = toBean(json.toString(), OFDPath.class);
-                    return path;
+                    return toBean(json.toString(), OFDPath.class);
                 } else if (jsonType.equals("ImageObject")) {
-                    OFDImage image = toBean(json.toString(), OFDImage.class);
-                    return image;
+                    return toBean(json.toString(), OFDImage.class);
                 } else if (jsonType.equals("TextObject")) {
-                    OFDTextbox textbox = toBean(json.toString(), OFDTextbox.class);
-                    return textbox;
+                    return toBean(json.toString(), OFDTextbox.class);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
