@@ -13,8 +13,7 @@ public class CM_DateFormat {
 
         // Output is zero-padded in the default time zone, with hours from 00 to 23.
         SimpleDateFormat style = new SimpleDateFormat("yyyy/MM/dd - HH.mm.ss");
-        String timeString = style.format(date);
-        return timeString;
+        return style.format(date);
 
     }
 
@@ -22,8 +21,7 @@ public class CM_DateFormat {
 
         // Gives the day only, with underscores instead of slashes.
         SimpleDateFormat style = new SimpleDateFormat("yyyy_MM_dd");
-        String timeString = style.format(date);
-        return timeString;
+        return style.format(date);
 
     }
 }

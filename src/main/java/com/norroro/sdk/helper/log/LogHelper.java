@@ -85,8 +85,7 @@ class LogHelper {
         if (TextUtils.isEmpty(config.saveLogPath)){
             return false;
         }
-        File sParentFile = new File(config.saveLogPath).getParentFile();
-        File parentFile = sParentFile;
+        File parentFile = new File(config.saveLogPath).getParentFile();
         if (!parentFile.exists()){
             parentFile.mkdirs();
         }
