@@ -59,8 +59,8 @@ public class CM_LiteFileUtil {
             // Only direct children are removed, and a non-empty subfolder is left in place because
             // File.delete returns false for it.
             for (int i = 0; files != null && i < files.length; i++) {
-                File f2 = files[i];
-                f2.delete();//删除文件
+                File file = files[i];
+                file.delete();//删除文件
             }
         }
     }
@@ -141,19 +141,19 @@ public class CM_LiteFileUtil {
     public void saveLogBase(String log, String json) {
         FileWriter fw = null;
         // For example, log "a" is written to mFilePath + "a.csv".
-        String str = mFilePath + log +".csv";
+        String filePath = mFilePath + log +".csv";
         try {
             File directory = new File(mFilePath);
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            File file = new File(str);
+            File file = new File(filePath);
             if (!file.exists()) {
                 file.createNewFile();
             }
             // Append mode adds json at the end with no separator, so callers supply their own line
             // breaks.
-            fw = new FileWriter(str, true);
+            fw = new FileWriter(filePath, true);
             fw.write(json);
             fw.flush();
 
