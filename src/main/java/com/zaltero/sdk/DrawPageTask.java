@@ -68,10 +68,10 @@ class DrawPageTask extends Task {
     protected void prepare() {
         if (mBmp == null) {
             switch (mDrawFor) {
-                case 2:
+                case Constants.DRAWPAGE_BACKIMAGE:
                     mBmp = mDocManager.getBackBitmap(mPageIndex);
                     break;
-                case 4:
+                case Constants.DRAWPAGE_PATCH:
                     mBmp = mDocManager.getPatchBitmap();
                     break;
                 default:

@@ -342,7 +342,7 @@ class PanelPageView extends AbstractPageView {
                         0,
                         patchRect,
                         new Point(mPatchViewSize),
-                        4,
+                        Constants.DRAWPAGE_PATCH,
                         mDocViewer.getViewStatus().mRotation,
                         mDocViewer.getViewStatus().mNightMode,
                         new Task.CallBack() {
@@ -731,7 +731,7 @@ class PanelPageView extends AbstractPageView {
                     0,
                     new Rect(0, 0, backImageSize.x, backImageSize.y),
                     backImageSize,
-                    2,
+                    Constants.DRAWPAGE_BACKIMAGE,
                     mDocViewer.getViewStatus().mRotation,
                     mDocViewer.getViewStatus().mNightMode,
                     new Task.CallBack() {

@@ -3,6 +3,7 @@ package com.zaltero.sdk;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import java.util.ArrayList;
 
@@ -145,7 +146,7 @@ class TaskServer {
             ArrayList<Task> thumbList = mTaskLists.get(4);
             if (thumbList.size() > 0) {
                 Task thumbTask = thumbList.get(0);
-                thumbTask.setThreadPriority(10);
+                thumbTask.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 return thumbTask;
             }
         } else {

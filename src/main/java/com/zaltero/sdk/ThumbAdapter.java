@@ -186,7 +186,7 @@ class ThumbAdapter extends BaseAdapter {
                         0, 0,
                         new Rect(0, 0, mMaxWidth, mMaxHeight),
                         new Point(mMaxWidth, mMaxHeight),
-                        8,
+                        Constants.DRAWPAGE_THUMBNAIL,
                         0,
                         mOfdView.getViewStatus().mNightMode,
                         new Task.CallBack() {
