@@ -1014,16 +1014,16 @@ public class GeUtils {
                             return msg;
                         }
                         signDataArr[4] = sn;// 序列号
-                        String result0 = KTSDK.KTSDK_GetCertIssuerDN();
-                        if (Utils.isEmpty(result0)) {
+                        String issuerDn = KTSDK.KTSDK_GetCertIssuerDN();
+                        if (Utils.isEmpty(issuerDn)) {
                             String msg = new StringBuilder("获取颁发者失败:").append(KTSDK.KTSDK_GetErrorString()).toString();
                             KTSDK.KTSDK_Device_Close();
                             return msg;
                         }
                         // The issuer name is cut down to the text after its last "=", so "C=CN,
                         // O=X, CN=Y CA" gives "Y CA". An issuer with no "=" is kept whole.
-                        String[] tmp0 = result0.split("=");
-                        signDataArr[5] = tmp0[tmp0.length - 1];
+                        String[] issuerParts = issuerDn.split("=");
+                        signDataArr[5] = issuerParts[issuerParts.length - 1];
                         KTSDK.KTSDK_Device_Close();
                         return null;
                     } else {
