@@ -100,8 +100,8 @@ public class KTAuSeal {
             // Overwrites any existing file at outPath. Any exception here, including a Base64
             // decode failure, returns a fixed message.
             fos = new FileOutputStream(file);
-            byte[] bytes1 = Base64.decode(sealBase64,Base64.NO_WRAP);
-            fos.write(bytes1);
+            byte[] sealBytes = Base64.decode(sealBase64,Base64.NO_WRAP);
+            fos.write(sealBytes);
         } catch (Exception e) {
             LogUtils.d(TAG,"保存印章异常：",e);
             return "保存印章异常";
