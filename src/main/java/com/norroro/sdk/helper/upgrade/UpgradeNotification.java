@@ -79,7 +79,7 @@ public class UpgradeNotification {
         //显示通知时间
         builder.setShowWhen(true);
         //设置进度
-        builder.setProgress(100, progress, false);
+        builder.setProgress(ProgressCallback.MAX, progress, false);
         Notification notification = builder.getNotification();
         // 发送该通知
         mNotificationManager.notify(NOTIFY_ID, notification);
