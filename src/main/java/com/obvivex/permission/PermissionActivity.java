@@ -24,18 +24,18 @@ public final class PermissionActivity extends Activity {
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String[] stringArrayExtra = getIntent().getStringArrayExtra("KEY_INPUT_PERMISSIONS");
-        if (callback == null || stringArrayExtra == null) {
+        String[] permissions = getIntent().getStringArrayExtra("KEY_INPUT_PERMISSIONS");
+        if (callback == null || permissions == null) {
             // With no callback or no permission list, the activity closes at once and nothing is
             // reported.
             finish();
         } else {
-            requestPermissions(stringArrayExtra, 1);
+            requestPermissions(permissions, 1);
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Read once so the null check and the call see the same value. The request code is not
         // checked.
         PermissionResultCallback permissionResultCallback = callback;
