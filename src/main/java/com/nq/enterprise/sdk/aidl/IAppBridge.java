@@ -60,7 +60,7 @@ public interface IAppBridge extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = DESCRIPTOR;
+            String descriptor = DESCRIPTOR;
             // 1598968902 is IBinder.INTERFACE_TRANSACTION and is answered with the descriptor. All
             // other codes are dispatched by number.
             if (code != 1598968902) {
@@ -68,43 +68,43 @@ public interface IAppBridge extends IInterface {
                     case 1:
                         // Every case checks the interface token first. A mismatch throws
                         // SecurityException before any argument is read.
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         int version = getVersion();
                         reply.writeNoException();
                         reply.writeInt(version);
                         return true;
                     case 2:
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         int queryStatus = queryStatus(data.readString());
                         reply.writeNoException();
                         reply.writeInt(queryStatus);
                         return true;
                     case 3:
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         String appData = getAppData(data.readString());
                         reply.writeNoException();
                         reply.writeString(appData);
                         return true;
                     case 4:
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         String appConfig = getAppConfig(data.readString());
                         reply.writeNoException();
                         reply.writeString(appConfig);
                         return true;
                     case 5:
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         String appInfo = getAppInfo(data.readString());
                         reply.writeNoException();
                         reply.writeString(appInfo);
                         return true;
                     case 6:
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         String appState = getAppState(data.readString());
                         reply.writeNoException();
                         reply.writeString(appState);
                         return true;
                     case 7:
-                        data.enforceInterface(str);
+                        data.enforceInterface(descriptor);
                         // Key is read before value, matching the proxy's write order. Reordering
                         // either side swaps the two arguments.
                         int appValue = setAppValue(data.readString(), data.readString());
@@ -116,7 +116,7 @@ public interface IAppBridge extends IInterface {
                         return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                reply.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }

@@ -49,23 +49,23 @@ public interface IAppConfigService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = DESCRIPTOR;
+            String descriptor = DESCRIPTOR;
             // Every branch checks the interface token before reading arguments. A mismatch throws
             // SecurityException.
             if (code == 1) {
-                data.enforceInterface(str);
+                data.enforceInterface(descriptor);
                 String config = getConfig(data.readString());
                 reply.writeNoException();
                 reply.writeString(config);
                 return true;
             } else if (code == 2) {
-                data.enforceInterface(str);
+                data.enforceInterface(descriptor);
                 String defaultConfig = getDefaultConfig(data.readString());
                 reply.writeNoException();
                 reply.writeString(defaultConfig);
                 return true;
             } else if (code == 3) {
-                data.enforceInterface(str);
+                data.enforceInterface(descriptor);
                 // The callback arrives as a binder and is wrapped as a local object or a proxy. A
                 // null binder passes null to registerCallback.
                 registerCallback(IAppCallback.Stub.asInterface(data.readStrongBinder()));
@@ -76,7 +76,7 @@ public interface IAppConfigService extends IInterface {
             } else if (code != 1598968902) {
                 return super.onTransact(code, data, reply, flags);
             } else {
-                reply.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }
