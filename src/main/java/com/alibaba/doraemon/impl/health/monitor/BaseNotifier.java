@@ -34,7 +34,7 @@ public abstract class BaseNotifier {
 
         // On API 11 and below, the ticker text is used as both title and body and messages is
         // ignored.
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             notification = new Notification();
             notification.icon = android.R.drawable.ic_dialog_alert;
             notification.tickerText = getAppLabel(context) + " "

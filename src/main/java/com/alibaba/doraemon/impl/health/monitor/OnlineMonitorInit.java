@@ -102,7 +102,7 @@ public final class OnlineMonitorInit {
 		if(initialized)return ;
 		if(application == null) return;
 		
-		if(Build.VERSION.SDK_INT < 14) return;
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) return;
 		
 		appContext = context;
 	
