@@ -61,11 +61,11 @@ public class TrafficRegressionPanel extends FloatingWindowView {
         
         nameText = new TextView(context);
         addView(nameText);
-        nameText.setTextColor(0xFF000000);
+        nameText.setTextColor(Color.BLACK);
         
         sizeText = new TextView(context);
         addView(sizeText);
-        sizeText.setTextColor(0xFF000000);
+        sizeText.setTextColor(Color.BLACK);
         sizeText.setText("大小：--KB/--KB " + "收敛度：-%");
         
         resetButton = new Button(context);
