@@ -53,7 +53,7 @@ class LocateSearchActivity : AppCompatActivity(), PoiSearcher.OnPoiSearchListene
         mRecyclerView.visibility = View.VISIBLE
         mRecyclerView.adapter = mPoiAdapter
         val itemDecoration = TaurusDividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-        itemDecoration.setFlags(272)
+        itemDecoration.setFlags(TaurusDividerItemDecoration.Type.NORMAL)
 
         mRecyclerView.addItemDecoration(itemDecoration)
 
