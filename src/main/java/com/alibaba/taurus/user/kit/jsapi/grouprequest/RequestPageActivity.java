@@ -206,7 +206,7 @@ public class RequestPageActivity extends BaseActivity implements View.OnClickLis
             builder.setInputEnabled(true)
                     .setMaxLength(50)
                     .setInputHint(getResources().getString(R.string.user_request_refuse_reason_hint))
-                    .setTitle((CharSequence) getResources().getString(R.string.user_request_refuse_dialog_title))
+                    .setTitle(getResources().getString(R.string.user_request_refuse_dialog_title))
                     .setNegativeButton(getResources().getString(R.string.user_request_cancel), (dialog, which) -> {
                         dialog.dismiss();
                     })
