@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.alibaba.dinggov.bundle.contact.model.BusinessLine;
 import com.alibaba.dinggov.util.DeviceInfo;
@@ -73,7 +72,7 @@ public class DialogOrgLineSearch extends Dialog implements View.OnClickListener 
         recyclerViewContent.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         contentAdapter = new OrgNodeAdapter(context, false);
         recyclerViewContent.setAdapter(contentAdapter);
-        ((ImageView) view.findViewById(R.id.icon_close)).setOnClickListener(this);
+        view.findViewById(R.id.icon_close).setOnClickListener(this);
     }
 
     @Override
