@@ -265,19 +265,19 @@ public class DialogOrgLineSearch extends Dialog implements View.OnClickListener 
      * 得到路径名
      */
     public String getSelectedPath() {
-        StringBuilder s1 = new StringBuilder();
+        StringBuilder pathBuilder = new StringBuilder();
         if (orgResult.getTopNodes() != null && orgResult.getTopNodes().size() > 0) {
             //去掉追加的节点(全部产线)
             for (int i = 0; i < orgResult.getTopNodes().size(); i++) {
                 if (!orgResult.getTopNodes().get(i).isAddition) {
-                    s1.append(orgResult.getTopNodes().get(i).name).append("-");
+                    pathBuilder.append(orgResult.getTopNodes().get(i).name).append("-");
                 }
             }
-            String s2 = s1.toString();
+            String path = pathBuilder.toString();
             // Drops the trailing separator, so "A-B-" becomes "A-B". If the only "-" is at index
             // 0, the result is "".
-            if (s2.lastIndexOf("-") > 0) {
-                return s2.substring(0, s2.lastIndexOf("-"));
+            if (path.lastIndexOf("-") > 0) {
+                return path.substring(0, path.lastIndexOf("-"));
             }
             return "";
         }
