@@ -180,7 +180,7 @@ public class ContactSelectGlobalActivity extends ContactSelectBaseActivity imple
             if(mStaff.getMainJob() != null) {
                 staffOrgCode = mStaff.getMainJob().getOrgCode();
             }else if(mStaff.getOtherJobList() != null && mStaff.getOtherJobList().size() > 0){
-                staffOrgCode = ((Job) mStaff.getOtherJobList().get(0)).getOrgCode();
+                staffOrgCode = mStaff.getOtherJobList().get(0).getOrgCode();
             }
             if(!TextUtils.isEmpty(mRootOrg.forwardOrganizationCode)){
                 staffOrgCode = mRootOrg.forwardOrganizationCode;
