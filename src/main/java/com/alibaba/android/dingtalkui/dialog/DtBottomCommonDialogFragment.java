@@ -36,7 +36,7 @@ public class DtBottomCommonDialogFragment extends DtBottomDialogFragment impleme
      * Kept apart from the inherited contentCallback. This one fills only the inner content frame,
      * and newInstance never sets the inherited one.
      */
-    private ContentViewCallback contentCallback2;
+    private ContentViewCallback innerContentCallback;
 
     @Override
     protected View createContentView(Context context, Dialog dialog) {
@@ -58,9 +58,9 @@ public class DtBottomCommonDialogFragment extends DtBottomDialogFragment impleme
         actionView.setOnClickListener(this);
 
         FrameLayout contentView = (FrameLayout) v.findViewById(UiResources.id.fl_common_bottom_dialog_content);
-        if (this.contentCallback2 != null) {
+        if (this.innerContentCallback != null) {
             // Runs inside createContentView, before the base class calls setContentView.
-            this.contentCallback2.onViewCreated(context, contentView);
+            this.innerContentCallback.onViewCreated(context, contentView);
         }
         return v;
     }
@@ -79,7 +79,7 @@ public class DtBottomCommonDialogFragment extends DtBottomDialogFragment impleme
         fragment.navIconText = params.navIconText;
         // Values live only in fields, not in the arguments, so a fragment the system recreates
         // starts without them.
-        fragment.contentCallback2 = builderCallback;
+        fragment.innerContentCallback = builderCallback;
         return fragment;
     }
 
