@@ -242,9 +242,7 @@ public class CPUTimeUtils {
         }
 
         // One entry per thread. Null if the directory cannot be listed.
-        File[] result = taskFile.listFiles();
-
-        return result;
+        return taskFile.listFiles();
     }
 
     /**
