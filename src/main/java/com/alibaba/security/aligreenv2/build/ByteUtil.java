@@ -20,7 +20,7 @@ public final class ByteUtil {
          * Returns a copy so callers cannot change the shared VALUES array.
          */
         private static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
     }
