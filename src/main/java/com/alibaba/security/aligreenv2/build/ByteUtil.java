@@ -147,13 +147,13 @@ public final class ByteUtil {
      * The selector is fixed at 2, so the least significant byte comes first: 0x01020304 gives
      * {0x04, 0x03, 0x02, 0x01}.
      */
-    public static byte[] intToBytes(int i) {
-        byte[] bArr = new byte[4];
-        bArr[0] = (byte) ((i >> (2 == 2 ? 0 : 24)) & 255);
-        bArr[1] = (byte) ((i >> (2 == 2 ? 8 : 16)) & 255);
-        bArr[2] = (byte) ((i >> (2 == 2 ? 16 : 8)) & 255);
-        bArr[3] = (byte) ((i >> (2 == 2 ? 24 : 0)) & 255);
-        return bArr;
+    public static byte[] intToBytes(int value) {
+        byte[] bytes = new byte[4];
+        bytes[0] = (byte) ((value >> (2 == 2 ? 0 : 24)) & 255);
+        bytes[1] = (byte) ((value >> (2 == 2 ? 8 : 16)) & 255);
+        bytes[2] = (byte) ((value >> (2 == 2 ? 16 : 8)) & 255);
+        bytes[3] = (byte) ((value >> (2 == 2 ? 24 : 0)) & 255);
+        return bytes;
     }
 
     /**
@@ -175,16 +175,16 @@ public final class ByteUtil {
         return bArr;
     }
 
-    public static byte[] concat(byte[] bArr, byte[] bArr2) {
-        byte[] bArr3 = new byte[(bArr.length + bArr2.length)];
-        copyBytesFrom(bArr, bArr.length, bArr3, 0);
-        copyBytesFrom(bArr2, bArr2.length, bArr3, bArr.length);
-        return bArr3;
+    public static byte[] concat(byte[] first, byte[] second) {
+        byte[] joined = new byte[(first.length + second.length)];
+        copyBytesFrom(first, first.length, joined, 0);
+        copyBytesFrom(second, second.length, joined, first.length);
+        return joined;
     }
 
-    private static void copyBytesFrom(byte[] bs, int i, byte[] bs2, int i2) {
-        for (int i3 = 0; i3 < i; i3++) {
-            bs2[i2 + i3] = bs[0 + i3];
+    private static void copyBytesFrom(byte[] src, int length, byte[] dest, int offset) {
+        for (int i = 0; i < length; i++) {
+            dest[offset + i] = src[0 + i];
         }
     }
 
