@@ -37,12 +37,12 @@ public class MeetingLayoutInfo {
         public int page;
         public String shareUserId;
 
-        public LayoutInfo(String mode, int w, int h, int i, List<LayoutCell> cells) {
+        public LayoutInfo(String mode, int w, int h, int pageIndex, List<LayoutCell> cells) {
             this.mode = mode;
             this.w = w;
             this.h = h;
-            // page is 1-based: index i = 0 gives page 1.
-            this.page = i + 1;
+            // page is 1-based: pageIndex 0 gives page 1.
+            this.page = pageIndex + 1;
             this.cells = cells;
         }
 
