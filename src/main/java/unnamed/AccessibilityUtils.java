@@ -83,7 +83,7 @@ public class AccessibilityUtils {
 
     private static boolean hasSpokenFeedbackService(Context context) {
         // API 15 and below always report no spoken-feedback service.
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             return false;
         }
 
@@ -95,7 +95,7 @@ public class AccessibilityUtils {
         if (services != null && services.size() > 0) {
             // API 26 and above check the enabled-services setting. Older versions match running
             // services by package name only, so any running service from that package counts.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean speak = false;
                 for (ResolveInfo info : services) {
                     // Built as "package/class" to match entries in the secure setting, compared

@@ -254,7 +254,7 @@ public class NativeLibLoader {
     private static String[] getSupportedAbis() {
         // The array is in order of preference; below API 21 only the primary and secondary ABI are
         // known.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return Build.SUPPORTED_ABIS;
         } else {
             return new String[]{Build.CPU_ABI, Build.CPU_ABI2};

@@ -132,7 +132,7 @@ public class NotificationPermissionUtils {
         intent.putExtra("app_package", pkg);
         intent.putExtra("app_uid", uid);
         activity.startActivityForResult(intent, REQUEST_CODE);
-      } else if (Build.VERSION.SDK_INT == 19) {
+      } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
         intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
