@@ -29,7 +29,7 @@ public class AccountServiceImpl implements com.alibaba.dinggov.bundle.account.Ac
 
     static NetworkRequest.RequestBuilder request(String path) {
         Context context = AppContextHolder.getInstance().getContext();
-        String url = context.getSharedPreferences("server_settings", 0).getString("account_server_url",
+        String url = context.getSharedPreferences("server_settings", Context.MODE_PRIVATE).getString("account_server_url",
                 context.getString(com.alibaba.taurus.fujian.R.string.account_server_url));
         return new NetworkRequest.RequestBuilder().setBaseUrl(url).setPath(path).requireAuth();
     }

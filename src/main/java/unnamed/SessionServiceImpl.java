@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.dinggov.bundle.account.model.Account;
@@ -12,7 +13,7 @@ public class SessionServiceImpl implements SessionService {
     private volatile Account account;
 
     private SharedPreferences prefs() {
-        return AppContextHolder.getInstance().getContext().getSharedPreferences("account_session", 0);
+        return AppContextHolder.getInstance().getContext().getSharedPreferences("account_session", Context.MODE_PRIVATE);
     }
 
     @Override
