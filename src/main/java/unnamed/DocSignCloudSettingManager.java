@@ -86,12 +86,12 @@ public class DocSignCloudSettingManager {
                     }
 
                     @Override
-                    public void onException(String s, String s1) {
+                    public void onException(String errorCode, String errorMessage) {
 
                     }
 
                     @Override
-                    public void onProgress(Object handwritingSupportDeviceModels, int i) {
+                    public void onProgress(Object data, int progress) {
 
                     }
 

@@ -23,22 +23,22 @@ public class SampleTaskLauncher {
         // A null flag becomes DEFAULT_FLAG, so one cancel of this payload removes the only tag.
         queue.enqueueWithFlag(holder, null, new TaskListener() {
             @Override
-            public void onSuccess(String s, Object o) {
+            public void onSuccess(String key, Object data) {
 
             }
 
             @Override
-            public void onProgress(String s, Object o, int i, long l, long l1) {
+            public void onProgress(String key, Object data, int stage, long progress, long total) {
 
             }
 
             @Override
-            public void onFailed(String s, Object o, String s1, String s2) {
+            public void onFailed(String key, Object data, String errorCode, String reason) {
 
             }
 
             @Override
-            public void onCancelled(String s, Object o) {
+            public void onCancelled(String key, Object data) {
 
             }
         });
