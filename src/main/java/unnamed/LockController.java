@@ -11,7 +11,7 @@ public interface LockController {
 
   void verifyIfLocked(LockCallback callback);
 
-  void verify(boolean b, LockCallback callback);
+  void verify(boolean force, LockCallback callback);
 
   void verifyOnce(LockCallback callback, boolean b);
 }

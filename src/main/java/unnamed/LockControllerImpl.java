@@ -56,25 +56,25 @@ public class LockControllerImpl implements LockController {
       }
 
       @Override
-      public void onResult(int i, Activity activity) {
+      public void onResult(int resultCode, Activity activity) {
         LockCallback rawLockCallback = callback;
         if (rawLockCallback != null) {
-          rawLockCallback.onResult(i, activity);
+          rawLockCallback.onResult(resultCode, activity);
         }
       }
 
       @Override
-      public void onFailure(int i) {
+      public void onFailure(int failureCode) {
         LockCallback rawLockCallback = callback;
         if (rawLockCallback != null) {
-          rawLockCallback.onFailure(i);
+          rawLockCallback.onFailure(failureCode);
         }
       }
     });
   }
 
   @Override
-  public void verify(boolean b, final LockCallback callback) {
+  public void verify(boolean force, final LockCallback callback) {
     // Runs whatever the switch says, unlike verifyIfLocked.
     LockManager.getInstance().verify(AppContextProvider.get(), new LockListener() {
       @Override
@@ -86,21 +86,21 @@ public class LockControllerImpl implements LockController {
       }
 
       @Override
-      public void onResult(int i, Activity activity) {
+      public void onResult(int resultCode, Activity activity) {
         LockCallback rawLockCallback = callback;
         if (rawLockCallback != null) {
-          rawLockCallback.onResult(i, activity);
+          rawLockCallback.onResult(resultCode, activity);
         }
       }
 
       @Override
-      public void onFailure(int i) {
+      public void onFailure(int failureCode) {
         LockCallback rawLockCallback = callback;
         if (rawLockCallback != null) {
-          rawLockCallback.onFailure(i);
+          rawLockCallback.onFailure(failureCode);
         }
       }
-    }, b);
+    }, force);
   }
 
   @Override
@@ -115,18 +115,18 @@ public class LockControllerImpl implements LockController {
       }
 
       @Override
-      public void onResult(int i, Activity activity) {
+      public void onResult(int resultCode, Activity activity) {
         LockCallback rawLockCallback = callback;
         if (rawLockCallback != null) {
-          rawLockCallback.onResult(i, activity);
+          rawLockCallback.onResult(resultCode, activity);
         }
       }
 
       @Override
-      public void onFailure(int i) {
+      public void onFailure(int failureCode) {
         LockCallback rawLockCallback = callback;
         if (rawLockCallback != null) {
-          rawLockCallback.onFailure(i);
+          rawLockCallback.onFailure(failureCode);
         }
       }
     });
