@@ -42,14 +42,14 @@ public abstract class BaseDocSignControl implements DocSignControl {
     }
 
     @Override
-    public void jumpToPage(int i) {
+    public void jumpToPage(int page) {
         if (this.pdfView == null) {
             return;
         }
         // Valid pages are 0 to pageCount - 1. Anything else is ignored, so previousPage on the
         // first page and nextPage on the last do nothing.
-        if (i < this.pdfView.getPageCount() && i >= 0) {
-            this.pdfView.jumpToPage(i);
+        if (page < this.pdfView.getPageCount() && page >= 0) {
+            this.pdfView.jumpToPage(page);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
         }
     }
 
-    protected void uploadFile(String str) {
+    protected void uploadFile(String filePath) {
         showUploading();
         DataCallback<String> callback = new DataCallback<String>() {
             @Override
@@ -123,7 +123,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
             public void onProgress(Object data, int progress) {
             }
         };
-        this.uploader.upload(str, (DataCallback) ProxyFactory.create(callback, DataCallback.class, this.activity));
+        this.uploader.upload(filePath, (DataCallback) ProxyFactory.create(callback, DataCallback.class, this.activity));
     }
 
     public void onSignFinished() {
@@ -168,8 +168,8 @@ public abstract class BaseDocSignControl implements DocSignControl {
         }
     }
 
-    public void setSignatureKey(String str) {
-        this.signatureKey = str;
+    public void setSignatureKey(String signatureKey) {
+        this.signatureKey = signatureKey;
     }
 
     @Override
