@@ -139,8 +139,8 @@ public class NotificationPermissionUtils {
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivityForResult(intent, REQUEST_CODE);
       } else {
-        Intent intent1 = new Intent(Settings.ACTION_SETTINGS);
-        activity.startActivityForResult(intent1, REQUEST_CODE);
+        Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+        activity.startActivityForResult(settingsIntent, REQUEST_CODE);
       }
     } catch (Exception e) {
       Intent intent = new Intent(Settings.ACTION_SETTINGS);
