@@ -46,7 +46,7 @@ public class PinyinConverter implements PinyinRegistry.Converter {
     private Map<String, String[]> loadPolyphoneDictionary() {
         ConfigService configService = ServiceLocator.get(ConfigService.class);
         if (configService != null) {
-            String polyphoneDictionaryJSON = configService.getRemoteConfig("tenant_config", "polyphone_dictionary", (String) null);
+            String polyphoneDictionaryJSON = configService.getRemoteConfig("tenant_config", "polyphone_dictionary", null);
             // Missing, empty or unparsable JSON yields an empty map.
             if (!TextUtils.isEmpty(polyphoneDictionaryJSON)) {
                 try {
