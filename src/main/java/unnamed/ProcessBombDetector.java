@@ -431,8 +431,7 @@ public class ProcessBombDetector {
         sb.append("_");
         sb.append(PROCESS_STARTING_FLAG);
 
-        File ret = new File(ctx.getFilesDir(), sb.toString());
-        return ret;
+        return new File(ctx.getFilesDir(), sb.toString());
     }
 
     private static void deleteBombFile() {
