@@ -11,8 +11,8 @@ class ParticipantComparator : Comparator<Participant> {
 
   private var focusUuid: String? = null
 
-  override fun compare(participant: Participant?, participant1: Participant?): Int {
-    return compareParticipants(participant, participant1)
+  override fun compare(participant: Participant?, other: Participant?): Int {
+    return compareParticipants(participant, other)
   }
 
   /**
@@ -32,35 +32,35 @@ class ParticipantComparator : Comparator<Participant> {
     }
   }
 
-  fun compareParticipants(participant: Participant?, participant1: Participant?): Int {
-    if (participant == participant1) {
+  fun compareParticipants(participant: Participant?, other: Participant?): Int {
+    if (participant == other) {
       return 0
     }
     // Null entries sort after non-null ones.
-    if (participant == null || participant1 == null) {
+    if (participant == null || other == null) {
       return if (participant != null) -1 else 1
     }
     // When both match the focus uuid, the rules below decide.
-    if (TextUtils.equals(participant.uuid(), this.focusUuid) && !TextUtils.equals(participant1.uuid(), this.focusUuid)) {
+    if (TextUtils.equals(participant.uuid(), this.focusUuid) && !TextUtils.equals(other.uuid(), this.focusUuid)) {
       MeetingLogger.logVerbose(this, "ParticipantComparator", "${participant.name()}-${participant.uuid()} focus")
       return -1
     }
-    if (TextUtils.equals(participant1.uuid(), this.focusUuid) && !TextUtils.equals(participant.uuid(), this.focusUuid)) {
-      MeetingLogger.logVerbose(this, "ParticipantComparator", "${participant1.name()}-${participant1.uuid()} focus")
+    if (TextUtils.equals(other.uuid(), this.focusUuid) && !TextUtils.equals(participant.uuid(), this.focusUuid)) {
+      MeetingLogger.logVerbose(this, "ParticipantComparator", "${other.name()}-${other.uuid()} focus")
       return 1
     }
     // Prioritized publishers are skipped here and fall through to the publisher rule.
-    if (participant.isPrioritized() && !participant.isPublisher() && !(participant1.isPrioritized() && !participant1.isPublisher())) {
+    if (participant.isPrioritized() && !participant.isPublisher() && !(other.isPrioritized() && !other.isPublisher())) {
       return -1
     }
-    if (participant1.isPrioritized() && !participant1.isPublisher() && !(participant.isPrioritized() && !participant.isPublisher())) {
+    if (other.isPrioritized() && !other.isPublisher() && !(participant.isPrioritized() && !participant.isPublisher())) {
       return 1
     }
-    if (participant.isPublisher() != participant1.isPublisher()) {
+    if (participant.isPublisher() != other.isPublisher()) {
       return if (participant.isPublisher()) -1 else 1
     }
     // Distinct uuids with equal hash codes compare as 0.
-    return participant.uuid().hashCode().compareTo(participant1.uuid().hashCode())
+    return participant.uuid().hashCode().compareTo(other.uuid().hashCode())
   }
 
 
