@@ -230,8 +230,8 @@ class LogUploader {
         }
 
         class MediaUploadCallback(private val zipPath : String) : NetworkCallback() {
-            override fun onSuccess(s: Any?) {
-                onMediaIdReady(s as String?)
+            override fun onSuccess(result: Any?) {
+                onMediaIdReady(result as String?)
             }
 
             override fun onFailure(t: Any?) {
