@@ -142,7 +142,7 @@ public class NativeLibLoader {
             File libFile = privateDir;
             // Up to five copies: attempts at i = 0, 1 and 2 write to the private directory, and
             // after the failure at i = 2 the attempts at 3 and 4 write to the cache directory.
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < MAX_ATTEMPTS; i++) {
                 //按支持的abi从apk中找库
                 ZipEntry zipEntry = findLibraryEntry(zipFile);
 
@@ -194,7 +194,7 @@ public class NativeLibLoader {
     private ZipFile openApkZip(File apk) {
         ZipFile zipFile = null;
         // Five tries back to back with no delay between them.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_ATTEMPTS; i++) {
             try {
                 zipFile = new ZipFile(apk, ZipFile.OPEN_READ);
                 break;
