@@ -123,7 +123,7 @@ public abstract class BaseDocSignControl implements DocSignControl {
             public void onProgress(Object data, int progress) {
             }
         };
-        this.uploader.upload(filePath, (DataCallback) ProxyFactory.create(callback, DataCallback.class, this.activity));
+        this.uploader.upload(filePath, ProxyFactory.create(callback, DataCallback.class, this.activity));
     }
 
     public void onSignFinished() {
