@@ -46,11 +46,10 @@ class SignClickListener(private val plugin: FuJianCaServicePlugin, private val b
                                         // "cert" is missing. That is reported as error "-1" with
                                         // the exception message.
                                         try {
-                                            var signInfo: JSONObject? = null
-                                            signInfo = JSONObject(jsonInfo ?: "{}")
+                                            val signInfo = JSONObject(jsonInfo ?: "{}")
                                             var caSignResult: CaSignResult = CaSignResult()
-                                            caSignResult.setSign(signInfo!!.getString(FuJianCaServicePlugin.SIGN))
-                                            caSignResult.setCert(signInfo!!.getString(FuJianCaServicePlugin.CERT))
+                                            caSignResult.setSign(signInfo.getString(FuJianCaServicePlugin.SIGN))
+                                            caSignResult.setCert(signInfo.getString(FuJianCaServicePlugin.CERT))
                                             callback.success(caSignResult)
                                         } catch (e: JSONException) {
                                             callback.error("-1", e.message)
