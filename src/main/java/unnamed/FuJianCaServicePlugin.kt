@@ -185,7 +185,7 @@ class FuJianCaServicePlugin : CommonCAService() {
             .setTitleColor("#1F1F1F").setMessageColor("#A61F1F1F").setNegativeButton(AppResources.Strings.account_cancel, CancelFileDialogListener)
             .setPositiveButton(AppResources.Strings.account_sure,
                 {
-                    dialog, int ->
+                    dialog, which ->
                     dialog.dismiss()
                     // An empty password fails with "-1" before the SDK is called.
                     if (TextUtils.isEmpty(builder.input)) {
