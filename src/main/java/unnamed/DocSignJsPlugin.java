@@ -81,14 +81,14 @@ public class DocSignJsPlugin extends JsBridgePlugin {
     }
 
     private void showSignature(final JsRequest request, final JsResponder responder) {
-        JSONObject result = request.getParams();
+        JSONObject params = request.getParams();
         // 1.检查参数是否合法
-        if (!checkShowSignatureParams(result, responder)) {
+        if (!checkShowSignatureParams(params, responder)) {
             return;
         }
 
         // 2.对参数进行赋值
-        JSONObject signParam = fillDefaultParams(result);
+        JSONObject signParam = fillDefaultParams(params);
 
         // 3.解析业务参数
         DocSignParamModel docSignParamModel = buildSignParam(signParam);
@@ -125,16 +125,16 @@ public class DocSignJsPlugin extends JsBridgePlugin {
     }
 
     private void subscribe(final JsRequest request, final JsResponder responder) {
-        JSONObject result = request.getParams();
+        JSONObject params = request.getParams();
         // 1.检查参数是否合法
-        if (checkChannelParams(responder, result)) {
+        if (checkChannelParams(responder, params)) {
             // checkChannelParams returns true on failure, the opposite sense of
             // checkShowSignatureParams.
             return;
         }
 
         RealmSubscribeParamModel subscribeParamModel=new RealmSubscribeParamModel();
-        subscribeParamModel.setChannel(result.getString(KEY_CHANNEL));
+        subscribeParamModel.setChannel(params.getString(KEY_CHANNEL));
         this.subscribeParam=subscribeParamModel;
 
         // 2.创建消息通道回调
@@ -183,15 +183,15 @@ public class DocSignJsPlugin extends JsBridgePlugin {
     }
 
     private void unsubscribe(final JsRequest request, final JsResponder responder) {
-        JSONObject result = request.getParams();
+        JSONObject params = request.getParams();
         // 1.检查参数是否合法
-        if (checkChannelParams(responder, result)) {
+        if (checkChannelParams(responder, params)) {
             return;
         }
 
         // 2.构建取消订阅参数
         RealmUnsubscribeParamModel unsubscribeParamModel=new RealmUnsubscribeParamModel();
-        unsubscribeParamModel.setChannel(result.getString(KEY_CHANNEL));
+        unsubscribeParamModel.setChannel(params.getString(KEY_CHANNEL));
 
         // 3.判断是否已订阅该通道
         if(subscribeParam!=null&&subscribeParam.getChannel().equalsIgnoreCase(unsubscribeParamModel.getChannel())) {
@@ -215,42 +215,42 @@ public class DocSignJsPlugin extends JsBridgePlugin {
     /**
      * Returns true when the request was rejected and already answered with code "2".
      */
-    private boolean checkChannelParams(final JsResponder responder, JSONObject result) {
-        if (result == null) {
+    private boolean checkChannelParams(final JsResponder responder, JSONObject params) {
+        if (params == null) {
             responder.fail("2", "params is null");
             return true;
         }
 
-        if (TextUtils.isEmpty(result.getString(KEY_CHANNEL))) {
+        if (TextUtils.isEmpty(params.getString(KEY_CHANNEL))) {
             responder.fail("2", "channel is null");
             return true;
         }
         return false;
     }
 
-    private boolean checkShowSignatureParams(JSONObject result, final JsResponder responder) {
-        if (result == null) {
+    private boolean checkShowSignatureParams(JSONObject params, final JsResponder responder) {
+        if (params == null) {
             responder.fail("2", "params is null");
             return false;
         }
-        if (result.getInteger(KEY_MODE) == null || TextUtils.isEmpty(result.getString(KEY_COPY_RIGHT))) {
+        if (params.getInteger(KEY_MODE) == null || TextUtils.isEmpty(params.getString(KEY_COPY_RIGHT))) {
             responder.fail("2", "mode or copyRight is null");
             return false;
         }
         //1,单公文 为 0
-        if (result.getInteger(KEY_MODE) == 0) {
-            if (TextUtils.isEmpty(result.getString(KEY_USER_NAME))) {
+        if (params.getInteger(KEY_MODE) == 0) {
+            if (TextUtils.isEmpty(params.getString(KEY_USER_NAME))) {
                 responder.fail("2", "mode = 0, userName is null");
                 return false;
             }
-            if (TextUtils.isEmpty(result.getString(KEY_URL))) {
+            if (TextUtils.isEmpty(params.getString(KEY_URL))) {
                 responder.fail("2", "mode = 0, url is null");
                 return false;
             }
         }
         //2,手写签名 为 1
-        if (result.getInteger(KEY_MODE) == 1) {
-            if (result.getInteger(KEY_LEFT) == null || result.getInteger(KEY_TOP) == null || result.getInteger(KEY_WIDTH) == null || result.getInteger(KEY_HEIGHT) == null) {
+        if (params.getInteger(KEY_MODE) == 1) {
+            if (params.getInteger(KEY_LEFT) == null || params.getInteger(KEY_TOP) == null || params.getInteger(KEY_WIDTH) == null || params.getInteger(KEY_HEIGHT) == null) {
                 responder.fail("2", "mode = 1, left/top/width/height is null");
                 return false;
             }
@@ -262,62 +262,62 @@ public class DocSignJsPlugin extends JsBridgePlugin {
      * Mutates and returns the request's own params object. In modes 0 and 1, missing string fields
      * are filled so that buildSignParam reads values rather than nulls for them.
      */
-    private JSONObject fillDefaultParams(JSONObject result) {
-        if (result.getInteger(KEY_MODE) == 0) { //1,单公文 为 0
-            if (TextUtils.isEmpty(result.getString(KEY_FILE_NAME))) {
-                result.put(KEY_FILE_NAME, "");
+    private JSONObject fillDefaultParams(JSONObject params) {
+        if (params.getInteger(KEY_MODE) == 0) { //1,单公文 为 0
+            if (TextUtils.isEmpty(params.getString(KEY_FILE_NAME))) {
+                params.put(KEY_FILE_NAME, "");
             }
-            if (TextUtils.isEmpty(result.getString(KEY_FILE_TYPE))) {
+            if (TextUtils.isEmpty(params.getString(KEY_FILE_TYPE))) {
                 // A document without a type is treated as pdf.
-                result.put(KEY_FILE_TYPE, "pdf");
+                params.put(KEY_FILE_TYPE, "pdf");
             }
             // An explicit false stays; only a missing value gets the default.
-            if (result.getString(KEY_SUPPORT_PEN) == null) {
-                result.put(KEY_SUPPORT_PEN, false);
+            if (params.getString(KEY_SUPPORT_PEN) == null) {
+                params.put(KEY_SUPPORT_PEN, false);
             }
 
             //单公文返回 , 不需要上传图片，此参数设为0，会被自动忽略逻辑
-            result.put(KEY_LEFT, 0);
-            result.put(KEY_TOP, 0);
-            result.put(KEY_WIDTH, 0);
-            result.put(KEY_HEIGHT, 0);
+            params.put(KEY_LEFT, 0);
+            params.put(KEY_TOP, 0);
+            params.put(KEY_WIDTH, 0);
+            params.put(KEY_HEIGHT, 0);
         }
 
-        if (result.getInteger(KEY_MODE) == 1) {//2,手写签名 为 1
-            if (TextUtils.isEmpty(result.getString(KEY_URL))) {
-                result.put(KEY_URL, "");
+        if (params.getInteger(KEY_MODE) == 1) {//2,手写签名 为 1
+            if (TextUtils.isEmpty(params.getString(KEY_URL))) {
+                params.put(KEY_URL, "");
             }
-            if (TextUtils.isEmpty(result.getString(KEY_FILE_NAME))) {
-                result.put(KEY_FILE_NAME, "");
+            if (TextUtils.isEmpty(params.getString(KEY_FILE_NAME))) {
+                params.put(KEY_FILE_NAME, "");
             }
-            if (TextUtils.isEmpty(result.getString(KEY_FILE_TYPE))) {
-                result.put(KEY_FILE_TYPE, "");
+            if (TextUtils.isEmpty(params.getString(KEY_FILE_TYPE))) {
+                params.put(KEY_FILE_TYPE, "");
             }
-            if (TextUtils.isEmpty(result.getString(KEY_USER_NAME))) {
-                result.put(KEY_USER_NAME, "");
+            if (TextUtils.isEmpty(params.getString(KEY_USER_NAME))) {
+                params.put(KEY_USER_NAME, "");
             }
-            if (result.getString(KEY_SUPPORT_PEN) == null) {
-                result.put(KEY_SUPPORT_PEN, false);
+            if (params.getString(KEY_SUPPORT_PEN) == null) {
+                params.put(KEY_SUPPORT_PEN, false);
             }
         }
-        return result;
+        return params;
     }
 
-    private DocSignParamModel buildSignParam(JSONObject result) {
+    private DocSignParamModel buildSignParam(JSONObject params) {
         // The argument order must match the DocSignParamModel constructor. Left, top, width and
         // height are read as Integer.
         return new DocSignParamModel(
-                result.getInteger(KEY_MODE),
-                result.getString(KEY_URL),
-                result.getString(KEY_FILE_NAME),
-                result.getString(KEY_FILE_TYPE),
-                result.getString(KEY_USER_NAME),
-                result.getString(KEY_COPY_RIGHT),
-                result.getBoolean(KEY_SUPPORT_PEN),
-                result.getInteger(KEY_LEFT),
-                result.getInteger(KEY_TOP),
-                result.getInteger(KEY_WIDTH),
-                result.getInteger(KEY_HEIGHT)
+                params.getInteger(KEY_MODE),
+                params.getString(KEY_URL),
+                params.getString(KEY_FILE_NAME),
+                params.getString(KEY_FILE_TYPE),
+                params.getString(KEY_USER_NAME),
+                params.getString(KEY_COPY_RIGHT),
+                params.getBoolean(KEY_SUPPORT_PEN),
+                params.getInteger(KEY_LEFT),
+                params.getInteger(KEY_TOP),
+                params.getInteger(KEY_WIDTH),
+                params.getInteger(KEY_HEIGHT)
         );
     }
 }
