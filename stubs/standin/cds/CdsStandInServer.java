@@ -245,7 +245,7 @@ public class CdsStandInServer implements AutoCloseable {
                 return out;
             }
             case "auth/final": {
-                String code = captchas.remove((String) in.get("auth_request"));
+                String code = captchas.remove(in.get("auth_request"));
                 if (code == null || !code.equals(in.get("auth_captcha"))) throw new ServiceError(10401, "auth failed");
                 out.put("uid", uid);
                 out.put("auth_token", Long.toHexString(random.nextLong()));
