@@ -121,14 +121,14 @@ public class PFXUtils {
 		System.out.println("encrpyt key" + secretKey.getEncoded());
 		byte[] encryptedData;
 		Cipher cipher = Cipher.getInstance(AlgorithmName);
-		cipher.init(1, secretKey);
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		encryptedData = cipher.doFinal(inputdata);
 		byte[] encryptSessionKey;
 		ObjectIdentifier id_KeyEncAlgo;
 		if (publicKey instanceof RSAPublicKey) {
 			// rsa
 			cipher = Cipher.getInstance("RSA");
-			cipher.init(1, publicKey);
+			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 			encryptSessionKey = cipher.doFinal(secretKey.getEncoded());
 			id_KeyEncAlgo = kl.security.pki.pkcs1.Identifiers.rsaEncryption;
 		} else {
@@ -211,7 +211,7 @@ public class PFXUtils {
 				.equals(kl.security.pki.pkcs1.Identifiers.rsaEncryption)) {
 			// rsa
 			Cipher cipher = Cipher.getInstance("RSA");
-			cipher.init(2, privateKey);
+			cipher.init(Cipher.DECRYPT_MODE, privateKey);
 			sessionkey = cipher.doFinal(encryptedKey);
 		} else {
 			// sm2
@@ -220,7 +220,7 @@ public class PFXUtils {
 		}
 		byte[] encryptedContent = (byte[]) (byte[]) pkcs7St.getEncryptedContentInfo().getEncryptedContent().getValue();
 		Cipher cipher = Cipher.getInstance("DES");
-		cipher.init(2, new SecretKeySpec(sessionkey, "DES"));
+		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionkey, "DES"));
 		return cipher.doFinal(encryptedContent);
 	}
 
