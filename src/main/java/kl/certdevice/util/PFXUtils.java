@@ -68,7 +68,7 @@ public class PFXUtils {
 		}
 		KeyUsage keyUsage = new KeyUsage("KeyUsage");
 		try {
-			byte[] value = (byte[]) ((byte[]) extension.getValue());
+			byte[] value = (byte[]) extension.getValue();
 			keyUsage.decode(value);
 		} catch (DecodeException localDecodeException) {
 			localDecodeException.printStackTrace();
@@ -202,9 +202,9 @@ public class PFXUtils {
 	public static byte[] EnvelopedDecrypt(PrivateKey privateKey, byte[] deData) throws Exception {
 		SignedAndEnvelopedData pkcs7St = new SignedAndEnvelopedData();
 		pkcs7St.decode(deData);
-		RecipientInfo recipientInfo = (RecipientInfo) (Object) pkcs7St.getRecipientInfos().getSetofRecipientInfos()
+		RecipientInfo recipientInfo = (RecipientInfo) pkcs7St.getRecipientInfos().getSetofRecipientInfos()
 				.getComponent(0);
-		byte[] encryptedKey = (byte[]) (byte[]) recipientInfo.getEncryptedKey().getValue();
+		byte[] encryptedKey = (byte[]) recipientInfo.getEncryptedKey().getValue();
 		System.out.println("decrypt sessionKey" + new String(encryptedKey));
 		byte[] sessionkey;
 		if (recipientInfo.getKeyEncryptionAlgorithmIdentifier().getAlgorithm()
@@ -218,7 +218,7 @@ public class PFXUtils {
 			SM2Engine sm2 = new SM2Engine();
 			sessionkey = sm2.priDec(privateKey, encryptedKey);
 		}
-		byte[] encryptedContent = (byte[]) (byte[]) pkcs7St.getEncryptedContentInfo().getEncryptedContent().getValue();
+		byte[] encryptedContent = (byte[]) pkcs7St.getEncryptedContentInfo().getEncryptedContent().getValue();
 		Cipher cipher = Cipher.getInstance("DES");
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionkey, "DES"));
 		return cipher.doFinal(encryptedContent);
