@@ -365,10 +365,10 @@ public abstract class ScepMsgGenerator implements Serializable {
 	private byte[] trans2NakedPrvKeyData(byte[] prvKeyInfo) throws DecodeException {
 		PrivateKeyInfo priKeyInfo = new PrivateKeyInfo();
 		priKeyInfo.decode(prvKeyInfo);
-		byte[] nakedPrvKeyEncoded = (byte[]) (byte[]) priKeyInfo.getPrivateKey().getValue();
+		byte[] nakedPrvKeyEncoded = (byte[]) priKeyInfo.getPrivateKey().getValue();
 		UnKnownStruct unKnownStruct = new UnKnownStruct();
 		unKnownStruct.decode(nakedPrvKeyEncoded);
-		byte[] nakedPrvKey = (byte[]) (byte[]) unKnownStruct.getOctetString().getValue();
+		byte[] nakedPrvKey = (byte[]) unKnownStruct.getOctetString().getValue();
 		
 		byte[] headnkown = new byte[32];
 		ByteBuffer requestData = ByteBuffer.allocate(32 + 32);
