@@ -28,7 +28,7 @@ public class QueryOrgMsgBody extends AbstractHttpBody<String> {
     protected String parseBizBody(Map<String, Object> bizBodyData) throws CdsSdkException {
         // A response without query_results throws NullPointerException. A missing org_name returns
         // null instead of raising an error.
-        Map<String, Object> map1 = (Map) bizBodyData.get("query_results");
-        return (String) map1.get("org_name");
+        Map<String, Object> queryResults = (Map) bizBodyData.get("query_results");
+        return (String) queryResults.get("org_name");
     }
 }

@@ -28,16 +28,16 @@ public class QueryTestUsersMsgBody extends AbstractHttpBody<List<TestUserInfo>> 
     protected List<TestUserInfo> parseBizBody(Map<String, Object> bizBodyData) throws CdsSdkException {
         // A missing query_results or test_users key throws NullPointerException rather than
         // yielding an empty list.
-        Map<String, Object> map1 = (Map) bizBodyData.get("query_results");
-        List<Map> map2 = (List<Map>) map1.get("test_users");
+        Map<String, Object> queryResults = (Map) bizBodyData.get("query_results");
+        List<Map> testUsers = (List<Map>) queryResults.get("test_users");
 
         // An empty test_users array gives an empty list. Entries that lack a field keep null in
         // that field.
         List<TestUserInfo> list = new ArrayList<>();
-        for (Map map3 : map2) {
+        for (Map testUser : testUsers) {
             TestUserInfo testUserInfo = new TestUserInfo();
-            testUserInfo.user_code = (String) map3.get("user_code");
-            testUserInfo.user_phone = (String) map3.get("user_phone");
+            testUserInfo.user_code = (String) testUser.get("user_code");
+            testUserInfo.user_phone = (String) testUser.get("user_phone");
             list.add(testUserInfo);
         }
         return list;
