@@ -54,7 +54,7 @@ public class Extension extends Sequence
 	}
 	public byte[] getExtnValueValue()
 		 {
-		 return (byte[])(byte[])mExtnValue.getValue();
+		 return (byte[])mExtnValue.getValue();
 		 }
 
 
