@@ -17,8 +17,7 @@ public class CertRecoverBody extends AbstractHttpBody<Map<String, Object>> {
 
     @Override
     public ApisURI getApisURI() {
-        ApisURI apisURI = ApisURI.CERT_RECOVER;
-        return apisURI;
+        return ApisURI.CERT_RECOVER;
     }
 
     @Override
