@@ -35,8 +35,7 @@ public class SmfSdkFactory {
      */
     public static ISMFInterface getSdk(boolean isTee) {
         IsTeeReflection.mIsTee = isTee;
-        ISMFImpl sdk = new ISMFImpl();
-        return sdk;
+        return new ISMFImpl();
     }
 
     /**
