@@ -108,8 +108,7 @@ public class KoalEcPrivateKey implements ECPrivateKey {
 		ECPrivateKeySpec keySpec = new ECPrivateKeySpec(s, spec);
 		
 		// complete object
-		KoalEcPrivateKey k = new KoalEcPrivateKey(keySpec, identifier);
-		return k;
+		return new KoalEcPrivateKey(keySpec, identifier);
 	}
 	
 	// parse an encoded byte array to KoalEcPrivateKey
@@ -159,8 +158,7 @@ public class KoalEcPrivateKey implements ECPrivateKey {
 		ECPrivateKeySpec keySpec = new ECPrivateKeySpec(s, spec);
 		
 		// complete object
-		KoalEcPrivateKey k = new KoalEcPrivateKey(keySpec, slectedCurveOid);
-		return k;
+		return new KoalEcPrivateKey(keySpec, slectedCurveOid);
 	}
 
 	public ECPrivateKeySpec getSpec() {
