@@ -29,8 +29,7 @@ public final class RSAUtil {
         // InvalidParameterException.
         KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
         keyPairGen.initialize(size, new SecureRandom());
-        KeyPair kp = keyPairGen.generateKeyPair();
-        return kp;
+        return keyPairGen.generateKeyPair();
     }
 
     /**
@@ -53,8 +52,7 @@ public final class RSAUtil {
         Signature sig = Signature.getInstance(algo);
         sig.initSign(privKey);
         sig.update(data);
-        byte[] ret = sig.sign();
-        return ret;
+        return sig.sign();
     }
 
     /**
