@@ -67,8 +67,7 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
     @Override
     public PublicKey exportPublicKey(boolean isSign) throws CdsSdkException, DeviceException {
         JDeviceEnroll jDevEnroll = new JDeviceEnroll(cdsSdkEx.getJDevice());
-        PublicKey publicKey = jDevEnroll.exportPublicKey(isSign);
-        return publicKey;
+        return jDevEnroll.exportPublicKey(isSign);
     }
 
     @Override
@@ -188,8 +187,7 @@ public class CertFunctionStub extends AbstractCert implements Cert.CertFunction 
                 }
             }
         }
-        CertEntity certEntity = new CertEntity(signCert,encCert);
-        return certEntity;
+        return new CertEntity(signCert,encCert);
     }
 
     /**
