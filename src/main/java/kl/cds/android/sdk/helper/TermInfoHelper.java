@@ -74,7 +74,7 @@ public class TermInfoHelper {
         try {
             strIMEI = telephonyManager.getDeviceId();
             // On API 26 and above, the getDeviceId value is kept unless getImei is empty.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // fall back to the MEID when no IMEI is available
                 if (TextUtils.isEmpty(telephonyManager.getImei())) {
                     strIMEI = telephonyManager.getMeid();
