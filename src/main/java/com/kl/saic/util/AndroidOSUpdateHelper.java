@@ -112,7 +112,7 @@ public class AndroidOSUpdateHelper {
             boolean isQ = context.getResources().getBoolean(R.bool.isQ);
             // Triggers on API level above 28, on the R.bool.isQ resource, or on a codename
             // containing "Q".
-            if (Build.VERSION.SDK_INT > 28 || isQ || Build.VERSION.CODENAME.contains("Q")) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || isQ || Build.VERSION.CODENAME.contains("Q")) {
                 //根据SKFConfig.ini中的DevInfoType决定是否清理缓存
                 LogLite.w("version=" + Build.VERSION.SDK_INT + ",isQ=" + isQ + ",build verisonName=" + Build.VERSION.CODENAME + ",check if we need to update!");
                 // Read from dataDir/assets/SKFConfig.ini. A missing file means no clearing.
