@@ -391,12 +391,12 @@ public class ISMFImpl extends AbstractISMFImpl {
         Result<SMFCtx> result = new Result<>();
         Map params = (Map) GsonUtils.fromJson(new String(Base64.decodeBase64(sParam.getBytes())), new TypeToken<Map<String, Object>>() {
         }.getType());
-        Map obj = (Map) params.get("initiallize_param");
+        Map initializeParam = (Map) params.get("initiallize_param");
         String hash_algo = (String) params.get("hash_algo");
         String hash_value = (String) params.get("hash_value");
-        Map certDeviceGson = (Map) obj.get("cert_device");
-        Map certTypeGson = (Map) obj.get("cert_type");
-        String protocol_type = (String) obj.get("protocol_type");
+        Map certDeviceGson = (Map) initializeParam.get("cert_device");
+        Map certTypeGson = (Map) initializeParam.get("cert_type");
+        String protocol_type = (String) initializeParam.get("protocol_type");
         SMFCtx smfCtx = new SMFCtx();
         smfCtx.certDevice = CertDevice.getCertDeviceFromMap(certDeviceGson);
         smfCtx.certType = CertTypePolicy.CertType.getCertTypeFromMap(certTypeGson);
@@ -2136,7 +2136,7 @@ public class ISMFImpl extends AbstractISMFImpl {
         Result<String> result = new Result<>();
 
         Map params = new HashMap();
-        Map obj = new HashMap();
+        Map initializeParam = new HashMap();
         Map certDeviceGson = new HashMap();
         Map certTypeGson = new HashMap();
 
@@ -2208,10 +2208,10 @@ public class ISMFImpl extends AbstractISMFImpl {
                                         certTypeGson.put("cert_type_id", "type_id");
 
 
-                                        obj.put("cert_device", certDeviceGson);
-                                        obj.put("cert_type", certTypeGson);
-                                        obj.put("protocol_type", "PROTOCOL_OFFLINE");
-                                        params.put("initiallize_param", obj);
+                                        initializeParam.put("cert_device", certDeviceGson);
+                                        initializeParam.put("cert_type", certTypeGson);
+                                        initializeParam.put("protocol_type", "PROTOCOL_OFFLINE");
+                                        params.put("initiallize_param", initializeParam);
                                         params.put("hash_algo", "SHA1");
                                         params.put("hash_value", "");
                                     } finally {
