@@ -329,8 +329,8 @@ public class CdsSdkExImpl implements CdsSdkEx {
     }
 
     @Override
-    public List<CertBindParams> enumCertWithSameCspName(String s) throws DeviceException {
-        return certFunctionStub.enumCertWithSameCspName(s);
+    public List<CertBindParams> enumCertWithSameCspName(String cspName) throws DeviceException {
+        return certFunctionStub.enumCertWithSameCspName(cspName);
     }
 
     @Override
@@ -373,20 +373,20 @@ public class CdsSdkExImpl implements CdsSdkEx {
     }
 
     @Override
-    public void verifyPIN(String s) throws CdsSdkException, DeviceException {
-        devStub.verifyPIN(s);
+    public void verifyPIN(String userPin) throws CdsSdkException, DeviceException {
+        devStub.verifyPIN(userPin);
     }
 
     @Override
-    public void verifyPIN(InitParams initParams, String s) throws DeviceException, CdsSdkException {
+    public void verifyPIN(InitParams initParams, String userPin) throws DeviceException, CdsSdkException {
         // Passes the given InitParams to the device stub, and the stored instance is left
         // unchanged.
-        devStub.verifyPIN(initParams, s);
+        devStub.verifyPIN(initParams, userPin);
     }
 
     @Override
-    public void changePin(String s, String s1) throws CdsSdkException, DeviceException {
-        devStub.changePin(s, s1);
+    public void changePin(String oldPin, String newPin) throws CdsSdkException, DeviceException {
+        devStub.changePin(oldPin, newPin);
     }
 
     @Override
@@ -395,13 +395,13 @@ public class CdsSdkExImpl implements CdsSdkEx {
     }
 
     @Override
-    public void deleteApplication(String s) throws DeviceException {
-        devStub.deleteApplication(s);
+    public void deleteApplication(String pin) throws DeviceException {
+        devStub.deleteApplication(pin);
     }
 
     @Override
-    public void resetPin(String s, String s1) throws CdsSdkException, DeviceException {
-        devStub.resetPin(s, s1);
+    public void resetPin(String soPin, String newPin) throws CdsSdkException, DeviceException {
+        devStub.resetPin(soPin, newPin);
     }
 
     @Override
@@ -410,9 +410,9 @@ public class CdsSdkExImpl implements CdsSdkEx {
     }
 
     @Override
-    public String genPKCS7Sign(byte[] b) throws CdsSdkException, DeviceException {
+    public String genPKCS7Sign(byte[] content) throws CdsSdkException, DeviceException {
         // Delegates to genB64PKCS7Sign, so the returned string is whatever form that method
         // produces.
-        return certFunctionStub.genB64PKCS7Sign(b);
+        return certFunctionStub.genB64PKCS7Sign(content);
     }
 }
