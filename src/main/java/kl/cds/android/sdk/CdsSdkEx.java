@@ -174,7 +174,7 @@ public interface CdsSdkEx {
     /**
      * These three declare only DeviceException, not CdsSdkException or CdsApiException.
      */
-    void deleteApplication(String appName) throws DeviceException;
+    void deleteApplication(String pin) throws DeviceException;
 
     void deleteContainer() throws DeviceException;
 
