@@ -739,10 +739,10 @@ public class JDeviceEnroll {
     public PFX exportEncPfx(String password) throws DeviceException {
         Args.notNull(password, "password");
         JDeviceMgr.openContainer(device);
-        byte[] cc = ProviderLoader.exportEncPFX(getDevice().getProvider().getHandle(), getDevice().getHandle().getConHandle(), password.getBytes());
+        byte[] pfxData = ProviderLoader.exportEncPFX(getDevice().getProvider().getHandle(), getDevice().getHandle().getConHandle(), password.getBytes());
         PFX pfx = new PFX();
         try {
-            pfx.decode(cc);
+            pfx.decode(pfxData);
         } catch (kl.security.asn1.DecodeException e) {
             throw new DeviceException(1, "PFX不能解码", e);
         }
