@@ -87,8 +87,8 @@ public class SSLResultTask implements Callable<Boolean> {
                     LiteCertSSOImpl.mProxyControl.stopProxy();
                     PolicyCacheHelper.resetProxyPolicyCache();
                     Future<Boolean> ret = executor.submit(new SSLStopResultTask(0));
-                    Boolean ret22 = ret.get(2,TimeUnit.SECONDS);
-                    LogLite.w("try to get sslproxy by test socket error,try stop proxy ret="+ret22);
+                    Boolean stopRet = ret.get(2,TimeUnit.SECONDS);
+                    LogLite.w("try to get sslproxy by test socket error,try stop proxy ret="+stopRet);
                 } catch (Throwable e1) {
                     e1.printStackTrace();
                     LogLite.e("try to get sslproxy by test socket error "+CheckKit.getStringFromThrow(e1));
