@@ -35,10 +35,10 @@ public class AttributeTypeAndValue extends Sequence
 		});
 	}
 	
-	public AttributeTypeAndValue(String s)
+	public AttributeTypeAndValue(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public ObjectIdentifier getAttributeType()

@@ -17,10 +17,10 @@ public class CACertReq extends Sequence
 		addComponent(m_caReq);
 	}
 	
-	public CACertReq(String s)
+	public CACertReq(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public CertReqMsg getCaReq()

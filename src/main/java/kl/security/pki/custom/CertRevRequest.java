@@ -16,10 +16,10 @@ public class CertRevRequest extends Sequence
 		addComponent(m_certificate);
 	}
 	
-	public CertRevRequest(String s)
+	public CertRevRequest(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public Certificate getCertificate()

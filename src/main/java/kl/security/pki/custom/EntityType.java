@@ -22,10 +22,10 @@ public class EntityType extends Sequence
 		addComponent(m_entityDesc);
 	}
 	
-	public EntityType(String s)
+	public EntityType(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public UTF8String getEntityDesc()

@@ -19,10 +19,10 @@ public class EscrowRequest extends Sequence
 		addComponent(m_signCertReq);
 	}
 	
-	public EscrowRequest(String s)
+	public EscrowRequest(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public CertificationRequest getCertSignReq()

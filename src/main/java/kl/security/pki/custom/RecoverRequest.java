@@ -24,10 +24,10 @@ public class RecoverRequest extends Sequence
 		addComponent(m_signCertReq);
 	}
 	
-	public RecoverRequest(String s)
+	public RecoverRequest(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public CertRevRequest getCertRevReq()

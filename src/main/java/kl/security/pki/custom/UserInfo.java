@@ -34,10 +34,10 @@ public class UserInfo extends Sequence
 		addComponent(m_extInfo);
 	}
 	
-	public UserInfo(String s)
+	public UserInfo(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public AsnInteger getUserID()

@@ -14,9 +14,9 @@ public class UserInfoEx extends SequenceOf
 		setMinimumSize(1);
 	}
 	
-	public UserInfoEx(String s)
+	public UserInfoEx(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 }
