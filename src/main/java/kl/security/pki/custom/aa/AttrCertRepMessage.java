@@ -25,10 +25,10 @@ public class AttrCertRepMessage extends Sequence
 		addComponent(m_response);
 	}
 	
-	public AttrCertRepMessage(String s)
+	public AttrCertRepMessage(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public SequenceOf getCaPubs()

@@ -38,10 +38,10 @@ public class AttrCertResponse extends Sequence
 		return m_certificate;
 	}
 	
-	public AttrCertResponse(String s)
+	public AttrCertResponse(String identifier)
 	{
 		this();
-		setIdentifier(s);
+		setIdentifier(identifier);
 	}
 	
 	public AsnInteger getCertReqId()
