@@ -23,9 +23,9 @@ public class RespondList extends SequenceOf implements IDecoderListener {
         setMinimumSize(1);
     }
 
-    public RespondList(String s) {
+    public RespondList(String identifier) {
         this();
-        setIdentifier(s);
+        setIdentifier(identifier);
     }
 
     /**

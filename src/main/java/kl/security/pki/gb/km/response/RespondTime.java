@@ -10,8 +10,8 @@ public class RespondTime extends GeneralizedTime {
         super();
     }
 
-    public RespondTime(String s) {
+    public RespondTime(String identifier) {
         this();
-        setIdentifier(s);
+        setIdentifier(identifier);
     }
 }
