@@ -26,10 +26,10 @@ public class Holder extends Sequence
         addComponent(m_objectDigestInfo);
     }
 
-    public Holder(String s)
+    public Holder(String identifier)
     {
         this();
-        setIdentifier(s);
+        setIdentifier(identifier);
     }
 
     public IssuerSerial getBaseCertificateID()

@@ -23,10 +23,10 @@ public class IssuerSerial extends Sequence {
         addComponent(m_issuerUID);
     }
 
-    public IssuerSerial(String s)
+    public IssuerSerial(String identifier)
     {
         this();
-        setIdentifier(s);
+        setIdentifier(identifier);
     }
 
     public GeneralNames getIssuer()
