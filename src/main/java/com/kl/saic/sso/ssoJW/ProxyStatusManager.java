@@ -145,9 +145,9 @@ public class ProxyStatusManager {
             PolicyCacheHelper.resetProxyPolicyCache();
             int mSLocalPort = TextUtils.isEmpty(portStr) ? 0 : Integer.parseInt(portStr);
             future = exec.submit(new SSLStopResultTask(mSLocalPort));
-            Boolean inviteMessageContent = false;
+            Boolean stopped = false;
             try {
-                inviteMessageContent = future.get(timeOut, TimeUnit.SECONDS);
+                stopped = future.get(timeOut, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 LogLite.d("get proxy start result error,task interupted:" + CheckKit.getStringFromThrow(e));
                 exec.shutdownNow();
@@ -160,7 +160,7 @@ public class ProxyStatusManager {
                 exec.shutdownNow();
             }
 
-            return inviteMessageContent;
+            return stopped;
         }
         return true;
     }
@@ -179,21 +179,21 @@ public class ProxyStatusManager {
      */
     public boolean getSSLProxyStartStatus(String localPort) {
         SSLResultTask sslPrxyStartResultTask = new SSLResultTask(TextUtils.isEmpty(localPort) ? 0 : Integer.parseInt(localPort), liteCertSSO);
-        Future<Boolean> future1 = getExecutor().submit(sslPrxyStartResultTask);
-        Boolean inviteMessageContent = false;
+        Future<Boolean> future = getExecutor().submit(sslPrxyStartResultTask);
+        Boolean started = false;
         try {
-            inviteMessageContent = future1.get(2, TimeUnit.SECONDS);
+            started = future.get(2, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             LogLite.d("get proxy start result error,task interupted:" + CheckKit.getStringFromThrow(e));
-            future1.cancel(true);
+            future.cancel(true);
         } catch (ExecutionException e) {
             LogLite.d("get proxy start result error,excute error:" + CheckKit.getStringFromThrow(e));
-            future1.cancel(true);
+            future.cancel(true);
         } catch (TimeoutException e) {
             LogLite.d("get proxy start result error,time out:" + CheckKit.getStringFromThrow(e));
-            future1.cancel(true);
+            future.cancel(true);
         }
-        return inviteMessageContent;
+        return started;
     }
 
     /**
@@ -205,20 +205,20 @@ public class ProxyStatusManager {
         StorageManager.getInstance().insert("LOCAL_STATUS_PORT", "");
         int mSLocalPort = TextUtils.isEmpty(portStr) ? 0 : Integer.parseInt(portStr);
         SSLStopResultTask sslProxyStopResultTask = new SSLStopResultTask(mSLocalPort);
-        Future<Boolean> future2 = getExecutor().submit(sslProxyStopResultTask);
-        Boolean inviteMessageContent = false;
+        Future<Boolean> future = getExecutor().submit(sslProxyStopResultTask);
+        Boolean stopped = false;
         try {
-            inviteMessageContent = future2.get(5, TimeUnit.SECONDS);
+            stopped = future.get(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             LogLite.d("get proxy start result error,task interupted:" + CheckKit.getStringFromThrow(e));
-            future2.cancel(true);
+            future.cancel(true);
         } catch (ExecutionException e) {
             LogLite.d("get proxy start result error,excute error:" + CheckKit.getStringFromThrow(e));
-            future2.cancel(true);
+            future.cancel(true);
         } catch (TimeoutException e) {
             LogLite.d("get proxy start result error,time out:" + CheckKit.getStringFromThrow(e));
-            future2.cancel(true);
+            future.cancel(true);
         }
-        return inviteMessageContent;
+        return stopped;
     }
 }
