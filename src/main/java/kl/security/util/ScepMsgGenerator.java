@@ -194,10 +194,10 @@ public abstract class ScepMsgGenerator implements Serializable {
 			signEnvelopedData.getEncryptedContentInfo().getContentType().setValue(id_data());
 			
 			//encryptPrvKeyData;
-			byte[] naciedPrvKey = trans2NakedPrvKeyData(prvKeyInfo);
+			byte[] nakedPrvKey = trans2NakedPrvKeyData(prvKeyInfo);
 			// The private key bytes are encrypted with cmcRespData as the symmetric key, not with
 			// a public key.
-			byte[] naced = encryptData(naciedPrvKey, cmcRespData, csrReqData, encryptDataAlgorithm);
+			byte[] encryptedPrvKey = encryptData(nakedPrvKey, cmcRespData, csrReqData, encryptDataAlgorithm);
 			//CaAlgorithmID;
 			signEnvelopedData.getEncryptedContentInfo().getContentEncryptionAlgorithm().getAlgorithm().setValue(encryptDataAlgorithm);
 			//IV;
@@ -206,7 +206,7 @@ public abstract class ScepMsgGenerator implements Serializable {
 				iv.setValue(csrReqData);
 				signEnvelopedData.getEncryptedContentInfo().getContentEncryptionAlgorithm().getParameters().setActual(iv);
 			}
-			signEnvelopedData.getEncryptedContentInfo().getEncryptedContent().setValue(naced);
+			signEnvelopedData.getEncryptedContentInfo().getEncryptedContent().setValue(encryptedPrvKey);
 	
 			OctetString signEnvelopedContent = new OctetString("prvKeyData");
 			signEnvelopedContent.setValue(signEnvelopedData.encode());
