@@ -165,20 +165,20 @@ public class PolicyStub extends AbstractApi implements Api.IPolicy {
             return;
         }
         LogSdk.i(skspolicy.toString());
-        String skss = skspolicy.sks_ip;
-        Integer skspo = skspolicy.sks_port;
-        String skspr = skspolicy.sks_protocol;
+        String sksIp = skspolicy.sks_ip;
+        Integer sksPort = skspolicy.sks_port;
+        String sksProtocol = skspolicy.sks_protocol;
         Threshold threshold = SkfProviderFileStore.getThresholdCfg();
         // Auth device is enabled whenever a policy exists, even if its address fields are missing.
         threshold.setAuthDevEnable(1);
         // The address is overwritten only when both IP and port are present, with the port stored
         // as a string. The protocol also has to be non-empty and is lower-cased; otherwise the
         // existing protocol stays.
-        if(!TextUtils.isEmpty(skss) && skspo != null ) {
-            threshold.setSksServerIp(skss);
-            threshold.setSksServerPort(skspo.toString());
-            if(!TextUtils.isEmpty(skspr) )
-                threshold.setSksServerProtocol(skspr.toLowerCase());
+        if(!TextUtils.isEmpty(sksIp) && sksPort != null ) {
+            threshold.setSksServerIp(sksIp);
+            threshold.setSksServerPort(sksPort.toString());
+            if(!TextUtils.isEmpty(sksProtocol) )
+                threshold.setSksServerProtocol(sksProtocol.toLowerCase());
         }
     }
 
