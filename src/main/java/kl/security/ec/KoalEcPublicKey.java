@@ -168,8 +168,8 @@ public class KoalEcPublicKey implements ECPublicKey {
 			ECParameterSpec spec = CurvesUsed.getCurveParamSpecByOid(selectedCurveOid);
 			ECPoint w = X9Converter.decodePoint(spec.getCurve().getField(),ppt);
 			// spec
-			ECParameterSpec domaril = CurvesUsed.getCurveParamSpecByOid(selectedCurveOid);
-			ECPublicKeySpec ecPublicKeySpec = new ECPublicKeySpec(w, domaril);
+			ECParameterSpec curveParams = CurvesUsed.getCurveParamSpecByOid(selectedCurveOid);
+			ECPublicKeySpec ecPublicKeySpec = new ECPublicKeySpec(w, curveParams);
 	        // determined crv oid
 	        ObjectIdentifier curveOid = selectedCurveOid;
 	        KoalEcPublicKey publicKey = new KoalEcPublicKey(ecPublicKeySpec, curveOid);
@@ -187,8 +187,8 @@ public class KoalEcPublicKey implements ECPublicKey {
 			byte[] ppt = (byte[]) subjectPublicKeyInfo.getPublicKeyValue();
 			ECPoint w = X9Converter.decodePoint(fieldFp,ppt);
 			// spec
-			ECParameterSpec domaril = CurvesUsed.getCurveParamSpecByOid(curveOid);
-			ECPublicKeySpec ecPublicKeySpec = new ECPublicKeySpec(w, domaril);
+			ECParameterSpec curveParams = CurvesUsed.getCurveParamSpecByOid(curveOid);
+			ECPublicKeySpec ecPublicKeySpec = new ECPublicKeySpec(w, curveParams);
 			// determined crv oid
 			ObjectIdentifier crvOid = curveOid;
 			KoalEcPublicKey publicKey = new KoalEcPublicKey(ecPublicKeySpec, crvOid);
