@@ -235,8 +235,8 @@ public class Sm2DSASigner implements ECConstants {
                 throw new RuntimeException(e1);
             }
         }
-        ECParameterSpec params2 = privateKey1.getParams();
-        BigInteger n = params2.getOrder();
+        ECParameterSpec params = privateKey1.getParams();
+        BigInteger n = params.getOrder();
         BigInteger bE = calculateE(n, e);
         BigInteger[] sign = signWithHash(privateKey, bE, null);
 
@@ -259,13 +259,13 @@ public class Sm2DSASigner implements ECConstants {
                 throw new RuntimeException(e1);
             }
         }
-        ECParameterSpec params2 = publicKey1.getParams();
-        BigInteger n = params2.getOrder();
+        ECParameterSpec params = publicKey1.getParams();
+        BigInteger n = params.getOrder();
         BigInteger bE = calculateE(n, e);
 
-        ECDSASignature decode2 = new ECDSASignature();
-        decode2.decode(bytesSign);
-        return verifyWithHash(publicKey1, bE, (BigInteger) decode2.getR().getValue(), (BigInteger) decode2.getS().getValue());
+        ECDSASignature signature = new ECDSASignature();
+        signature.decode(bytesSign);
+        return verifyWithHash(publicKey1, bE, (BigInteger) signature.getR().getValue(), (BigInteger) signature.getS().getValue());
     }
 
 
