@@ -26,14 +26,14 @@ public class EnvelopedKeyBlob {
 		ekEntity.ulBits = BlobUtil.little2BigEndian(buffer.getInt());
 		buffer.get(ekEntity.cbEncryptedPriKey);
 		// 32*2+4+32*2 = 132, the size that ECCPublicKeyBlob.valueOf reads.
-		byte[] bs2 = new byte[(32 * 2 + 4 + 32 * 2)];
-		buffer.get(bs2);
-		ekEntity.pubKey = ECCPublicKeyBlob.valueOf(bs2);
+		byte[] pubKeyBlob = new byte[(32 * 2 + 4 + 32 * 2)];
+		buffer.get(pubKeyBlob);
+		ekEntity.pubKey = ECCPublicKeyBlob.valueOf(pubKeyBlob);
 		// Whatever follows the first 208 bytes (12+64+132) goes to the cipher blob, so a shorter
 		// input fails before this line.
-		byte[] bs3 = new byte[envelopedKeyBlob.length - 4 - 4 - 4 - ekEntity.cbEncryptedPriKey.length - bs2.length];
-		buffer.get(bs3);
-		ekEntity.eCCCipherBlob = ECCCipherBlob.valueOf(bs3);
+		byte[] cipherBlob = new byte[envelopedKeyBlob.length - 4 - 4 - 4 - ekEntity.cbEncryptedPriKey.length - pubKeyBlob.length];
+		buffer.get(cipherBlob);
+		ekEntity.eCCCipherBlob = ECCCipherBlob.valueOf(cipherBlob);
 		return ekEntity;
 	}
 
