@@ -70,8 +70,6 @@ public class PBES2Params extends Sequence
             throw new NoSuchAlgorithmException("Unsupported encryption scheme: " + mEncryptionScheme.getAlgorithm());
         }
         cipher.init(mode, keySpec, ivSpec);
-        byte xx[] = cipher.doFinal(data); 
-
-        return xx;        
+        return cipher.doFinal(data);
     }
 }
