@@ -29,11 +29,11 @@ public class CertHelper {
      */
     private void revokeLocalCert() {
         try {
-            StatusRemoteCert _crt_statu = ismf.sdk.queryCertState();
+            StatusRemoteCert certStatus = ismf.sdk.queryCertState();
             // The device must be set on the stub before the unlock and revoke calls that follow.
             ismf.sdk.devStub.setJDevice(LiteCertSSOImpl.smfCtx.jDevice);
 
-            switch (_crt_statu) {
+            switch (certStatus) {
                 // ISSUED falls through to CERT_REVOKED, so both states go on to key regeneration;
                 // any other state returns with the device untouched.
                 case ISSUED:
