@@ -28,8 +28,8 @@ public class LiteCertSSOSDKFactory {
         LogLite.d("LiteCertInstance location at=" + ((mILiteCertSSOImpl == null) ? "null" : mILiteCertSSOImpl.toString()));
         if (mILiteCertSSOImpl == null) {
             LiteCertSSOImpl mSdkImpl = new LiteCertSSOImpl(context, initProxy(context));
-            LiteCertSsoProxyHandler ask = new LiteCertSsoProxyHandler(mSdkImpl);
-            mILiteCertSSOImpl = (ILiteCertSSOInterface) Proxy.newProxyInstance(mSdkImpl.getClass().getClassLoader(), mSdkImpl.getClass().getInterfaces(), ask);
+            LiteCertSsoProxyHandler proxyHandler = new LiteCertSsoProxyHandler(mSdkImpl);
+            mILiteCertSSOImpl = (ILiteCertSSOInterface) Proxy.newProxyInstance(mSdkImpl.getClass().getClassLoader(), mSdkImpl.getClass().getInterfaces(), proxyHandler);
         }
         return mILiteCertSSOImpl;
     }
