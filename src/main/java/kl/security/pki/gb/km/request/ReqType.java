@@ -118,7 +118,7 @@ public class ReqType extends Choice {
 			break; 
 		default: 
 			// Any unrecognised value is treated as apply (11).
-			n = 11;
+			n = REQ_TYPE_APPLY;
 			ai = getApply();
 			break;
 		}
