@@ -109,9 +109,9 @@ public class JDeviceEnroll {
         } catch (DecodeException e) {
             throw new DeviceException(1, "签名不能识别");
         }
-        SignedData data1 = (SignedData) data.getContent().getActual();
-        OctetString content = (OctetString) data1.getContentInfo().getContent().getActual();
-        Certificate cert = data1.getCertificates().getExtendedCertificateOrCertificate(0).getCertificate();
+        SignedData signedData = (SignedData) data.getContent().getActual();
+        OctetString content = (OctetString) signedData.getContentInfo().getContent().getActual();
+        Certificate cert = signedData.getCertificates().getExtendedCertificateOrCertificate(0).getCertificate();
         String p7Str = new String(Base64.encode(signData));
         String p1Str = null;
         if (plainData != null)
