@@ -158,6 +158,11 @@ public class GbCryptoTest {
         KoalEcPublicKey jpub = (KoalEcPublicKey) ECKeyCreator.createECPublicKey(jdk.getPublic().getEncoded());
         PublicKey back = KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(jpub.getEncoded()));
         assertEquals(jdk.getPublic(), back);
+        // the same key with its curve written out as explicit parameters (BC, from a plain spec) is read as that curve
+        PublicKey explicit = bcEc.generatePublic(new java.security.spec.ECPublicKeySpec(
+                ((java.security.interfaces.ECPublicKey) jdk.getPublic()).getW(), ((java.security.interfaces.ECPublicKey) jdk.getPublic()).getParams()));
+        KoalEcPublicKey epub = (KoalEcPublicKey) ECKeyCreator.createECPublicKey(explicit.getEncoded());
+        assertArrayEquals(jdk.getPublic().getEncoded(), epub.getEncoded());
     }
 
     // job 14: ECDSA checked by the JDK; ECIES (also past 127 bytes); WAPI

@@ -23,8 +23,7 @@ public class AsymmAlgorithmUtil {
             case "RSA":     // RSA
                 return kl.security.pki.pkcs1.Identifiers.rsaEncryption;
             case "SM2":     //国密非对称加密算法SM2
-                // SM2 maps to the SM2-with-SM3 identifier.
-                return Identifiers.id_cn_gmj_algo_sm2_sm3;
+                return Identifiers.id_cn_gmj_algo_sm2_enc;
             default:
                 throw new IllegalArgumentException("不支持的非对称算法  " + asymmAlgorithm.toUpperCase());
         }

@@ -6,10 +6,12 @@ import java.security.spec.ECFieldFp;
 import java.security.spec.ECParameterSpec;
 import java.security.spec.ECPoint;
 import java.security.spec.ECPublicKeySpec;
+import java.security.spec.EllipticCurve;
 
 import kl.security.asn1.AsnInteger;
 import kl.security.asn1.EncodeException;
 import kl.security.asn1.ObjectIdentifier;
+import kl.security.ec.asn1.x962.Curve;
 import kl.security.ec.asn1.x962.Parameters;
 import kl.security.ec.asn1.x962.X9Converter;
 import kl.security.ec.asn1.x962.X9ObjectIdentifier;
@@ -175,14 +177,24 @@ public class KoalEcPublicKey implements ECPublicKey {
 	        KoalEcPublicKey publicKey = new KoalEcPublicKey(ecPublicKeySpec, curveOid);
 	        return publicKey; 
 		}else {
-			// In the explicit form, only the prime p is read from the parameters, and it is used
-			// only to decode the point. The domain parameters come from a lookup by the
-			// AlgorithmIdentifier's algorithm OID.
+			// In the explicit form, the field and the curve's a and b are read from the parameters.
+			// The domain parameters are those of the named curve with the same a and b over that
+			// field; a curve that matches none is looked up by the algorithm OID, which fails.
 			ObjectIdentifier curveOid = subjectPublicKeyInfo.getAlgorithm().getAlgorithm();
 			// field
-			AsnInteger p = (AsnInteger) namedCurveParameters.getEcParameters().getFieldID().getParameters().getValue();
+			AsnInteger p = (AsnInteger) namedCurveParameters.getEcParameters().getFieldID().getParameters().getActual();
 			BigInteger pv = (BigInteger) p.getValue();
 			ECFieldFp fieldFp = new ECFieldFp(pv);
+			Curve explicitCurve = namedCurveParameters.getEcParameters().getCurve();
+			EllipticCurve curve = new EllipticCurve(fieldFp, new BigInteger(1, (byte[]) explicitCurve.getA().getValue()),
+					new BigInteger(1, (byte[]) explicitCurve.getB().getValue()));
+			for (ObjectIdentifier named : new ObjectIdentifier[] {X9ObjectIdentifier.id_secp192r1, X9ObjectIdentifier.id_secp256r1,
+					X9ObjectIdentifier.id_secp384r1, X9ObjectIdentifier.id_secp521r1, Identifiers.id_cn_gmj_algo_sm2,
+					Identifiers.id_bwips_crypto_ecc_curve_curve}) {
+				if (CurvesUsed.getCurveParamSpecByOid(named).getCurve().equals(curve)) {
+					curveOid = named;
+				}
+			}
 			// w
 			byte[] ppt = (byte[]) subjectPublicKeyInfo.getPublicKeyValue();
 			ECPoint w = X9Converter.decodePoint(fieldFp,ppt);

@@ -45,6 +45,7 @@ public class CallSignalTest {
     /** After sign-in at start, a call signal pushed on /s/av_call (URL-encoded) reaches AVCore and is answered OK. */
     @Test
     public void pushedSignalReachesAVCore() throws Exception {
+        AVCore.getInstance().reset();
         final List<Response> replies = new ArrayList<>();
         LWP.push(new Request("/s/av_call", URLEncoder.encode("{\"cmd\":\"invite\"}", "UTF-8").getBytes("UTF-8")), replies::add);
         assertEquals(Collections.singletonList("{\"cmd\":\"invite\"}"), AVCore.getInstance().signals());
@@ -55,6 +56,10 @@ public class CallSignalTest {
         LWP.push(new Request("/s/av_call_other", "x".getBytes("UTF-8")), replies::add);
         assertEquals(Constants.Status.BAD_REQUEST, replies.get(1).status());
         assertEquals(2, replies.size());
+
+        // a later signal of the same call is added to the engine's state, not put in its place
+        LWP.push(new Request("/s/av_call", URLEncoder.encode("{\"cmd\":\"accept\"}", "UTF-8").getBytes("UTF-8")), replies::add);
+        assertEquals(Arrays.asList("{\"cmd\":\"invite\"}", "{\"cmd\":\"accept\"}"), AVCore.getInstance().signals());
     }
 
     /** Sync type 2035 is acked and its non-empty signals are added to the engine without a reset. */

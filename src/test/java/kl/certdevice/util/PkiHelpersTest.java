@@ -88,6 +88,7 @@ public class PkiHelpersTest {
         assertEquals("RSA", SignAlgorithmUtil.getEncryptAlgorithm("SHA1WITHRSA"));
         assertEquals("SM2ECC", SignAlgorithmUtil.getAlgorithmByOID(" 1.2.840.10045.2.1 "));
         assertEquals(kl.security.pki.pkcs1.Identifiers.rsaEncryption, AsymmAlgorithmUtil.getAsymEncryptionOIdByName("rsa"));
+        assertEquals(kl.security.gb.Identifiers.id_cn_gmj_algo_sm2_enc, AsymmAlgorithmUtil.getAsymEncryptionOIdByName("sm2"));
         for (Runnable bad : new Runnable[]{() -> SignAlgorithmUtil.getDigestAlgorithm("MD5WITHRSA"),
                 () -> AsymmAlgorithmUtil.getAsymEncryptionOIdByName("DSA")}) {
             try {

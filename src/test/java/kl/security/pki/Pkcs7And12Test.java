@@ -151,6 +151,15 @@ public class Pkcs7And12Test {
         ContentInfo back = new ContentInfo();
         back.decode(gmCi.encode());
         assertTrue(back.getContent().getActual() instanceof kl.security.pki.pkcs7.SignedData);
+        // digested data, as BC writes it, decodes into its fields
+        byte[] sha1 = java.security.MessageDigest.getInstance("SHA-1").digest("abc".getBytes());
+        ContentInfo digested = new ContentInfo();
+        digested.decode(new org.bouncycastle.asn1.cms.ContentInfo(org.bouncycastle.asn1.cms.CMSObjectIdentifiers.digestedData,
+                new org.bouncycastle.asn1.cms.DigestedData(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(
+                        org.bouncycastle.asn1.oiw.OIWObjectIdentifiers.idSHA1, org.bouncycastle.asn1.DERNull.INSTANCE),
+                        new org.bouncycastle.asn1.cms.ContentInfo(org.bouncycastle.asn1.cms.CMSObjectIdentifiers.data,
+                                new org.bouncycastle.asn1.DEROctetString("abc".getBytes())), sha1)).getEncoded());
+        assertArrayEquals(sha1, (byte[]) ((kl.security.pki.pkcs7.DigestedData) digested.getContent().getActual()).getDigest().getValue());
         try {
             ContentInfo unknown = new ContentInfo();
             unknown.getContentType().setValue("1.2.3.4");

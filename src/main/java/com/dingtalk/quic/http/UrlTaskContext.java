@@ -20,10 +20,7 @@ public class UrlTaskContext {
         }
     }
 
-    /**
-     * New contexts default to cellular-only (value 1), not kMultiChannelDefault (value 0).
-     */
-    public ChannelType channelType = ChannelType.kMultiChannelCellularOnly;
+    public ChannelType channelType = ChannelType.kMultiChannelDefault;
 
     public interface ResultCallback {
         void onSuccess(Response response);

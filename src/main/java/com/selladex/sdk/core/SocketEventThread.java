@@ -44,6 +44,15 @@ public class SocketEventThread extends Thread {
 
     public static void stopThread(){
         isExitThread = true;
+        // 关闭套接字，结束阻塞中的receive；等线程退出，端口随之释放
+        UdpServerSocket.close();
+        if (instance != null && instance != Thread.currentThread()) {
+            try {
+                instance.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         instance = null;
 
      }

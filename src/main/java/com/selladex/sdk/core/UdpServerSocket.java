@@ -78,4 +78,13 @@ public class UdpServerSocket {
         // 发送数据
         ds.send(dp);
     }
+
+    /**
+     * 关闭套接字，释放端口；阻塞中的receive随即抛出SocketException
+     */
+    public static void close() {
+        if (ds != null) {
+            ds.close();
+        }
+    }
 }

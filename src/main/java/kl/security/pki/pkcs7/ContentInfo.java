@@ -76,7 +76,7 @@ public class ContentInfo extends Sequence
         else if (contentType.equals (Identifiers.encryptedData))
             mContent.setActual (new EncryptedData ("encryptedData"));
         else if (contentType.equals (Identifiers.digestedData))
-            mContent.setActual (new OctetString ());
+            mContent.setActual (new DigestedData ("digestedData"));
         else if (contentType.equals (kl.security.pki.pkcs9.Identifiers.id_ct_TSTInfo))
             mContent.setActual (new OctetString ());
         else if (contentType.equals (Identifiers.envelopedData))

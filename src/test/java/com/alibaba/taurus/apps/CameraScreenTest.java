@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 
 import com.alibaba.taurus.media.camera.Constant;
 import com.alibaba.taurus.media.camera.CameraActivity;
+import com.alibaba.taurus.media.camera.fragment.CameraFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,13 @@ public class CameraScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra(Constant.IMAGE_PATH)).length() > 0);
         Interceptors.remove(global);
+    }
+
+    /** A recreation (as on rotation) takes up the restored camera fragment and adds no second one. */
+    @Test
+    public void recreatedScreenKeepsOneCameraFragment() {
+        Intent intent = new Intent("com.alibaba.taurus.camera").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().recreate().get();
+        assertEquals(1, camera.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CameraFragment).count());
     }
 }

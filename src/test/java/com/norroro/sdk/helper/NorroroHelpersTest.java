@@ -123,6 +123,9 @@ public class NorroroHelpersTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // from Android 7 the installer gets the file as a readable content URI, not a file URI
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals(false, upgrade.getUpgrading());
     }
 

@@ -86,5 +86,14 @@ public class IProxyClientImplTest {
             assertTrue(e.getMessage().startsWith("获取状态失败"));
         }
         dest.close();
+
+        // finish releases the event port, and a new init listens on it again
+        java.net.InetSocketAddress eventAddress = new java.net.InetSocketAddress(client.getValue("SocketEventServer"),
+                Integer.parseInt(client.getValue("SocketEventPort")));
+        client.finish();
+        new java.net.DatagramSocket(eventAddress).close();
+        events.clear();
+        assertEquals(1, client.init(lib.getPath()));
+        assertEquals(EVENT_STATUS.EVENT_START_CLIENT_PROGRAM, events.poll(5, TimeUnit.SECONDS));
     }
 }

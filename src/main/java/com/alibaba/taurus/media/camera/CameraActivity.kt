@@ -52,7 +52,14 @@ class CameraActivity : AppCompatActivity(), CameraCallback {
         cameraViewModel.setInterceptors(interceptors.sortedWith(OrderComparator())
             .toList())
 
-        navToCameraPreview()
+        // After a recreation the fragment manager has restored the fragments: take them up
+        // instead of adding a second camera fragment.
+        for (f in supportFragmentManager.fragments) {
+            if (f is CameraFragment) cameraFragment = f
+            if (f is ImageFragment) imageFragment = f
+            if ((f is CameraFragment || f is ImageFragment) && !f.isHidden) currentFragment = f
+        }
+        if (currentFragment == null) navToCameraPreview()
     }
 
     /**

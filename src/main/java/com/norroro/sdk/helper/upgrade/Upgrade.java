@@ -3,10 +3,12 @@ package com.norroro.sdk.helper.upgrade;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.norroro.sdk.helper.MainThreadExecutor;
@@ -83,9 +85,12 @@ public class Upgrade {
                     notification.cancelNotification();
                     isUpgrading = false;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // 运行安装的Activity
-                    intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // 运行安装的Activity；7.0起文件经FileProvider以content URI交给安装器
+                    Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(apkPath))
+                            : Uri.fromFile(new File(apkPath));
+                    intent.setDataAndType(apk, "application/vnd.android.package-archive");
                     mContext.startActivity(intent);
                     break;
                 default:

@@ -81,6 +81,10 @@ public class LiteCertSSOTest {
         ok(sdk.verifyPin("123456"));
         Result<Boolean> wrong = sdk.verifyPin("111111");
         assertEquals(30702, wrong.getErrorCode(), 0);
+        // with the device PIN set apart from the server's, the device's check stands when the server refuses
+        ok(LiteCertSSOImpl.ismf.SMF_ChangePin(LiteCertSSOImpl.smfCtx, "123456", "654321"));
+        assertTrue(com.kl.saic.sso.ssoJW.helper.PinManager.getInstance(null).checkCertPinServer("654321"));
+        ok(LiteCertSSOImpl.ismf.SMF_ChangePin(LiteCertSSOImpl.smfCtx, "654321", "123456"));
 
         ProxyEngine.insertCert("alice", "Test CA", "123456");
         ok(sdk.SSO_StartSSLProxy("123456"));

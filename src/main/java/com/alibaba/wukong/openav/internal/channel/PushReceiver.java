@@ -38,8 +38,6 @@ public class PushReceiver implements Receive<Request, Response> {
             // The payload is decoded as UTF-8 text and then URL-decoded.
             String msg = URLDecoder.decode(byteArray2String(request.payload()), "UTF-8");
             if (!TextUtils.isEmpty(msg)) {
-                // The engine is reset before each pushed signal is processed.
-                AVCore.getInstance().reset();
                 AVCore.getInstance().processSignal(msg, false);
             }
             if (null != response) {

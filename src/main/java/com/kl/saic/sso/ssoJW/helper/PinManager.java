@@ -140,7 +140,6 @@ public class PinManager {
                     ret = true;
                 }
             }
-            ret = false;
         }
         // The PIN is cached only on success.
         if (ret) {

@@ -222,8 +222,8 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 	
 
 	private void hookTrafficReport() {
-		// Runs after TrafficStatistics.reportUTLog. args[0] is the service, args[1] is the flag
-		// read here as isBackground, and args[3] is the size.
+		// Runs after TrafficStatistics.reportUTLog. args[0] is the service, args[1] is the
+		// background flag, and args[3] is the size.
 		trafficHook = XposedBridge.findAndHookMethod(TrafficStatistics.class, "reportUTLog", String.class, boolean.class, boolean.class, long.class, new XC_MethodHook() {
 			@Override
 			protected void afterHookedMethod(MethodHookParam param) throws Throwable {
@@ -238,9 +238,9 @@ public class TrafficRegressionMonitor extends HotPatchMonitor {
 					// "Doraemon" adds to the totals and any other service adds to the record
 					// counters. An empty service or "Other" is not counted.
 					if ("Doraemon".equals(service))
-						recordTraffic(size, isBackground, true);
+						recordTraffic(size, !isBackground, true);
 					else if (!"Other".equals(service))
-						recordTraffic(size, isBackground, false);
+						recordTraffic(size, !isBackground, false);
 				}
 			}
 		});

@@ -150,7 +150,7 @@ public class TrafficReportTrigger {
 				clazz = Class.forName("com.alibaba.doraemon.impl.health.Statistics.traffic.TrafficStatistics$" + i);
 				if (listenerIface.isAssignableFrom(clazz)) {
 					DoraemonLog.i("TrafficReportTrigger", "found TrafficStatisticsListener's implementation: " + clazz.getName());
-					break;
+					return clazz;
 				}
 				
 			} catch (ClassNotFoundException exception) {
@@ -159,7 +159,7 @@ public class TrafficReportTrigger {
 			}
 		}
 
-		return clazz;
+		return null;
 	}
 
 	public static TrafficReportTrigger getInstance() {
