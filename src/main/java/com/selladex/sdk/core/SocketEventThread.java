@@ -36,6 +36,7 @@ public class SocketEventThread extends Thread {
                     }
                 }
             }
+            UdpServerSocket.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
