@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.DialogInterface;
+import android.view.View;
 
 import java.util.PriorityQueue;
 
@@ -43,7 +43,19 @@ public class DialogManager {
             public void onSuccess(Boolean show) {
                 MainThreadHandler.getInstance().post(() -> {
                     if (Boolean.TRUE.equals(show) && showing == next) {
-                        next.dialog.setOnDismissListener((DialogInterface d) -> done(next));
+                        // The window's detach marks the dismissal and leaves the caller's own dismiss
+                        // listener in place.
+                        next.dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                v.removeOnAttachStateChangeListener(this);
+                                done(next);
+                            }
+                        });
                         next.dialog.show();
                     } else {
                         done(next);

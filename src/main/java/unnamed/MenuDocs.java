@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.alibaba.taurus.cdocuments.menus.MenuContext;
@@ -33,6 +34,12 @@ final class MenuDocs {
 
     static File localFile(MenuContext context) {
         return DocDownloadManager.localFile(mediaId(context));
+    }
+
+    /** The downloaded copy as a content URI of the app's FileProvider, which other apps can read. */
+    static Uri localUri(MenuContext context) {
+        Context app = AppContext.get();
+        return FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", localFile(context));
     }
 
     /** Opens a cloud-doc page (edit, history, saveToDisk) for the document through the app's router. */

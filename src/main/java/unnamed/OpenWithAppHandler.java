@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.alibaba.taurus.cdocuments.menus.MenuContext;
 
@@ -12,7 +11,7 @@ import com.alibaba.taurus.cdocuments.menus.MenuContext;
 public class OpenWithAppHandler extends MenuHandler {
     @Override
     public void handle(MenuContext menuContext, Callback callback) {
-        MenuDocs.startChooser(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(MenuDocs.localFile(menuContext)), "*/*")
+        MenuDocs.startChooser(new Intent(Intent.ACTION_VIEW).setDataAndType(MenuDocs.localUri(menuContext), "*/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), menuContext);
         if (callback != null) {
             callback.onComplete();

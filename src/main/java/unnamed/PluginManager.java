@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Finds plugins in the installed PluginConfig (the app installs PluginRegistry at start). A lookup
  * by type goes type → id → the binding kept under that id, which may redirect to another plugin id
- * → that plugin's factory; CACHE plugins are built once. A module type the config does not list
+ * → that plugin's factory; CACHE plugins are built once for each id asked by, as each id configures
+ * its instance with its own binding. A module type the config does not list
  * answers its own default: an instance of the type itself.
  */
 public final class PluginManager {
@@ -71,7 +72,7 @@ public final class PluginManager {
             return null;
         }
         if (info.getCacheType() == PluginCacheType.CACHE) {
-            Object cached = cache.get(pluginId);
+            Object cached = cache.get(id);
             if (cached != null) {
                 return cached;
             }
@@ -81,7 +82,7 @@ public final class PluginManager {
             ((RawConfigAware) instance).setRawConfig(new RawConfig(id, pluginId, slots));
         }
         if (info.getCacheType() == PluginCacheType.CACHE) {
-            Object raced = cache.putIfAbsent(pluginId, instance);
+            Object raced = cache.putIfAbsent(id, instance);
             if (raced != null) {
                 return raced;
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.alibaba.taurus.cdocuments.menus.MenuContext;
 
@@ -16,7 +15,7 @@ public class ShareHandler extends MenuHandler {
         File file = MenuDocs.localFile(menuContext);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("*/*");
         if (file.isFile()) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            intent.putExtra(Intent.EXTRA_STREAM, MenuDocs.localUri(menuContext)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.putExtra(Intent.EXTRA_TEXT, MenuDocs.name(menuContext));
         }

@@ -51,6 +51,13 @@ public class PluginFrameworkTest {
         assertTrue(plugins.getInterface(CommonCAService.class) instanceof FuJianCaServicePlugin);
         assertTrue(plugins.getPlugin("fj_ca_sign_file_jsbridge") instanceof FjCaSignPlugin);
         assertNull(plugins.getPlugin("no_such_plugin"));
+        // two bindings with their own slots for one CACHE plugin each get theirs
+        PluginRegistry registry = new PluginRegistry();
+        registry.getSlots().put("oauth_a", new PluginBindingInfo("oauth_a", "taurus_oauth2_login_extension_point", java.util.Collections.singletonMap("slot", "a")));
+        registry.getSlots().put("oauth_b", new PluginBindingInfo("oauth_b", "taurus_oauth2_login_extension_point", java.util.Collections.singletonMap("slot", "b")));
+        plugins.install(registry);
+        assertEquals("a", ((ConfigHolder) plugins.getPlugin("oauth_a")).getRawConfig().getSlots().get("slot"));
+        assertEquals("b", ((ConfigHolder) plugins.getPlugin("oauth_b")).getRawConfig().getSlots().get("slot"));
         PluginRegistry2.INSTANCE.register(Runnable.class, (Runnable) () -> { });
         assertEquals(1, PluginRegistry2.INSTANCE.get(Runnable.class).size());
     }

@@ -253,6 +253,14 @@ public class ServiceJobsTest {
         waitFor(() -> done.size() == 1);
         more.clear();
         assertEquals(java.util.Arrays.asList(30, 40, 50), MoreMenuBuilder.INSTANCE.collectMenuIds(more, menu, all, resp));
+        // the downloaded copy leaves the app as a content URI, whether opened or shared
+        com.norroro.sdk.helper.NorroroHelpersTest.forgetFileProviderRoots();
+        MenuHandlerFactory.getHandler(MoreMenuBuilder.MENU_OPEN_WITH_APP, menu).handle(menu, null);
+        android.content.Intent open = shadowOf(app).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("content", open.getData().getScheme());
+        MenuHandlerFactory.getHandler(MoreMenuBuilder.MENU_FORWARD, menu).handle(menu, null);
+        android.content.Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) share.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).getScheme());
     }
 
     private static android.view.ViewGroup sheetRows() {

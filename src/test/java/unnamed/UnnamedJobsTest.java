@@ -312,12 +312,7 @@ public class UnnamedJobsTest {
 
     @Test
     public void notificationPromptShowsWhileNotificationsAreOffAndWaitsAWeekAfterNo() throws Exception {
-        java.lang.reflect.Field showing = DialogManager.class.getDeclaredField("showing");
-        showing.setAccessible(true);
-        DialogRequest earlier = (DialogRequest) showing.get(DialogManager.getInstance());
-        if (earlier != null) {
-            earlier.dialog.dismiss(); // a prompt that an earlier test's launcher left open
-        }
+        dismissEarlierPrompt();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         Robolectric.buildActivity(LauncherActivity.class).setup();
@@ -332,6 +327,34 @@ public class UnnamedJobsTest {
         Robolectric.buildActivity(LauncherActivity.class).setup(); // declined just now: not again
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void dismissEarlierPrompt() throws Exception {
+        java.lang.reflect.Field showing = DialogManager.class.getDeclaredField("showing");
+        showing.setAccessible(true);
+        DialogRequest earlier = (DialogRequest) showing.get(DialogManager.getInstance());
+        if (earlier != null) {
+            earlier.dialog.dismiss(); // a prompt that an earlier test's launcher left open
+        }
+    }
+
+    @Test
+    public void queuedDialogKeepsItsOwnDismissListenerAndTheNextOneShows() throws Exception {
+        dismissEarlierPrompt();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<String> log = new ArrayList<>();
+        android.app.Dialog first = new android.app.Dialog(activity);
+        first.setOnDismissListener(d -> log.add("dismissed"));
+        android.app.Dialog second = new android.app.Dialog(activity);
+        DialogManager.getInstance().show(new DialogRequest.Builder().setDialog(first).setPriority(2).build());
+        DialogManager.getInstance().show(new DialogRequest.Builder().setDialog(second).setPriority(1).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isShowing() && !second.isShowing());
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("dismissed"), log);
+        assertTrue(second.isShowing());
+        second.dismiss();
     }
 
     @Test

@@ -106,6 +106,33 @@ public class SoftDeviceTest {
         }
     }
 
+    /** A set-up whose config copy failed runs again on the next call, and copies it then. */
+    @Test
+    public void fileStoreCopiesItsConfigAgainAfterAFailedCopy() throws Exception {
+        Class<?> store = com.quavenia.sdk.SkfProviderFileStore.class;
+        java.lang.reflect.Field initialized = store.getDeclaredField("isInitialized");
+        java.lang.reflect.Field current = store.getDeclaredField("CURRENT");
+        initialized.setAccessible(true);
+        current.setAccessible(true);
+        initialized.set(null, false);
+        java.io.File assets = new java.io.File(((android.app.Application) current.get(null)).getApplicationInfo().dataDir, "assets");
+        java.io.File kept = new java.io.File(assets.getPath() + ".kept");
+        assertTrue(!assets.exists() || assets.renameTo(kept));
+        try {
+            assertTrue(assets.createNewFile()); // a file where the folder should be: the copy fails
+            com.quavenia.sdk.SkfProviderFileStore.getThresholdCfg();
+            assertTrue(assets.delete());
+            com.quavenia.sdk.SkfProviderFileStore.getThresholdCfg();
+            assertTrue(new java.io.File(assets, "SKFConfig.ini").isFile());
+        } finally {
+            for (java.io.File f : assets.isDirectory() ? assets.listFiles() : new java.io.File[0]) {
+                f.delete();
+            }
+            assets.delete();
+            kept.renameTo(assets);
+        }
+    }
+
     /** File store set-up (config released, SKS threshold kept in it) and the device-bound key. */
     @Test
     public void fileStoreKeepsSksSettingsAndDeviceKeyIsStable() throws Exception {

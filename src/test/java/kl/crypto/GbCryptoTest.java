@@ -183,6 +183,10 @@ public class GbCryptoTest {
         assertArrayEquals(longPlain, ec.priDec(kp.getPrivate(), enc));
         enc[5] ^= 1;
         assertNull(new ECEISGenerate().generateDec((java.security.interfaces.ECPrivateKey) kp.getPrivate(), enc));
+        KeyPair own = ec.genKeyPair(256); // a caller's own ephemeral key
+        enc = new ECEISGenerate().generateEnc((java.security.interfaces.ECPrivateKey) own.getPrivate(),
+                (java.security.interfaces.ECPublicKey) kp.getPublic(), data);
+        assertArrayEquals(data, ec.priDec(kp.getPrivate(), enc));
 
         WapiEngine wapi = new WapiEngine();
         KeyPair w = wapi.genKeyPair();

@@ -101,7 +101,7 @@ public class SkfProviderFileStore {
         new DeviceManager().createDFK();
 
         //释放资源文件到应用数据目录
-        releaseAssetsFiles(CURRENT, SKFFILES, false);
+        boolean released = releaseAssetsFiles(CURRENT, SKFFILES, false);
         threshold = new Threshold(new IniFileConfigStore(CURRENT.getApplicationInfo().dataDir + "/assets/SKFConfig.ini") {
             @Override
             public String decryptString(String encryptedString) {
@@ -113,9 +113,8 @@ public class SkfProviderFileStore {
                 return null;
             }
         });
-        // Points at the same dataDir/assets folder that releaseAssetsFiles writes to. It is set
-        // even when copying failed, because that method only prints IOExceptions. Existing copies
-        // are kept, since forceCopy is false.
+        // Points at the same dataDir/assets folder that releaseAssetsFiles writes to. Existing
+        // copies are kept, since forceCopy is false.
         Testing.SetEnv("SKF_FILE_CONFIG", CURRENT.getApplicationInfo().dataDir + "/assets", 1);
         // the SKS threshold settings are kept in the released SKFConfig.ini
         threshold = new Threshold(new IniFileConfigStore(CURRENT.getApplicationInfo().dataDir + "/assets/SKFConfig.ini") {
@@ -129,7 +128,8 @@ public class SkfProviderFileStore {
                 return sDec;
             }
         });
-        isInitialized = true;
+        // A failed copy leaves isInitialized false, so the next call copies again.
+        isInitialized = released;
     }
 
     /**
@@ -151,11 +151,12 @@ public class SkfProviderFileStore {
      *
      * @param fileName  要释放的文件名数组
      * @param forceCopy 是否覆盖已存在的文件
+     * @return false when an IOException stopped the copy
      */
-    public static void releaseAssetsFiles(Context context, String[] fileName, boolean forceCopy) {
+    public static boolean releaseAssetsFiles(Context context, String[] fileName, boolean forceCopy) {
         // A null or empty list copies nothing and does not create the directory.
         if (fileName == null || fileName.length == 0) {
-            return;
+            return true;
         }
         try {
             String path = context.getApplicationInfo().dataDir + "/assets";
@@ -165,7 +166,7 @@ public class SkfProviderFileStore {
             for (String name : fileName) {
                 // The asset is opened before the exists check, so a name missing from assets
                 // throws even when its file already exists. Any IOException stops the loop, leaves
-                // the remaining names uncopied and is only printed.
+                // the remaining names uncopied and is printed, and false is returned.
                 InputStream is = assets.open(name);
                 File outFile = new File(outDir, name);
                 // Without forceCopy an existing file is never overwritten, whatever its content or
@@ -194,7 +195,9 @@ public class SkfProviderFileStore {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     private static Object autoAttach() throws ReflectiveOperationException {

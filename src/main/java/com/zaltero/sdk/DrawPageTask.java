@@ -113,7 +113,7 @@ class DrawPageTask extends Task {
             page = getPage(mPdfDoc, pageIndex);
             // The offset by minus the area's top-left puts that corner of the full-size page at
             // the bitmap origin.
-            Matrix matrix = page.getDisplayMatrix(-mBmpArea.left, -mBmpArea.top, mViewSize.x, mViewSize.y, 0);
+            Matrix matrix = page.getDisplayMatrix(-mBmpArea.left, -mBmpArea.top, mViewSize.x, mViewSize.y, mRotate);
 
             int colorMode = 0;
             // Transparent pages are cleared to fully transparent so the background behind them

@@ -3,6 +3,7 @@ package kl.crypto.ec;
 import java.security.KeyPair;
 import java.security.interfaces.ECPrivateKey;
 import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECParameterSpec;
 import java.security.spec.ECPublicKeySpec;
 
 import kl.crypto.ec.Digest.SHA1Digest;
@@ -10,6 +11,7 @@ import kl.crypto.ec.KeyDerivationFunction.KDF2BytesGenerator;
 import kl.crypto.ec.MAC.HMac;
 import kl.crypto.ec.ParameterSpec.IESParameterSpec;
 import kl.crypto.ec.agreement.ECDHBasicAgreement;
+import kl.crypto.ec.math.FpNafMultiplier;
 import kl.security.ec.KoalEcPrivateKey;
 import kl.security.ec.KoalEcPublicKey;
 import kl.security.pki.x509.SubjectPublicKeyInfo;
@@ -53,6 +55,11 @@ public class ECEISGenerate {
             throw new IllegalArgumentException(
                     "ciphertext length exceeds one-byte length prefix");
         }
+        // The public half of privateKey goes with the message, so the receiver derives the same
+        // shared secret.
+        ECParameterSpec params = privateKey.getParams();
+        ephemeralPublicKey = new KoalEcPublicKey(new ECPublicKeySpec(new FpNafMultiplier().multiply(
+                params.getGenerator(), privateKey.getS(), params), params), ((KoalEcPrivateKey) privateKey).getCurveOid());
         byte[] epkEncoded = ((KoalEcPublicKey) ephemeralPublicKey).getEncoded();
         byte[] totalMSG = new byte[1 + mainCipher.length + epkEncoded.length];
         totalMSG[0] = (byte) mainCipher.length;

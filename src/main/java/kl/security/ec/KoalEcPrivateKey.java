@@ -164,5 +164,9 @@ public class KoalEcPrivateKey implements ECPrivateKey {
 	public ECPrivateKeySpec getSpec() {
 		return spec;
 	}
+
+	public ObjectIdentifier getCurveOid() {
+		return curveOid;
+	}
 	
 }

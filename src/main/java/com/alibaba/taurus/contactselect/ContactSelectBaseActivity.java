@@ -31,13 +31,22 @@ public abstract class ContactSelectBaseActivity extends BaseActionBarActivity<Ob
         if (selectExternalParams == null) {
             selectExternalParams = new ContactSelectExternalParams();
         }
-        mActivityDataHelper = new ContactSelectActivityDataHelper(extras, selectExternalParams.defaultMultiChooseMode);
+        // A page recreated by a configuration change keeps its helper, and with it the selection.
+        mActivityDataHelper = (ContactSelectActivityDataHelper) getLastCustomNonConfigurationInstance();
+        if (mActivityDataHelper == null) {
+            mActivityDataHelper = new ContactSelectActivityDataHelper(extras, selectExternalParams.defaultMultiChooseMode);
+        }
         final EventProcessor selection = mActivityDataHelper.getSelectEventProcessor();
         mEventProcessor = new EventProcessor();
         mEventProcessor.addHandler(this);
         mEventProcessor.setParent(e -> selection.dispatchEvent(e, this));
         selection.addHandler(this);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mActivityDataHelper;
     }
 
     @Override

@@ -79,16 +79,16 @@ public class InkSignModule implements Module {
         mCertPassword = certPassword;
     }
 
-    public void startSignature(String finalOutputFilePath){
+    public boolean startSignature(String finalOutputFilePath){
         // With no certificate set, the images are added as stamps. With a certificate, the
         // signatures are signed with it. A new InkSignature is built on each call from the tool
-        // handler's current temp pictures.
+        // handler's current temp pictures. The result tells whether the output file was written.
         if(mCertPath == null){
             mInkSignature = new InkSignature(mContext,mDocPath,mSignToolHandler.mTempPics);
-            mInkSignature.startSignature(finalOutputFilePath);
+            return mInkSignature.startSignature(finalOutputFilePath);
         }else{
             mInkSignature = new InkSignature(mContext,mDocPath,mCertPath,mCertPassword,mSignToolHandler.mTempPics);
-            mInkSignature.startCertSignature(finalOutputFilePath);
+            return mInkSignature.startCertSignature(finalOutputFilePath);
         }
     }
 

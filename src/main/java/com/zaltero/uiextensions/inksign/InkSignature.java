@@ -45,11 +45,12 @@ public class  InkSignature {
     /**
      * Adds the ink images as stamps with signature fields, without a certificate
      * @param finalOutPutFilePath the path of output file
+     * @return true when every pass succeeded and the final file is written
      */
-    public void startSignature(String finalOutPutFilePath){
+    public boolean startSignature(String finalOutPutFilePath){
         // An empty list writes no file at all.
         if(mTempPicProperty.size() < 1){
-            return;
+            return false;
         }
         // The output folder is everything before the last "/". For example, "/a/b/out.ofd" gives
         // "/a/b".
@@ -77,14 +78,14 @@ public class  InkSignature {
             // "/x/contract.ofd" with pic index 2 gives "<temp>/contract_2.ofd".
             mTempOutputFilePath = InkSignModule.mTempOutPutPath + "/"+ docName + "_" + mTempPicProperty.get(cycleTimes+0).getPicIndex()+".ofd";
             if (mDoc == null) {
-                return;
+                return false;
             }
 
             final int pageIndex = picProperty.getPicIndex();
             RectF rect = picProperty.getPicRect();
             boolean suc = true;
-            // Registration runs on every pass. A failure stops the loop, and no final file is
-            // written.
+            // Registration runs on every pass. A failure ends the signing with false, and no final
+            // file is written.
             try {
                 suc = Library.registerDefaultSignatureHandler();
             } catch (OFDException e) {
@@ -93,14 +94,14 @@ public class  InkSignature {
             }
             if (!suc) {
                 Common.releaseDoc(mContext, mDoc);
-                break;
+                return false;
             }
 
             try {
-                if (pageIndex > mDoc.getPageCount() || pageIndex < 0) break;
+                if (pageIndex > mDoc.getPageCount() || pageIndex < 0) return false;
                 PDFPage page = Common.loadPage(mContext, mDoc, pageIndex, 0);
                 if (page == null)
-                    break;
+                    return false;
 
                 // Only the base name "temp_cropped" is taken from this path. The image read is
                 // <picPath>/temp_cropped_<page>.png, for example temp_cropped_3.png for page 3.
@@ -125,30 +126,34 @@ public class  InkSignature {
                         File oldFile = new File(mFinalOutPutFilePath);
                         oldFile.delete();
                     }
-                    mDoc.saveAs(mFinalOutPutFilePath, 0L);
+                    if (!mDoc.saveAs(mFinalOutPutFilePath, 0L)) return false;
                 }else {
-                    mDoc.saveAs(mTempOutputFilePath, 0L);
+                    if (!mDoc.saveAs(mTempOutputFilePath, 0L)) return false;
                 }
 
             } catch (OFDException e) {
                 e.printStackTrace();
+                return false;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             } finally {
-                // Runs after every pass, including the break paths, so each loaded document is
+                // Runs after every pass, including the failure returns, so each loaded document is
                 // released.
                 Common.releaseDoc(mContext, mDoc);
             }
         }
+        return true;
     }
 
     /**
      * Begin digital signature with the signature certificate
      * @param finalOutPutFilePath the path of output file
+     * @return true when every pass signed and the final file is written
      */
-    public void startCertSignature(String finalOutPutFilePath){
+    public boolean startCertSignature(String finalOutPutFilePath){
         if(mTempPicProperty.size() < 1){
-            return;
+            return false;
         }
         int lastPoint = finalOutPutFilePath.lastIndexOf("/");
         String finalFileFolderPath = finalOutPutFilePath.substring(0,lastPoint);
@@ -172,7 +177,7 @@ public class  InkSignature {
             }
             mTempOutputFilePath = InkSignModule.mTempOutPutPath + "/"+ docName + "_" + mTempPicProperty.get(index+0).getPicIndex()+".ofd";
             if (mDoc == null) {
-                return;
+                return false;
             }
 
             final int pageIndex = cycleProperty.getPicIndex();
@@ -186,14 +191,14 @@ public class  InkSignature {
             }
             if (!suc) {
                 Common.releaseDoc(mContext, mDoc);
-                break;
+                return false;
             }
 
             try {
-                if (pageIndex > mDoc.getPageCount() || pageIndex < 0) break;
+                if (pageIndex > mDoc.getPageCount() || pageIndex < 0) return false;
                 PDFPage page = Common.loadPage(mContext, mDoc, pageIndex, 0);
                 if (page == null)
-                    break;
+                    return false;
 
                 String inkPicPath = InkSignModule.mPicPath + "/" +"temp_cropped.png";
                 Signature sig = page.addSignature(rect);
@@ -207,20 +212,23 @@ public class  InkSignature {
                 // startSign writes the signed document. The last pass writes to the final path,
                 // and earlier passes write to the temp file read next.
                 if(index==(mTempPicProperty.size()-1)) {
-                    sig.startSign(mFinalOutPutFilePath,mCertPath,mCertPassword.getBytes(), 1,null,null);
+                    if (!sig.startSign(mFinalOutPutFilePath,mCertPath,mCertPassword.getBytes(), 1,null,null)) return false;
                 }else {
-                    sig.startSign(mTempOutputFilePath,mCertPath,mCertPassword.getBytes(), 1,null,null);
+                    if (!sig.startSign(mTempOutputFilePath,mCertPath,mCertPassword.getBytes(), 1,null,null)) return false;
                 }
 
             } catch (OFDException e) {
                 e.printStackTrace();
+                return false;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             } finally {
-                // Releases the document after every pass, also when the loop breaks.
+                // Releases the document after every pass, also when a pass fails.
                 Common.releaseDoc(mContext, mDoc);
             }
 
         }
+        return true;
     }
 }

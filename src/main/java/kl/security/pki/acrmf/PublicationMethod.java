@@ -9,10 +9,10 @@ public class PublicationMethod extends AsnInteger{
     public static final BigInteger x500 = new BigInteger("1");
     public static final BigInteger web = new BigInteger("2");
     /**
-     * Defined values are 0, 1, 2 and 4, with no constant for 3. Any value without a constant
-     * prints through the plain integer toString.
+     * Defined values are 0 to 3. Any value without a constant prints through the plain integer
+     * toString.
      */
-    public static final BigInteger ldap = new BigInteger("4");
+    public static final BigInteger ldap = new BigInteger("3");
 
     public PublicationMethod(){
         super();

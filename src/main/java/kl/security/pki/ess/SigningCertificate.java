@@ -41,6 +41,7 @@ public class SigningCertificate extends Sequence
 	 */
 	public void setCerts(ESSCertIDs certs) {
 		m_certs = certs;
+		setComponent(m_certs, 0);
 	}
 
 	/**
@@ -55,5 +56,6 @@ public class SigningCertificate extends Sequence
 	 */
 	public void setPolicies(PolicyInformations policies) {
 		m_policies = policies;
+		setComponent(m_policies, 1);
 	}
 }

@@ -60,14 +60,17 @@ public class AuthorityKeyIdentifier extends Sequence {
     
     public void setAuthorityCertIssuer(GeneralNames authorityCertIssuer) {
         this.authorityCertIssuer = authorityCertIssuer;
+        setComponent(this.authorityCertIssuer, 1);
     }
     
     public void setAuthorityCertSerialNumber(CertificateSerialNumber authorityCertSerialNumber) {
         this.authorityCertSerialNumber = authorityCertSerialNumber;
+        setComponent(this.authorityCertSerialNumber, 2);
     }
     
     public void setKeyIdentifier(KeyIdentifier keyIdentify) {
         this.keyIdentifier = keyIdentify;
+        setComponent(this.keyIdentifier, 0);
     }
 
 }

@@ -150,6 +150,21 @@ public class ContactSelectTest {
     }
 
     @Test
+    public void aRotatedFirstPageKeepsItsSelection() throws Exception {
+        org.robolectric.android.controller.ActivityController<ContactSelectGlobalActivity> page =
+                Robolectric.buildActivity(ContactSelectGlobalActivity.class, extras()).setup();
+        String[] selection = new String[2];
+        for (int i = 0; i < 2; i++) {
+            ContactSelectGlobalActivity global = page.get();
+            await(() -> row(global, R.id.contact_org_list_container, "Finance Dept") != null);
+            global.findViewById(R.id.contact_search_view).performClick();
+            selection[i] = shadowOf(global).getNextStartedActivity().getStringExtra("contactSelectViewModel");
+            page.recreate();
+        }
+        assertTrue(selection[0] != null && selection[0].equals(selection[1]));
+    }
+
+    @Test
     public void searchCarriesTheRelatedOrgsOnceAndCooperationOpensItsUnit() throws Exception {
         Intent in = extras().putStringArrayListExtra("relateOrgCodes", new ArrayList<>(Arrays.asList("A")));
         DirectoryServer.get().setDown(true);

@@ -90,8 +90,16 @@ public class NorroroHelpersTest {
         assertNull(storage.query("missing", String.class));
     }
 
+    /** FileProvider keeps the folders of the first context it served, and each test has its own. */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Test
     public void upgradeDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        forgetFileProviderRoots();
         FileHostStandIn host = FileHostStandIn.get();
         byte[] apk = new byte[20000];
         new java.util.Random(1).nextBytes(apk);

@@ -68,7 +68,7 @@ public class InkSignModuleTest {
         module.exportInk2Image(pics.getPath(), 1);
 
         File stamped = new File(dir, "out/stamped.ofd");
-        module.startSignature(stamped.getPath());
+        assertTrue(module.startSignature(stamped.getPath()));
         PDFDoc doc = load(stamped);
         RectF rect = doc.getPage(0).getAnnot(0).getRect();
         assertEquals(centre.x, rect.centerX(), 1f);
@@ -78,10 +78,10 @@ public class InkSignModuleTest {
         File p12 = writeP12(dir);
         File signed = new File(dir, "out/signed.ofd");
         module.setCert(p12.getPath(), "wrong");
-        module.startSignature(signed.getPath());
+        assertFalse(module.startSignature(signed.getPath()));
         assertFalse(signed.exists());
         module.setCert(p12.getPath(), "pw1234");
-        module.startSignature(signed.getPath());
+        assertTrue(module.startSignature(signed.getPath()));
         doc = load(signed);
         assertTrue(doc.verifySealSignAll());
         assertEquals(1, doc.getPage(0).getAnnotCount());

@@ -90,6 +90,14 @@ public class CmpMessagesTest {
     }
 
     // the version switch is set once for the process
+    // the CRMF publication method LDAP is 3
+    @Test
+    public void ldapPublicationMethodIsRead() throws Exception {
+        kl.security.pki.acrmf.PublicationMethod method = new kl.security.pki.acrmf.PublicationMethod();
+        method.decode(org.bouncycastle.asn1.crmf.SinglePubInfo.ldap.getEncoded());
+        assertEquals("ldap", method.toString());
+    }
+
     @Test
     public void asnVersionIsSetOnce() {
         if (!AsnVersion.isBeenSet())

@@ -102,6 +102,24 @@ public class CertificateTest {
         assertEquals(3, c.getExtensions().getComponentCount());
     }
 
+    // a component given through a setter is the one encoded
+    @Test
+    public void setComponentsAreEncoded() throws Exception {
+        AuthorityKeyIdentifier made = new AuthorityKeyIdentifier();
+        made.decode((byte[]) AsnUtils.makeAuthorityKeyIdentifier(Certs.rsa().getPublic()).getExtnValue().getValue());
+        AuthorityKeyIdentifier set = new AuthorityKeyIdentifier();
+        set.setKeyIdentifier(made.getKeyIdentifier());
+        assertArrayEquals(made.encode(), set.encode());
+
+        byte[] ess = new org.bouncycastle.asn1.ess.SigningCertificate(
+                new org.bouncycastle.asn1.ess.ESSCertID(new byte[20])).getEncoded();
+        kl.security.pki.ess.SigningCertificate read = new kl.security.pki.ess.SigningCertificate();
+        read.decode(ess);
+        kl.security.pki.ess.SigningCertificate copy = new kl.security.pki.ess.SigningCertificate();
+        copy.setCerts(read.getCerts());
+        assertArrayEquals(ess, copy.encode());
+    }
+
     // times before 2050 are UTCTime, from its start on GeneralizedTime
     @Test
     public void timesAfter2050AreGeneralized() throws Exception {

@@ -295,7 +295,7 @@ public class LiteCertSSOImpl implements ILiteCertSSOInterface {
             return fail(SmfError.SSO_JW_ERROR_DATA);
         }
         try {
-            ResultEntity<String> ret = ApiNet.getInstance().getValidateMobileVerifyCode(userName, mobile == null ? "" : mobile, smsCode);
+            ResultEntity<String> ret = ApiNet.getInstance().getValidateMobileVerifyCode(userName, "", smsCode);
             if (ret.getCode() != JWServerStatusCode.CODE_SUCCESS) {
                 return serverFail(ret.getCode(), ret.getMessage(), SmfError.SSO_JW_AUTHCODE_SMS_AUTH_FAILED);
             }
